@@ -1,0 +1,14 @@
+package ai.selromex.tcheksdk.data.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Request body for a cost calculation; newCost has no default, so callers must pass it, even as
+ * null.
+ */
+@Serializable
+internal data class ApiCalculateCost(
+  val selromexId: String,
+  val costSettingsId: String,
+  val newCost: List<ApiSeverityVehicleParts>?,
+)

@@ -1,0 +1,11 @@
+package ai.selromex.tcheksdk.data.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * selromexId has no default, so decoding fails when the field is absent.
+ */
+@Serializable
+internal data class ApiCreateNewSelromexResult(
+    val selromexId: String
+)

@@ -1,0 +1,13 @@
+package ai.selromex.tcheksdk.data.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * userPtr is nullable but has no default, so callers must pass it explicitly.
+ */
+@Serializable
+internal data class ApiExternalImage(
+	val selromexId: String,
+	val image: ApiImage,
+	val userPtr: String?
+)

@@ -1,0 +1,11 @@
+package ai.selromex.tcheksdk.data.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Encodes as a JSON object with one required b64 string field.
+ */
+@Serializable
+internal data class ApiReadVin(
+        val b64: String,
+)

@@ -1,0 +1,13 @@
+package ai.selromex.tcheksdk.data.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Property names are the JSON keys, so renaming any field changes the request.
+ */
+@Serializable
+internal data class ApiUpdateSignature(
+    val selromexId: String,
+    val company: Boolean,
+    val b64: String,
+)

@@ -1,0 +1,11 @@
+package ai.selromex.tcheksdk.data.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * message has no default, so decoding fails when the response omits it.
+ */
+@Serializable
+internal data class ApiUpdateVehicleResult(
+    val message: String,
+)

@@ -1,0 +1,70 @@
+package ai.selromex.tcheksdk.data.api
+
+import ai.selromex.tcheksdk.domain.SelromexError
+import ec.b0_2
+import ec.e
+import ec.f
+import sb.h
+import java.io.IOException
+import java.net.UnknownHostException
+import kotlin.reflect.typeOf
+
+internal class LaunchRequestCallback(
+    private val failureHandler: (Int?, SelromexError.ApiCode, Any?) -> Unit,
+    private val successHandler: (Any?) -> Unit,
+    private val apiManager: ApiManager,
+) : f {
+    /**
+     * Transport failures carry no status; UnknownHostException maps to NoInternet and any other
+     * IOException to Unknown.
+     */
+    override fun onFailure(call: e, e: IOException) {
+        if (e is UnknownHostException) {
+            failureHandler(null, SelromexError.ApiCode.NoInternet, e)
+        } else {
+            failureHandler(null, SelromexError.ApiCode.Unknown, e)
+        }
+    }
+
+    override fun onResponse(call: e, response: b0_2) {
+        val responseCode = response.e()
+        // Any 2xx status counts as success, and a missing body is replaced by "{}".
+        if (responseCode in 200..299) {
+            val body = response.a()
+            when {
+                body != null -> successHandler(body.e())
+                else -> successHandler("{}")
+            }
+        } else if (responseCode == 401) {
+            // An unreadable or missing body is treated as an invalid token
+            val apiTokenError =
+                response.a()?.e()?.let {
+                    try {
+                        val json = apiManager.jsonSerializer
+                        json.c(h.b(json.a(), typeOf<ApiTokenError>()), it) as ApiTokenError
+                    } catch (exception: Exception) {
+                        null
+                    }
+                }
+
+            if (apiTokenError != null) {
+                // Statuses 7 to 10 map to specific token errors; any other value falls back to
+                // TokenInvalid.
+                val code = when (apiTokenError.status) {
+                    9 -> SelromexError.ApiCode.TokenNotSDK
+                    8 -> SelromexError.ApiCode.TokenExpired
+                    10 -> SelromexError.ApiCode.TokenRevoked
+                    7 -> SelromexError.ApiCode.TokenNoCredit
+                    else -> SelromexError.ApiCode.TokenInvalid
+                }
+                failureHandler(responseCode, code, null)
+            } else {
+                failureHandler(responseCode, SelromexError.ApiCode.TokenInvalid, null)
+            }
+        } else {
+            // Every non-2xx status other than 401 reports Unknown with the real status and no
+            // error object.
+            failureHandler(responseCode, SelromexError.ApiCode.Unknown, null)
+        }
+    }
+}

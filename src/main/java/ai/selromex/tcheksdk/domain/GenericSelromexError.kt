@@ -1,0 +1,9 @@
+package ai.selromex.tcheksdk.domain
+
+/**
+ * Implementers expose both a text description and an integer message resource id.
+ */
+internal interface GenericSelromexError {
+    val description: String
+    val errorMsgResId: Int
+}

@@ -1,0 +1,17 @@
+package ai.selromex.tcheksdk.sdk
+
+import ai.selromex.tcheksdk.data.api.ApiManager
+import kotlin.jvm.internal.Lambda
+import selromex.repository.DamageRepository
+
+object DamageRepositoryFactory : Lambda<Any?>(2), (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val single = p1 as hd.a_2
+        val params = p2 as ed.a_2
+        // Creates a fresh DamageRepository per invocation, using the ApiManager looked up through
+        // single.c.
+        return DamageRepository(
+            single.c(ApiManager::class, null, null) as ApiManager
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package ai.selromex.tcheksdk.sdk
+
+import ai.selromex.tcheksdk.data.api.ApiManager
+import kotlin.jvm.internal.Lambda
+import selromex.repository.ImageRepository
+
+object ImageRepositoryFactory : Lambda<Any?>(2), (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val single = p1 as hd.a_2
+        val params = p2 as ed.a_2
+        // Returns a new ImageRepository per call, over the ApiManager from single.c.
+        return ImageRepository(
+            single.c(ApiManager::class, null, null) as ApiManager
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package ai.selromex.tcheksdk.socket.emitter
+
+import ai.selromex.tcheksdk.data.api.ApiManager
+import ai.selromex.tcheksdk.domain.SelromexScan
+import ai.selromex.tcheksdk.socket.SelromexEmitterListener
+import org.json.JSONException
+import org.json.JSONObject
+import selromex.repository.ApiSelromexRepository
+
+interface NewSelromexEmitter : SelromexEmitterListener {
+    override fun call(vararg args: Any?) {
+        try {
+            // The first argument is read as the JSON payload. A JSONException is swallowed.
+            val data = args[0] as JSONObject
+            // Refetches the scan. onError is empty, so newSelromex runs only when the fetch succeeds.
+            data.optString("selromexId")?.let { selromexId ->
+                getSelromexRepository().fetchScan(selromexId,
+                    onError = {
+                    },
+                    onSuccess = {
+                        newSelromex(it)
+                    })
+            }
+        } catch (e: JSONException) { }
+    }
+
+    private fun getSelromexRepository(): ApiSelromexRepository
+                                        = ApiSelromexRepository(ApiManager.shared)
+    fun newSelromex(scan: SelromexScan)
+}

@@ -1,0 +1,73 @@
+package ai.selromex.tcheksdk.ui.evvevia
+
+import ai.selromex.tcheksdk.databinding.SelromexActivityEvveViaBinding
+import ai.selromex.tcheksdk.sdk.SelromexSdk
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelLazy
+import app.base.components.BaseActivity
+import evvevia.EvveViaEndFragment
+import evvevia.EvveViaPresenter
+import obdetro.EvveViaFragment
+import obdetro.EvveViaViewModel
+
+class EvveViaActivity : BaseActivity<SelromexActivityEvveViaBinding, EvveViaViewModel>() {
+
+    companion object {
+
+    }
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SelromexActivityEvveViaBinding =
+            SelromexActivityEvveViaBinding::inflate
+
+    // viewModel
+    val viewModelProvider = ViewModelLazy(
+           EvveViaViewModel::class,
+           EvveViaViewModelStore(this),
+           EvveViaDefaultViewModelFactory(this)
+
+    )
+
+    // EvveViaPresenter
+    val sessionViewModelProvider = ViewModelLazy(
+           EvveViaPresenter::class,
+            EvveViaActivityViewModelStore(this),
+            EvveViaActivityViewModelFactory(this)
+    )
+
+    /**
+     * Created on first read and kept in the activity's store, so it survives configuration
+     * changes.
+     */
+    override val viewModel: EvveViaViewModel
+        get() = viewModelProvider.value
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // statusBarColor is a color resource id and is resolved to a color here.
+        window.statusBarColor = ContextCompat.getColor(this, SelromexSdk.shared.builder.statusBarColor)
+
+        // Both extras are null when absent. A null session id selects the shooting flow below.
+        val sessionId = intent.extras?.getString("SELROMEX_ID")
+        val immatriculation = intent.extras?.getString("EXTRA_IMMAT")
+
+        viewModel.sessionId = sessionId
+        viewModel.sessionKey = immatriculation
+        // This first read creates the presenter in the activity's store.
+        sessionViewModelProvider.value.secondaryId = SelromexSdk.shared.builder.userId
+
+        // With an existing session id, the end dialog opens directly. Otherwise the shooting
+        // fragment fills the container.
+        if (sessionId != null) {
+            EvveViaEndFragment().show(supportFragmentManager, "End")
+        } else {
+            val fragment = EvveViaFragment()
+            supportFragmentManager
+                .beginTransaction()
+                .replace(viewBinding.fragmentContainer.id, fragment)
+                .commit()
+        }
+    }
+}

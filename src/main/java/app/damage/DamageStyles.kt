@@ -1,0 +1,41 @@
+package app.damage
+
+import ai.selromex.tcheksdk.sdk.SelromexFastTrackBuilder
+import ai.selromex.tcheksdk.sdk.SelromexReportBuilder
+
+/**
+ * Copies the fast-track builder colors into DamageColors, taking the background from
+ * damagesListBg.
+ */
+fun SelromexFastTrackBuilder.fastTrackStyle(): DamageColors {
+    val background = damagesListBg
+    // read but not used by the colors
+    damagesListText
+    return DamageColors(
+        bg = background,
+        damageCellBorder = damageCellBorder,
+        damageCellText = damageCellText,
+        vehiclePatternStroke = vehiclePatternStroke,
+        vehiclePatternDamageStroke = vehiclePatternDamageStroke,
+        vehiclePatternDamageFill = vehiclePatternDamageFill,
+        vehiclePatternOldDamageFill = vehiclePatternOldDamageFill,
+    )
+}
+
+/**
+ * Same mapping for the report builder, but the background comes from bg.
+ */
+fun SelromexReportBuilder.reportStyle(): DamageColors {
+    val background = bg
+    // read but not used by the colors
+    reportText
+    return DamageColors(
+        bg = background,
+        damageCellBorder = damageCellBorder,
+        damageCellText = damageCellText,
+        vehiclePatternStroke = vehiclePatternStroke,
+        vehiclePatternDamageStroke = vehiclePatternDamageStroke,
+        vehiclePatternDamageFill = vehiclePatternDamageFill,
+        vehiclePatternOldDamageFill = vehiclePatternOldDamageFill,
+    )
+}

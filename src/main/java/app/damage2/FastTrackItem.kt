@@ -1,0 +1,201 @@
+package app.damage2
+
+import ai.selromex.tcheksdk.domain.SelromexDamagePrevious
+import ai.selromex.tcheksdk.domain.SelromexRoi
+import ai.selromex.tcheksdk.sdk.SelromexFastTrackBuilder
+import ai.selromex.tcheksdk.sdk.SelromexSdk
+import android.content.res.ColorStateList
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CardHotSpotBinding
+import eu.davidea.flexibleadapter.items.a_2
+import eu.davidea.flexibleadapter.items.f
+import eu.davidea.viewholders.b_2
+import extensions.getColorCompat
+import imageloading.loadWithPlaceHolder
+import mappers.toHotSpot
+import mappers.toHotSpotShape
+import app.ids.Dimens
+import app.ids.LayoutRes
+import app.ids.StringIds
+
+/**
+ * Being a data class, equality covers every field, including onClickMaximize, which compares by
+ * reference.
+ */
+data class FastTrackItem(
+    val severityResId: Int?,
+    val typeResId: Int?,
+    val createdAt: String,
+    val bestRoi: SelromexRoi,
+    val damagePrevious: SelromexDamagePrevious?,
+    val isNew: Boolean,
+    val compare: Boolean,
+    val onClickMaximize: (() -> Unit)?
+) : a_2<FastTrackItem.FastTrackViewHolder>() {
+    companion object {
+        /**
+         * Read on every access; throws if the SDK's fastTrackBuilder is null at that moment.
+         */
+        private val fastTrackBuilder: SelromexFastTrackBuilder
+            get() = SelromexSdk.shared.fastTrackBuilder!!
+    }
+
+    override fun getLayoutRes(): Int {
+        return LayoutRes.fastTrackItem
+    }
+
+    /**
+     * Colours and compare-based alphas are applied once per view holder, using the compare flag of
+     * the item that created it.
+     */
+    override fun createViewHolder(
+        view: View,
+        adapter: w8.b_2<f<RecyclerView.ViewHolder>>
+    ): FastTrackViewHolder {
+        val viewHolder = FastTrackViewHolder(view, adapter)
+        val margin = view.context.resources.getDimensionPixelSize(Dimens.focusMargin)
+        with(viewHolder.binding) {
+            with(cardView) {
+                setCardBackgroundColor(
+                    fastTrackBuilder.cardBg.getColorCompat(view.context)
+                )
+            }
+            with(hotSpot) {
+                setFocusOnHotSpots(true)
+                setFocusMargin(margin)
+            }
+            with(valueText) {
+                backgroundTintList = ColorStateList.valueOf(
+                    fastTrackBuilder.damageType.getColorCompat(view.context)
+                )
+                setTextColor(
+                    fastTrackBuilder.damageTypeText.getColorCompat(view.context)
+                )
+            }
+
+            // The subtitle tint follows isNew: one colour pair for new damages, another for old
+            // ones.
+            if (compare) {
+                subtitleText.alpha = 1f
+                if (isNew) {
+                    subtitleText.backgroundTintList = ColorStateList.valueOf(
+                        fastTrackBuilder.damageNew.getColorCompat(view.context)
+                    )
+                    subtitleText.setTextColor(
+                        fastTrackBuilder.damageNewText.getColorCompat(view.context)
+                    )
+                } else {
+                    subtitleText.backgroundTintList = ColorStateList.valueOf(
+                        fastTrackBuilder.damageOld.getColorCompat(view.context)
+                    )
+                    subtitleText.setTextColor(
+                        fastTrackBuilder.damageOldText.getColorCompat(view.context)
+                    )
+                }
+            } else {
+                subtitleText.alpha = 0f
+            }
+
+            // The title alpha set here is overridden in bindData depending on whether createdAt is
+            // empty.
+            if (compare) {
+                titleText.alpha = 1f
+                titleText.backgroundTintList = ColorStateList.valueOf(
+                    fastTrackBuilder.damageDate.getColorCompat(view.context)
+                )
+                titleText.setTextColor(
+                    fastTrackBuilder.damageDateText.getColorCompat(view.context)
+                )
+            } else {
+                titleText.alpha = 0f
+            }
+
+        }
+        return viewHolder
+    }
+
+    override fun bindViewHolder(
+        adapter: w8.b_2<f<RecyclerView.ViewHolder>>, holder: FastTrackViewHolder,
+        position: Int, payloads: List<*>?
+    ) {
+        bindData(adapter, holder)
+    }
+
+    /**
+     * Runs on every bind, so each view must be set for both branches to clear values from a reused
+     * holder.
+     */
+    fun bindData(adapter: w8.b_2<f<RecyclerView.ViewHolder>>, holder: FastTrackViewHolder) {
+
+        val binding = holder.binding
+
+        if (typeResId != null) {
+            binding.valueText.setText(typeResId)
+            binding.valueText.visibility = View.VISIBLE
+        } else {
+            binding.valueText.visibility = View.GONE
+        }
+        binding.subtitleText.setText(
+            if (isNew) StringIds.labelNew else StringIds.labelOld
+        )
+
+        // Alpha 0 hides the title but keeps its layout space, unlike GONE.
+        if (createdAt.isEmpty()) {
+            binding.titleText.alpha = 0f
+        } else {
+            binding.titleText.alpha = 1f
+            binding.titleText.text = createdAt
+        }
+        // Visibility depends only on the callback being present; when compare is false the button
+        // stays VISIBLE but has alpha 0.
+        binding.btnMaximize.visibility = if (onClickMaximize != null) View.VISIBLE else View.GONE
+        if (compare) {
+            binding.btnMaximize.alpha = 1f
+            binding.btnMaximize.setOnClickListener {
+                onClickMaximize?.invoke()
+            }
+        } else {
+            binding.btnMaximize.alpha = 0f
+        }
+        with(binding.hotSpot) {
+            // Clears hot spots left by the previous binding before one is added.
+            reset()
+            // When comparing and a previous damage exists, its image and hot spot are shown;
+            // otherwise the best ROI is used.
+            if (compare && damagePrevious != null) {
+                addManualHotSpot(
+                    damagePrevious.toHotSpot()
+                )
+                // Colour int 0 is fully transparent ARGB.
+                setStrokeColor(0)
+                loadWithPlaceHolder(
+                    damagePrevious.imageUrl,
+                    damagePrevious.imageId,
+                    false,
+                    ImagePlaceholderConfig.instance
+                )
+            } else {
+                addManualHotSpot(
+                    bestRoi.toHotSpotShape()
+                )
+                loadWithPlaceHolder(
+                    bestRoi.image.url,
+                    bestRoi.image.id,
+                    false,
+                    ImageFallbackConfig.instance
+                )
+            }
+        }
+    }
+
+    class FastTrackViewHolder(
+        view: View,
+        adapter: w8.b_2<f<RecyclerView.ViewHolder>>
+    ) : b_2(view, adapter) {
+        /**
+         * Binding is created once per holder and reused across binds.
+         */
+        val binding: CardHotSpotBinding = CardHotSpotBinding.bind(view)
+    }
+}

@@ -1,0 +1,18 @@
+package app.damage2
+
+class LoadDamagesAction(
+    val presenter: DamagesPresenter,
+    val onDone: () -> Unit
+) : () -> Unit {
+
+    /**
+     * Success stores the scan and then calls onDone.
+     */
+    override fun invoke() {
+        presenter.apiService.fetchScan(
+            presenter.selromexId,
+            SelromexFailureHandler(presenter),
+            ReportCreatedHandler(presenter, onDone)
+        )
+    }
+}

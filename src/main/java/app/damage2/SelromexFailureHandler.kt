@@ -1,0 +1,17 @@
+package app.damage2
+
+import ai.selromex.tcheksdk.domain.SelromexError
+
+class SelromexFailureHandler(
+    val presenter: DamagesPresenter
+) : (SelromexError.ApiCode) -> Unit {
+
+    /**
+     * Hides loading, then reports the failure with the selromex id attached.
+     */
+    override fun invoke(error: SelromexError.ApiCode) {
+        presenter.hideLoading()
+        presenter.onApiFailure(error, mapOf("selromex_id" to presenter.selromexId))
+        presenter.onApiFailure(error, mapOf("selromex_id" to presenter.selromexId))
+    }
+}

@@ -1,0 +1,13 @@
+package app.selromex.api
+
+import ai.selromex.tcheksdk.domain.SelromexDecisionTree
+import ai.selromex.tcheksdk.domain.SelromexError
+
+interface DecisionTreeApi {
+    /**
+     * Success carries no value. Failure carries a SelromexError.ApiCode.
+     */
+    fun submitDecisionTree(decisionTree: SelromexDecisionTree,
+                           onError: (SelromexError.ApiCode) -> Unit,
+                           onSuccess: () -> Unit)
+}

@@ -1,0 +1,49 @@
+package app.selromex.mapper
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.Date
+
+/**
+ * writeToParcel sits below the creator but must keep the same order: the id string, then the Date
+ * as Serializable.
+ */
+data class SelromexOldScan2(
+    val id: String,
+    val selromexCreatedAt: Date
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SelromexOldScan2> {
+            override fun createFromParcel(parcel: Parcel): SelromexOldScan2 {
+                return SelromexOldScan2(
+                    parcel.readString()!!,
+                    parcel.readSerializable() as Date
+                )
+            }
+
+            override fun newArray(size: Int): Array<SelromexOldScan2?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun toString(): String {
+        return "ParcelableSelromexOldScan(id=$id, selromexCreatedAt=$selromexCreatedAt)"
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * id must not be null here, because readString()!! on the reading side throws if it comes back
+     * null.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeSerializable(selromexCreatedAt)
+    }
+
+}

@@ -1,0 +1,12 @@
+package report
+
+import ai.selromex.tcheksdk.domain.SelromexDamage
+import ai.selromex.tcheksdk.domain.SelromexImage
+
+/**
+ * Damage is nullable, so an image can appear without any associated damage.
+ */
+internal data class PhotosInteriorAndDamage(
+    val image: SelromexImage,
+    val damage: SelromexDamage?,
+)

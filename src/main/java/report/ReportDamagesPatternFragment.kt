@@ -1,0 +1,67 @@
+package report
+
+import ai.selromex.tcheksdk.R
+import ai.selromex.tcheksdk.sdk.SelromexSdk
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.base.components.BaseFragment
+import app.binding.LinearImageTextBinding
+import app.damage.DamagePattern
+import app.damage.reportStyle
+import app.settings.dpToPx
+
+class ReportDamagesPatternFragment : BaseFragment<LinearImageTextBinding, ReportViewModel>() {
+
+    override val viewModel: ReportViewModel by activityViewModels()
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LinearImageTextBinding =
+        LinearImageTextBinding::inflate
+
+    private var patternAdapter: DamagePattern? = null
+
+    /**
+     * Read anew on every access rather than cached.
+     */
+    val reportBuilder get() = SelromexSdk.requireReportBuilder()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = requireContext()
+
+        val reportStyle = reportBuilder.reportStyle
+
+        patternAdapter = DamagePattern(reportStyle, context, 1.dpToPx()).apply {
+            color =
+                ContextCompat.getColor(context, reportBuilder.vehiclePatternStroke)
+            drawable.paint.strokeWidth = 4f
+            // Locked unless the current token allows comparison
+            drawable.isLocked = !(SelromexSdk.shared.apiToken?.canCompare ?: false)
+        }
+
+        val textView = viewBinding.text
+        textView.setTextColor(ContextCompat.getColor(context, reportBuilder.reportText))
+        viewBinding.image.setImageDrawable(patternAdapter!!.drawable)
+
+        // Collection pauses while the fragment is below STARTED, so the text and pattern only
+        // update while visible.
+        lifecycleScope.launchWhenStarted {
+            viewModel.damagesFlow.collect {
+                // The count comes from viewModel.damages and excludes deleted damages; the emitted
+                // list is only used for the pattern.
+                val size = viewModel.damages.count { it.isDeleted.not() }
+                val countText = viewBinding.text
+                // Zero and one use fixed strings; for example 3 formats the plural text with 3.
+                when (size) {
+                    0 -> countText.setText(R.string.report_no_damages)
+                    1 -> countText.setText(R.string.report_one_damage)
+                    else -> countText.text = getString(R.string.report_damages_count, size)
+                }
+                patternAdapter?.setDamages(it)
+            }
+        }
+    }
+}

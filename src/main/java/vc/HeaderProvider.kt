@@ -1,0 +1,10 @@
+package vc
+
+import hd.ReportHeaderItem
+
+/**
+ * Implemented by types that expose a single ReportHeaderItem through header.
+ */
+interface HeaderProvider {
+    val header: ReportHeaderItem
+}
