@@ -24,10 +24,10 @@ import app.base.components.FullScreenBottomSheetDialogFragment
 import app.settings.getColorCompat
 import app.settings.showError
 import com.google.android.material.appbar.MaterialToolbar
+import androidx.transition.TransitionManager
 import com.google.android.material.button.MaterialButton
-import j5.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.File
-import m2.n_2
 import obdetro.EvveViaViewModel
 
 /**
@@ -79,7 +79,7 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
      * Collectors are started at construction rather than per view.
      */
     init {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.selromexErrorFlow.collect {
                 // Skips both a null emission and a null result from consume().
                 val error = it?.consume()
@@ -94,10 +94,10 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.showHideLoadingFlow.collect { showHide ->
                 binding.contentLayout.let { constraintLayout ->
-                    n_2.a(constraintLayout)
+                    TransitionManager.beginDelayedTransition(constraintLayout)
                     // Cloning the current constraints means only the two visibilities change when
                     // applied.
                     ConstraintSet().apply {
@@ -121,8 +121,8 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
      * Together with setCancelable(false), the sheet can only be left through the quit dialog or a
      * successful submit.
      */
-    override val isHideable: Boolean = false
-    override val isDraggable: Boolean = false
+    override var hideable: Boolean = false
+    override var draggable: Boolean = false
     override val viewModel: EvveViaPresenter get() = evveViaViewModel
     private val sdkViewModel0: EvveViaViewModel get() = sdkViewModel
     /**
@@ -144,19 +144,27 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
 
     private fun errorDialog() {
         requireContext()?.let {
-            b_2(it).apply {
-                E(R.string.quit_dialog_title)
-                x(R.string.quit_dialog_message)
+            MaterialAlertDialogBuilder(it).apply {
+                setTitle(R.string.quit_dialog_title)
+                setMessage(R.string.quit_dialog_message)
                 // Confirming quits. Cancelling below only closes the dialog.
-                B(R.string.quit_dialog_confirm) { d, w ->
+                setPositiveButton(R.string.quit_dialog_confirm) { d, w ->
                     dialogDismiss(d, w)
                 }
-                z(R.string.quit_dialog_cancel) { d, w ->
+                setNegativeButton(R.string.quit_dialog_cancel) { d, w ->
                     d.dismiss()
                 }
-                p()
+                show()
             }
         }
+    }
+
+    /**
+     * Shows the error and finishes the hosting activity, if any.
+     */
+    private fun finishWithError(selromexCode: SelromexError.SelromexCode) {
+        showError(selromexCode)
+        activity?.finish()
     }
 
     /**
@@ -172,7 +180,8 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
         // Must run before any submit, because submit picks detection or upload from these values.
         viewModel.selromexId = sdkViewModel0.sessionId
         viewModel.detectionId = sdkViewModel0.sessionKey
-        viewModel.inspection = sdkViewModel0.shootState
+        // With an existing session id there is no shoot to upload, only the detection to start.
+        viewModel.inspection = sdkViewModel0.shootState.takeIf { sdkViewModel0.sessionId == null }
         // Fixed folder under the app's files directory. mkdirs() does nothing if it already
         // exists.
         val evveViaDir = File(
@@ -199,7 +208,7 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
                 ContextCompat.getColor(requireContext(), evveViaBuilder0.endBg)
             )
 
-            toolbar.setNavigationIconTint(
+            toolbar.navigationIcon?.setTint(
                 ContextCompat.getColor(requireContext(), evveViaBuilder0.endNavBarText),
             )
 

@@ -1,6 +1,9 @@
 package evvevia
 
+import ai.selromex.tcheksdk.domain.ImageDataTmp
 import ai.selromex.tcheksdk.domain.PhotoPosition
+import ai.selromex.tcheksdk.domain.SelromexError
+import ai.selromex.tcheksdk.domain.SelromexImageType
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import androidx.lifecycle.viewModelScope
 import app.base.components.BaseViewModel
@@ -9,11 +12,12 @@ import app.selromex.api.ScanApi
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
-import ra.p_2
+import obdetro.EvveViaModel
 import obdetro.EvveViaStateMachine
-import obdetro.ShootPhoto
 
 /**
  * Holds the end-of-shoot submission state shared across the activity.
@@ -35,21 +39,21 @@ class EvveViaPresenter : BaseViewModel() {
     var selromexId: String? = null
     var secondaryId: String? = null
     var detectionId: String? = null
-    var inspection: EvveViaStateMachine? = null
+    internal var inspection: EvveViaStateMachine? = null
 
     fun submit(onSuccess: (String) -> Unit) {
         showHideLoading = true
         inspection?.let { machine ->
             // Photos in the failed state get their flag cleared before the upload starts
-            for (i in 0..machine.photos.lastIndex) {
-                val photo = machine.photos[i]
-                if (photo.state is ShootPhoto.State.Failed) {
-                    machine.photos[i] = photo.copy(uploaded = false)
+            for (i in 0..machine.items.lastIndex) {
+                val photo = machine.items[i]
+                if (photo.upload is EvveViaModel.UploadState.Error) {
+                    machine.items[i] = photo.copy(upload = null)
                 }
             }
-            machine.refresh()
+            machine.refreshStates()
         }
-        expectedPhotoCount = inspection?.photos?.let { p_2.j0(it) }?.size ?: PhotoPosition.Angle.values().size
+        expectedPhotoCount = inspection?.items?.let { it.toList() }?.size ?: PhotoPosition.Angle.values().size
         DebugLog.d("$this: start-BEGIN : ${Date()}")
         val id = selromexId
         // Detection runs only with a known id and no inspection. Any earlier upload job is
@@ -62,6 +66,49 @@ class EvveViaPresenter : BaseViewModel() {
                 uploadPhotos(onSuccess)
             }
         }
+    }
+
+    /**
+     * Waits until every captured photo of the shoot has an upload result, reporting the progress,
+     * then creates the scan from the uploaded photos. SelromexIdHandler then starts the detection
+     * on the new scan.
+     */
+    private suspend fun uploadPhotos(onSuccess: (String) -> Unit) {
+        val machine = inspection ?: return
+        machine.uploadStateHolder.asFlow()
+            .onEach {
+                delegate.onProgress(machine.items.count { it.upload != null }, expectedPhotoCount)
+            }
+            .first {
+                machine.items.none { it.capture is EvveViaModel.CaptureState.Captured && it.upload == null }
+            }
+        // A photo that failed to upload is retried on the next submit.
+        if (machine.items.any { it.upload != EvveViaModel.UploadState.UploadIdle }) {
+            showHideLoading = false
+            onSelromexFailure(SelromexError.SelromexCode.AllPhotoNotUploaded)
+            return
+        }
+        val images = machine.items.map { photo ->
+            val capture = photo.capture as EvveViaModel.CaptureState.Captured
+            ImageDataTmp(
+                width = capture.imageWidth,
+                height = capture.imageHeight,
+                angle = photo.angle.ordinal,
+                filename = "${photo.angle}.jpeg",
+                typeImage = SelromexImageType.EvveVia,
+                typeExterior = null,
+                typeInterior = null,
+                typeAdditional = null
+            )
+        }
+        detector.uploadScan(
+            Date(),
+            images,
+            detectionId,
+            secondaryId,
+            ApiErrorHandler(this),
+            SelromexIdHandler(this) { id -> startDetection(id, onSuccess) }
+        )
     }
 
     /**

@@ -3,9 +3,9 @@ package obdetro
 import obdetro.EvveViaStateMachine.CaptureState
 
 /** @suppress */
-suspend fun collectInspectState(viewModel: EvveViaViewModel) {
+internal suspend fun collectInspectState(viewModel: EvveViaViewModel) {
   // Suspends while the flow emits. pendingPhoto holds only the item being captured now.
-  viewModel.shootState.captureStateHolder.flow.collect { state ->
+  viewModel.shootState.captureStateHolder.asFlow().collect { state ->
     when (state) {
       is CaptureState.Capturing -> {
         viewModel.pendingPhoto = state.item

@@ -4,10 +4,10 @@ import app.base.components.DebugLog
 import obdetro.EvveViaStateMachine.UploadState
 
 /** @suppress */
-suspend fun collectUploadProgress(viewModel: EvveViaViewModel) {
+internal suspend fun collectUploadProgress(viewModel: EvveViaViewModel) {
   // Each Uploading emission starts one upload of its item. UploadIdle is only logged, and other
   // states are ignored.
-  viewModel.shootState.uploadStateHolder.flow.collect { state ->
+  viewModel.shootState.uploadStateHolder.asFlow().collect { state ->
     when (state) {
       is UploadState.Uploading -> {
         val item = state.item

@@ -3,10 +3,10 @@ package obdetro
 import obdetro.EvveViaStateMachine.AnalysisState
 
 /** @suppress */
-suspend fun collectUploadResult(viewModel: EvveViaViewModel) {
+internal suspend fun collectUploadResult(viewModel: EvveViaViewModel) {
   // Analyzing items are kept as retryPhoto before processing starts, and cleared on any other
   // state.
-  viewModel.shootState.analysisStateHolder.flow.collect { state ->
+  viewModel.shootState.analysisStateHolder.asFlow().collect { state ->
     when (state) {
       is AnalysisState.Analyzing -> {
         val item = state.item
@@ -17,14 +17,14 @@ suspend fun collectUploadResult(viewModel: EvveViaViewModel) {
         viewModel.retryPhoto = null
         when (state) {
           is AnalysisState.AnalysisIdle -> {
-            // While updateCount is below orientation the list is replaced; after that it is
+            // While updateCount is below maxRetryCount the list is replaced; after that it is
             // updated in place.
-            val shouldSetItems = viewModel.updateCount < viewModel.orientation
+            val shouldSetItems = viewModel.updateCount < viewModel.maxRetryCount
             if (shouldSetItems) {
-              viewModel.delegate.setItems(viewModel.getPendingPhotos())
+              viewModel.delegate?.setItems(viewModel.getPendingPhotos())
             }
             else {
-              viewModel.delegate.updateItems(viewModel.getPendingPhotos())
+              viewModel.delegate?.updateItems(viewModel.getPendingPhotos())
             }
           }
           else -> {}

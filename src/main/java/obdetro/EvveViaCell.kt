@@ -12,8 +12,10 @@ import app.ids.LayoutRes
 import android.view.View
 import coil.load
 import coil.size.ViewSizeResolver
-import eu.davidea.flexibleadapter.items.a_2
-import eu.davidea.flexibleadapter.items.f
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import java.io.File
 
 /**
@@ -29,13 +31,13 @@ internal data class EvveViaCell(
   val alpha: Float,
   val analysisError: SelromexError.SelromexCode?,
 ) :
-  a_2<EvveViaCell.EvveViaCellViewHolder>() {
+  AbstractFlexibleItem<EvveViaCell.EvveViaCellViewHolder>() {
 
   override fun getLayoutRes(): Int = LayoutRes.photo_item_two_sides
 
   override fun createViewHolder(
     view: View,
-    adapter: w8.b_2<f<RecyclerView.ViewHolder?>?>
+    adapter: FlexibleAdapter<IFlexible<*>>
   ): EvveViaCellViewHolder {
     val holder = EvveViaCellViewHolder(view, adapter)
 
@@ -57,10 +59,10 @@ internal data class EvveViaCell(
   }
 
   override fun bindViewHolder(
-    adapter: w8.b_2<f<RecyclerView.ViewHolder?>?>,
+    adapter: FlexibleAdapter<IFlexible<*>>,
     holder: EvveViaCellViewHolder,
     position: Int,
-    payloads: List<Any?>?
+    payloads: MutableList<Any>
   ) {
     with(holder.binding) {
       // Shows displayedPosition rather than position.
@@ -79,7 +81,7 @@ internal data class EvveViaCell(
         photoImage.load(referenceDrawableResId)
       }
 
-      holder.binding.root.setCardBackgroundColor(
+      holder.binding.cardView.setCardBackgroundColor(
         ContextCompat.getColor(
           holder.binding.root.context,
           cardBackgroundColorResId
@@ -109,9 +111,9 @@ internal data class EvveViaCell(
 
   class EvveViaCellViewHolder(
     view: View,
-    adapter: w8.b_2<f<RecyclerView.ViewHolder?>?>
+    adapter: FlexibleAdapter<IFlexible<*>>
   ) :
-    eu.davidea.viewholders.b_2(view, adapter) {
+    FlexibleViewHolder(view, adapter) {
 
     val binding = CardTextBinding.bind(view)
   }

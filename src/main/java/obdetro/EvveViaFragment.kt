@@ -54,7 +54,7 @@ import java.io.File
 class EvveViaFragment() :
     CameraFragment<SelromexFragmentEvveViaBinding, EvveViaViewModel>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> SelromexFragmentEvveViaBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SelromexFragmentEvveViaBinding
         get() = SelromexFragmentEvveViaBinding::inflate
 
     override val previewScaleType: PreviewView.ScaleType
@@ -157,16 +157,16 @@ class EvveViaFragment() :
         }
 
     private val sdkBuilder: SelromexEvveViaBuilder
-        get() = getSdkBuilder()
+        get() = SelromexSdk.shared.evveViaBuilder!!
 
     /** @return `true` if a tutorial is needed, `false` otherwise. */
     private suspend fun EvveViaViewModel.checkTutorialNeeded(): Boolean {
-        return this.isTutorialNeeded()
+        return showTutorial(this) != false
     }
 
     override fun onCameraInitialized() {
         with(viewModel) {
-            if (this.currentScreenState == EvveViaViewModel.Screen.None) {
+            if (this.currentScreenFlow.value == EvveViaViewModel.Screen.None) {
                 // Blocks the main thread until the tutorial check returns. It only runs while the
                 // screen is None, so later camera initializations neither re-show the tutorial nor
                 // restart the session.
@@ -174,21 +174,22 @@ class EvveViaFragment() :
                     checkTutorialNeeded()
                 }
                 if (isTutorialNeeded) {
-                    setScreen(EvveViaViewModel.Screen.Tutorial)
+                    updateCurrentScreen(EvveViaViewModel.Screen.Tutorial)
                 } else {
-                    setScreen(EvveViaViewModel.Screen.Capture)
+                    updateCurrentScreen(EvveViaViewModel.Screen.Capture)
                 }
             }
         }
     }
 
     override fun onCaptureError(error: SelromexError.SelromexCode) {
-        viewModel.setProcessingPhoto(false)
+        viewModel.updateProcessingPhoto(false)
         // The view model always receives PhotoDataNil whatever the capture error was; the actual
         // code goes only to onSelromexError. Clearing the processing flag first re-enables the
         // shutter through processingPhotoFlow.
         viewModel.onSelromexFailure(SelromexError.SelromexCode.PhotoDataNil)
-        onSelromexError(error)
+        // Called on the camera thread, so the error is shown from the main thread.
+        requireActivity().runOnUiThread { onSelromexError(error) }
     }
 
     /**
@@ -201,7 +202,7 @@ class EvveViaFragment() :
         // RESIZE AND SAVE JPEG IMAGES
         with(viewModel) {
             pendingPhoto?.let {
-                updateCount = false
+                hasPreviousPhotos = false
                 // Every capture counts as a try, so retryCount goes up even when resizing fails
                 // and the photo is stored as CaptureError.
                 val newItem = pendingPhoto!!.copy(
@@ -211,27 +212,28 @@ class EvveViaFragment() :
                     BitmapFactory.decodeFile(imageFile.absolutePath, BitmapFactory.Options())
                 val exifInterface = ExifInterface(imageFile)
                 val smallFile = getSmallImageFile(imageFile)
-                val okSmall =
-                    ImageUtils.resizeAndSave(fullImage!!, exifInterface, jpegQuality, thumbSize, smallFile)
-                val okFull =
+                // A photo that cannot be decoded is stored as a capture error.
+                val okSmall = fullImage != null &&
+                    ImageUtils.resizeAndSave(fullImage, exifInterface, jpegQuality, thumbSize, smallFile)
+                val okFull = fullImage != null &&
                     ImageUtils.resizeAndSave(fullImage, exifInterface, jpegQuality, maxImageDimension, imageFile)
                 if (okSmall && okFull) {
                     // Measured after the in-place resize, so width and height are those of the
                     // stored file, not the camera output.
                     val (width, height) = ImageUtils.getImageSize(imageFile.absolutePath)
-                    uploadService.updateCapture(
-                        photoToUpload = newItem,
-                        capture = EvveViaModel.CaptureState.Captured(
+                    shootState.setCapture(
+                        newItem,
+                        EvveViaModel.CaptureState.Captured(
                             imageFilePath = imageFile.absolutePath,
                             smallImageFilePath = smallFile.absolutePath,
-                            width = width.toInt(),
-                            height = height.toInt()
+                            imageWidth = width.toInt(),
+                            imageHeight = height.toInt()
                         )
                     )
                 } else {
-                    uploadService.updateCapture(
-                        photoToUpload = newItem,
-                        capture = EvveViaModel.CaptureState.CaptureError(null)
+                    shootState.setCapture(
+                        newItem,
+                        EvveViaModel.CaptureState.Error(null)
                     )
                 }
 
@@ -297,12 +299,12 @@ class EvveViaFragment() :
                     // opacity.
                     EvveViaCell(
                         position = photo.index,
-                        number = photo.index + 1,
-                        thumbBg = thumbBg,
+                        displayedPosition = photo.index + 1,
+                        cardBackgroundColorResId = thumbBg,
                         imageFilePath = imageFilePath,
                         smallImageFilePath = smallImageFilePath,
-                        drawableRes = photo.angle.imageReferenceResId,
-                        opacity = if (photo.isSelected || photo.capture != null) 1F else .5F,
+                        referenceDrawableResId = photo.angle.getImageReferenceResId(),
+                        alpha = if (photo.isSelected || photo.capture != null) 1F else .5F,
                         analysisError = (photo.analysis as? EvveViaModel.AnalysisState.Analyzed)?.selromexError
                     )
                 }
@@ -313,8 +315,8 @@ class EvveViaFragment() :
                 // SYNCHRONIZE THE LOWER CAROUSEL AND CENTRAL REFERENCE IMAGE VIEWS
                 with(viewModel.pendingPhoto) {
                     if (this != null) {
-                        viewBinding.angleButton.setImageResource(angle.imageAngleResId)
-                        viewBinding.overlayImage.setImageResource(angle.imageOverlayResId)
+                        viewBinding.angleButton.setImageResource(angle.getImageAngleResId())
+                        viewBinding.overlayImage.setImageResource(angle.getImageOverlayResId())
                         updateImageLayout()
                         viewBinding.thumbsRecycler.smoothScrollToPosition(index)
                         // Keeps the selection mark on the pending photo's thumb.
@@ -334,8 +336,8 @@ class EvveViaFragment() :
 
         with(viewModel.pendingPhoto) {
             if (this != null) {
-                viewBinding.angleButton.setImageResource(angle.imageAngleResId)
-                viewBinding.overlayImage.setImageResource(angle.imageOverlayResId)
+                viewBinding.angleButton.setImageResource(angle.getImageAngleResId())
+                viewBinding.overlayImage.setImageResource(angle.getImageOverlayResId())
                 updateImageLayout()
             }
         }
@@ -385,20 +387,20 @@ class EvveViaFragment() :
         requireActivity().onBackPressedDispatcher.addCallback(this.viewLifecycleOwner,
             backPressedCallback)
         // PREPARE UPDATE AND DELETE ACTIONS
-        viewModel.setDelegate(object : ImageQualityListener {
+        viewModel.delegate = object : ImageQualityListener {
             // An empty list means every photo passed, so the shoot ends. Otherwise the bad photos
             // are retaken and the hint flashes.
             override fun setItems(badPhotos: List<EvveViaModel>) {
                 if (badPhotos.isNotEmpty()) {
-                    viewModel.retakePhotos(badPhotos)
+                    viewModel.updatePhotos(badPhotos)
                     restartAnimation()
                 } else
-                    viewModel.setScreen(Screen.End)
+                    viewModel.updateCurrentScreen(Screen.End)
             }
 
             override fun updateItems(badPhotos: List<EvveViaModel>) {
                 if (badPhotos.isEmpty()) {
-                    viewModel.setScreen(Screen.End)
+                    viewModel.updateCurrentScreen(Screen.End)
                 } else
                     lifecycleScope.launch(Dispatchers.Main) {
                         showForceFinishDialog(badPhotos)
@@ -423,7 +425,7 @@ class EvveViaFragment() :
 
             }
 
-        })
+        }
 
     }
 
@@ -700,7 +702,7 @@ class EvveViaFragment() :
                 cacheDirectory.listFiles(::acceptFullImage)?.toList() ?: listOf()
             if (previousShootPhotos.isEmpty()) {
                 // Starts an empty session when no earlier files exist.
-                viewModel.startSession(sdkBuilder.retryCount,
+                viewModel.startShoot(sdkBuilder.retryCount,
                     listOf())
             } else {
                 showRetryDialog(previousShootPhotos)
@@ -739,7 +741,7 @@ class EvveViaFragment() :
     /** Show restore previous shoot dialog. */
     private fun showRetryDialog(previousShootPhotos: List<File>) {
 
-        // Unlike the other dialogs this one is cancelable; closing it without a button starts no
+        // Not cancelable like the other dialogs, since closing it without a button would start no
         // session.
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(StringIds.restoreShootDialogTitle)
@@ -748,7 +750,8 @@ class EvveViaFragment() :
                 onRetryConfirmed(previousShootPhotos, dialog, which)
             }.setNegativeButton(StringIds.no) { dialog, which ->
                 onRetryDeleteConfirmed(previousShootPhotos, dialog, which)
-            }.show()
+            }.setCancelable(false)
+            .show()
     }
 
     /** Restore previous shoot from files. */
@@ -758,7 +761,7 @@ class EvveViaFragment() :
         which: Int
     ) {
         dialog.dismiss() // Close the dialog
-        viewModel.startSession(sdkBuilder.retryCount,
+        viewModel.startShoot(sdkBuilder.retryCount,
             previousShootPhotos)
     }
 
@@ -774,14 +777,14 @@ class EvveViaFragment() :
         previousShootPhotos.forEach { file ->
             file.delete()
         }
-        viewModel.startSession(sdkBuilder.retryCount,
+        viewModel.startShoot(sdkBuilder.retryCount,
             listOf())
     }
 
     /** Close the dialog and show the end screen. */
     private fun onExitConfirmed(dialog: DialogInterface, which: Int) {
         dialog.dismiss() // Close the dialog
-        viewModel.setScreen(Screen.End)
+        viewModel.updateCurrentScreen(Screen.End)
     }
 
     /** Retake shoots having bad quality. */
@@ -791,7 +794,7 @@ class EvveViaFragment() :
         which: Int
     ) {
         dialog.dismiss() // Close the dialog
-        viewModel.retakePhotos(badPhotos)
+        viewModel.updatePhotos(badPhotos)
     }
 
     /** Close activity after confirmation. */
@@ -825,12 +828,12 @@ class EvveViaFragment() :
                 val photographedItem = this.pendingPhoto
 
                 // Checked again because a capture may already be in progress.
-                isCaptureAllowed = !processingPhotoState && photographedItem != null
+                isCaptureAllowed = !processingPhotoFlow.value && photographedItem != null
 
                 // The file name is index, angle ordinal and angle name; for example, index 3 with
                 // an angle of ordinal 7 gives "3_7_<angle name>.jpg".
                 photoFileName = if (isCaptureAllowed) {
-                    viewModel.setProcessingPhoto(true)
+                    viewModel.updateProcessingPhoto(true)
                     "" + photographedItem!!.index + "_" + photographedItem.angle.ordinal + "_" + photographedItem.angle
                 } else null
             }
@@ -859,7 +862,5 @@ class EvveViaFragment() :
     }
 
     /** Return the shared [SelromexEvveViaBuilder]. */
-    private fun getSdkBuilder() = SelromexSdk.shared.evveViaBuilder!!
-
     companion object
 }

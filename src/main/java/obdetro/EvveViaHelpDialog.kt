@@ -44,8 +44,8 @@ internal class EvveViaHelpDialog :
             titleText.text = requireContext().getString(StringIds.photoIndexTitle, index + 1)
             indexText.text = "${index + 1}"
             angle?.let {
-                angleImage.setImageResource(angle.imageAngleResId)
-                referenceImage.setImageResource(angle.imageReferenceResId)
+                angleImage.setImageResource(angle.getImageAngleResId())
+                referenceImage.setImageResource(angle.getImageReferenceResId())
             }
             closeButton.setOnClickListener {
                 hideSheet()

@@ -15,14 +15,14 @@ import androidx.fragment.app.activityViewModels
 import app.base.components.BaseBindingDialogFragment
 import app.ids.ColorRes
 import app.ids.StringIds
-import imageloading.HotSpotImageLoader
-import imageloading.ImageLoadCallback
+import image.HotSpotImageLoader
+import image.ImageLoadCallback
 import java.io.File
 
 class EvveViaPreviewFragment :
     BaseBindingDialogFragment<SelromexFragmentEvveViaPreviewBinding>() {
 
-    companion object
+    companion object {}
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SelromexFragmentEvveViaPreviewBinding =
         SelromexFragmentEvveViaPreviewBinding::inflate
@@ -50,9 +50,9 @@ class EvveViaPreviewFragment :
             val analysis = item.analysis
             if (analysis is EvveViaModel.AnalysisState.Analyzed) {
                 // The model is immutable, so the item is replaced by a copy with validatePreview
-                // set, then announced through notifyItemsChanged.
+                // set, then the states are refreshed so capture moves on.
                 shootState.items[indexArg] = item.copy(analysis = analysis.copy(validatePreview = true))
-                shootState.notifyItemsChanged()
+                shootState.refreshStates()
             }
             viewModel.publishPhotos()
         }

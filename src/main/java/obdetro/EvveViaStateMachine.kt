@@ -9,17 +9,17 @@ import app.settings.StateFlowDelegate
  */
 internal class EvveViaStateMachine {
 
-    val items = ArrayList<Item>()
+    val items = ArrayList<EvveViaModel>()
 
-    private val captureStateHolder = StateFlowDelegate<CaptureState?>(null)
+    val captureStateHolder = StateFlowDelegate<CaptureState?>(null)
 
     var captureState by captureStateHolder
 
-    private val analysisStateHolder = StateFlowDelegate<AnalysisState?>(null)
+    val analysisStateHolder = StateFlowDelegate<AnalysisState?>(null)
 
     var analysisState by analysisStateHolder
 
-    private val uploadStateHolder = StateFlowDelegate<UploadState?>(null)
+    val uploadStateHolder = StateFlowDelegate<UploadState?>(null)
 
     var uploadState by uploadStateHolder
 
@@ -42,7 +42,7 @@ internal class EvveViaStateMachine {
 
     fun updateAnalysisState() {
         val analyzingItem =
-            items.find { it.capture is Item.CaptureState.Captured && it.analysis == null }
+            items.find { it.capture is EvveViaModel.CaptureState.Captured && it.analysis == null }
         // Null when nothing is ready to analyze but some items are still uncaptured.
         analysisState = when {
             analyzingItem != null -> AnalysisState.Analyzing(analyzingItem, System.currentTimeMillis())
@@ -53,7 +53,7 @@ internal class EvveViaStateMachine {
 
     fun updateUploadState() {
         val pendingUploadItem =
-            items.find { it.capture is Item.CaptureState.Captured && it.analysis != null && it.upload == null }
+            items.find { it.capture is EvveViaModel.CaptureState.Captured && it.analysis != null && it.upload == null }
         if (pendingUploadItem != null) {
             val currentItem = (uploadState as? UploadState.Uploading)?.item
             // Republish only when the pending item changes, so the same upload is not restarted.
@@ -80,18 +80,18 @@ internal class EvveViaStateMachine {
         refreshStates()
     }
 
-    fun setCapture(item: Item, capture: Item.CaptureState) {
+    fun setCapture(item: EvveViaModel, capture: EvveViaModel.CaptureState) {
         items[item.index] = item.copy(capture = capture)
         // The capture state does not advance here; it advances in setAnalysis.
         updateAnalysisState()
     }
 
-    fun setAnalysis(item: Item, analysis: Item.AnalysisState) {
+    fun setAnalysis(item: EvveViaModel, analysis: EvveViaModel.AnalysisState) {
         items[item.index] = item.copy(analysis = analysis)
         // Capture moves to the next item only after an analysis error or a preview-validating
         // result.
-        if (analysis is Item.AnalysisState.AnalysisError
-            || (analysis is Item.AnalysisState.Analyzed && analysis.validatePreview)
+        if (analysis is EvveViaModel.AnalysisState.Error
+            || (analysis is EvveViaModel.AnalysisState.Analyzed && analysis.validatePreview)
         ) {
             updateCaptureState()
         }
@@ -99,28 +99,28 @@ internal class EvveViaStateMachine {
         updateUploadState()
     }
 
-    fun setUpload(item: Item, upload: Item.UploadState) {
+    fun setUpload(item: EvveViaModel, upload: EvveViaModel.UploadState) {
         items[item.index] = item.copy(upload = upload)
         updateUploadState()
     }
 
-    fun countUploaded(): Int = items.count { it.upload is Item.UploadState.UploadError }
+    fun countUploaded(): Int = items.count { it.upload is EvveViaModel.UploadState.Error }
 
     sealed class CaptureState {
         object CaptureIdle : CaptureState()
         /**
          * The version timestamp keeps a new state for the same item from equalling the old one.
          */
-        data class Capturing(val item: Item, val previousItem: Item?, val version: Long) : CaptureState()
+        data class Capturing(val item: EvveViaModel, val previousItem: EvveViaModel?, val version: Long) : CaptureState()
     }
 
     sealed class AnalysisState {
         object AnalysisIdle : AnalysisState()
-        data class Analyzing(val item: Item, val version: Long) : AnalysisState()
+        data class Analyzing(val item: EvveViaModel, val version: Long) : AnalysisState()
     }
 
     sealed class UploadState {
         object UploadIdle : UploadState()
-        data class Uploading(val item: Item, val version: Long) : UploadState()
+        data class Uploading(val item: EvveViaModel, val version: Long) : UploadState()
     }
 }

@@ -9,21 +9,21 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import ai.selromex.tcheksdk.sdk.SelromexSdk
-import app.adapters.ItemsAdapter
 import app.base.components.BackPressedBottomSheetDialog
 import app.base.components.FullScreenBottomSheetDialogFragment
 import app.binding.ViewPagerBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import kotlinx.coroutines.launch
 
-public class EvveViaTutorialFragment : FullScreenBottomSheetDialogFragment<ViewPagerBinding>() {
+public class EvveViaTutorialFragment : FullScreenBottomSheetDialogFragment<ViewPagerBinding, EvveViaViewModel>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewPagerBinding =
         ViewPagerBinding::inflate
 
     private val evveViaViewModel: EvveViaViewModel by activityViewModels()
 
-    override fun getViewModel(): EvveViaViewModel = evveViaViewModel
+    override val viewModel: EvveViaViewModel get() = evveViaViewModel
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -36,48 +36,46 @@ public class EvveViaTutorialFragment : FullScreenBottomSheetDialogFragment<ViewP
         val currentItem = savedInstanceState?.getInt(CURRENT_ITEM_KEY, 0) ?: 0
         // Two pages; only the second has an action, which hides the sheet, records the tutorial as
         // done and switches to Capture.
-        binding.viewPager.adapter = ItemsAdapter(
+        binding.viewPager.adapter = FlexibleAdapter(
             listOf(
                 EvveViaTutorialItem(
-                    index = 0,
-                    deviceOrientation = resources.configuration.orientation,
-                    action = {}
+                    page = 0,
+                    orientation = resources.configuration.orientation,
+                    onActionClick = {}
                 ),
                 EvveViaTutorialItem(
-                    index = 1,
-                    deviceOrientation = resources.configuration.orientation,
-                    action = {
+                    page = 1,
+                    orientation = resources.configuration.orientation,
+                    onActionClick = {
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
                         with(evveViaViewModel) {
                             // Runs in viewModelScope so the call is not cancelled when this sheet
                             // goes away.
-                            viewModelScope.launch { tutorialDone.execute() }
-                            setCurrentScreen(EvveViaViewModel.Screen.Capture)
+                            viewModelScope.launch { tutorialDone(this@with) }
+                            updateCurrentScreen(EvveViaViewModel.Screen.Capture)
                         }
                     }
                 )
             )
         )
         // Throws if the builder has not been set on SelromexSdk.shared.
-        binding.dotsIndicator.setDotsColor(
+        binding.dotsIndicator.dotsColor =
             ContextCompat.getColor(
                 requireContext(),
                 SelromexSdk.shared.evveViaBuilder!!.tutoPageIndicatorDot
             )
-        )
-        binding.dotsIndicator.setSelectedDotColor(
+        binding.dotsIndicator.selectedDotColor =
             ContextCompat.getColor(
                 requireContext(),
                 SelromexSdk.shared.evveViaBuilder!!.tutoPageIndicatorDotSelected
             )
-        )
         binding.dotsIndicator.setViewPager2(binding.viewPager)
         binding.viewPager.setCurrentItem(currentItem)
         // No dimming behind the sheet.
         dialog?.window?.setDimAmount(0f)
         dialog?.setCancelable(false) // Avoids being dismissible with a tap outside.
-        // Not draggable, so the sheet cannot be swiped away either.
-        bottomSheetBehavior?.isDraggable = false
+        // Not draggable, so the sheet cannot be swiped away either. Applied when the sheet shows.
+        draggable = false
     }
 
     /**
@@ -86,7 +84,7 @@ public class EvveViaTutorialFragment : FullScreenBottomSheetDialogFragment<ViewP
     override fun createDialog(): Dialog = BackPressedBottomSheetDialog(
         context = requireContext(),
         theme = getTheme(),
-        onBackPressed = ::onBackPressed
+        onBackPressedBlock = ::onBackPressed
     )
 
     /**

@@ -5,68 +5,67 @@ import ai.selromex.tcheksdk.domain.SelromexError
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import android.graphics.BitmapFactory
 import android.util.Base64
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.viewModelScope
 import app.selromex.api.DocumentApi
 import app.base.components.BaseViewModel
-import app.quality.ImageQualityApi
 import app.settings.StateFlowDelegate
 import java.io.File
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 
 class EvveViaViewModel : BaseViewModel() {
 
-  private val thumbSize = 512
-  private val maxImageDimension = 4032
-  private val jpegQuality = 70
-  private val uploadService by inject<DocumentApi>()
-  val shootState = EvveViaStateMachine()
-  private var maxRetryCount = 2
-  private val delayMillis = 2000L
+  internal val thumbSize = 512
+  internal val maxImageDimension = 4032
+  internal val jpegQuality = 70
+  internal val uploadService by inject<DocumentApi>()
+  internal val shootState = EvveViaStateMachine()
+  internal var maxRetryCount = 2
+  internal val delayMillis = 2000L
 
   private val evveViaModelArrayDelegate = StateFlowDelegate(emptyList<EvveViaModel>())
   private var evveViaModelArray by evveViaModelArrayDelegate
-  val evveViaModelArrayFlow = evveViaModelArrayDelegate.asStateFlow()
+  internal val evveViaModelArrayFlow = evveViaModelArrayDelegate.asFlow()
 
   enum class Screen { None, Tutorial, Capture, End }
 
-  private var screenState: ImageQualityListener? = null
+  internal var delegate: ImageQualityListener? = null
 
   private val currentScreenDelegate = StateFlowDelegate(Screen.None)
   private var currentScreen by currentScreenDelegate
-  val currentScreenFlow = currentScreenDelegate.asStateFlow()
+  val currentScreenFlow = currentScreenDelegate.asFlow()
 
   private val processingPhotoDelegate = StateFlowDelegate(false)
-  private var processingPhoto by processingPhotoDelegate
-  val processingPhotoFlow = processingPhotoDelegate.asStateFlow()
-  private val photoCache by inject<ImageQualityApi>()
+  internal var processingPhoto by processingPhotoDelegate
+  val processingPhotoFlow = processingPhotoDelegate.asFlow()
+  internal val photoCache by inject<DataStore<Preferences>>()
 
-  private var pendingPhoto: EvveViaModel? = null
-  private var retryPhoto: EvveViaModel? = null
+  internal var pendingPhoto: EvveViaModel? = null
+  internal var retryPhoto: EvveViaModel? = null
   private val activeJobs = mutableListOf<Job>()
-  private var hasPreviousPhotos = false
+  internal var hasPreviousPhotos = false
   /**
    * Only photos still worth redoing are kept: those rated bad with retries left, and those whose
    * analysis failed.
    */
-  fun getPendingPhotos(): List<EvveViaModel> = shootState.items.toList()
+  internal fun getPendingPhotos(): List<EvveViaModel> = shootState.items.toList()
       .filter {
         val analysis = it.analysis
         when (analysis) {
           is EvveViaModel.AnalysisState.Analyzed -> !analysis.imageGood && it.retryCount < maxRetryCount
-          is EvveViaModel.AnalysisState.AnalysisError -> true
+          is EvveViaModel.AnalysisState.Error -> true
           else -> false
         }
       }
 
-  private var updateCount = 0
+  internal var updateCount = 0
 
-  private var sessionId: String? = null
-  private var sessionKey: String? = null
+  var sessionId: String? = null
+  var sessionKey: String? = null
 
   fun startShoot(maxRetryCount: Int, previousShootPhotos: List<File>) {
     // Once any photo is captured, a second call changes nothing, not even maxRetryCount.
@@ -163,13 +162,13 @@ class EvveViaViewModel : BaseViewModel() {
     activeJobs.clear()
     // Earlier collectors were cancelled just above, so each flow has exactly one collector.
     activeJobs += viewModelScope.launch {
-      shootState.photosToAnalyze.collect { processPhoto(it) }
+      collectUploadResult(this@EvveViaViewModel)
     }
     activeJobs += viewModelScope.launch {
-      shootState.photosToUpload.collect { uploadPhoto(it) }
+      collectUploadProgress(this@EvveViaViewModel)
     }
     activeJobs += viewModelScope.launch {
-      shootState.changes.collect { publishPhotos() }
+      collectInspectState(this@EvveViaViewModel)
     }
 
     shootState.captureState.let {
@@ -193,7 +192,7 @@ class EvveViaViewModel : BaseViewModel() {
     publishPhotos()
   }
 
-  fun updatePhotos(items: List<EvveViaModel>) {
+  internal fun updatePhotos(items: List<EvveViaModel>) {
     ++updateCount
     shootState.resetItems(items.map { it.index })
     publishPhotos()
@@ -201,14 +200,14 @@ class EvveViaViewModel : BaseViewModel() {
 
   fun hasCapturedPhoto(): Boolean = shootState.items.toList().any { it.capture != null }
 
-  private fun publishPhotos() {
+  internal fun publishPhotos() {
     evveViaModelArray = shootState.items.toList()
   }
 
   /**
    * For example, "/d/3_a.jpg" gives "/d/3_a_small.jpg".
    */
-  private fun getSmallImageFile(file: File): File {
+  internal fun getSmallImageFile(file: File): File {
     val name = file.nameWithoutExtension
     val ext = file.extension
     val parent = file.parent
@@ -216,43 +215,33 @@ class EvveViaViewModel : BaseViewModel() {
     return File(parent, "${name}_small.$ext")
   }
 
-  private fun updateCurrentScreen(screen: Screen) {
+  fun updateCurrentScreen(screen: Screen) {
     currentScreen = screen
   }
 
-  private fun updateProcessingPhoto(value: Boolean) {
+  fun updateProcessingPhoto(value: Boolean) {
     processingPhoto = value
   }
 
-  private fun processPhoto(photo: EvveViaModel) {
+  internal fun processPhoto(photo: EvveViaModel) {
     // With no captured image, the photo is marked as an analysis error and nothing is sent.
     val captureState = (photo.capture as? EvveViaModel.CaptureState.Captured) ?: kotlin.run {
-      shootState.setAnalysis(photo, EvveViaModel.AnalysisState.AnalysisError(null, "No Data"))
+      shootState.setAnalysis(photo, EvveViaModel.AnalysisState.Error(null, "No Data"))
       return
     }
     // Quality analysis sends the thumbnail, while the upload sends the full image.
     val bytes = File(captureState.smallImageFilePath).readBytes()
     val base64 = Base64.encodeToString(bytes, Base64.DEFAULT)
-    // After 2000 ms the processing flag is cleared even if the quality call is still running. The
-    // result is still recorded when it arrives.
+    // After 2000 ms the processing flag is cleared and capture moves on even if the quality call
+    // is still running. The result is still recorded when it arrives.
     val timeoutHandler = viewModelScope.launch {
-      delay(delayMillis)
-      updateProcessingPhoto(false)
+      WaitingTimeJob(this@EvveViaViewModel, photo).start()
     }
     val launchTime = System.currentTimeMillis()
-    viewModelScope.launch(Dispatchers.IO) {
-      val quality = photoCache.uploadImageForQuality(base64)
-      timeoutHandler.cancel()
-      // Latency covers the whole quality call, e.g. launched at 1000 and returned at 1800 gives
-      // 800.
-      val latency = System.currentTimeMillis() - launchTime
-      shootState.setAnalysis(photo, EvveViaModel.AnalysisState.Analyzed(latency, quality.imageGood))
-      updateProcessingPhoto(false)
-      publishPhotos()
-    }
+    UploadImageForQualityJob(this, base64, photo, timeoutHandler, launchTime).start()
   }
 
-  private fun uploadPhoto(photo: EvveViaModel) {
+  internal fun uploadPhoto(photo: EvveViaModel) {
     // Without a device UUID, nothing is uploaded and the failure is reported.
     val uuid = SelromexSdk.shared.deviceUUID ?: kotlin.run {
       onSelromexFailure(SelromexError.SelromexCode.AllPhotoNotUploaded)
@@ -270,7 +259,7 @@ class EvveViaViewModel : BaseViewModel() {
         )
       }
 
-      is EvveViaModel.CaptureState.CaptureError -> shootState.setUpload(photo, EvveViaModel.UploadState.UploadError(c.throwable, c.extraInfo))
+      is EvveViaModel.CaptureState.Error -> shootState.setUpload(photo, EvveViaModel.UploadState.Error(c.throwable, c.extraInfo))
 
       else -> {
         // Any other capture state has nothing to upload.

@@ -3,7 +3,7 @@ package obdetro
 /**
  * Callbacks from the view model; retryItem gets a copy holding the latest analysis.
  */
-interface ImageQualityListener {
+internal interface ImageQualityListener {
     fun retryItem(item: EvveViaModel)
     fun setItems(items: List<EvveViaModel>)
     fun updateItems(items: List<EvveViaModel>)

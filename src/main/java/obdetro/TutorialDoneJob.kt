@@ -1,12 +1,12 @@
 package obdetro
 
 import app.settings.SetShowTutoAction
-import datastore.update
+import androidx.datastore.preferences.core.edit
 
 /** @suppress */
-suspend fun tutorialDone(viewModel: EvveViaViewModel) {
+internal suspend fun tutorialDone(viewModel: EvveViaViewModel) {
   // Stores false in the same photoCache store that showTutorial reads.
   viewModel
     .photoCache
-    .update(SetShowTutoAction(newValue = false))
+    .edit { SetShowTutoAction(showTuto = false)(it) }
 }

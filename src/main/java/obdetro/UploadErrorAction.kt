@@ -1,8 +1,8 @@
 package obdetro
 
-class UploadErrorAction(val viewModel: EvveViaViewModel, val item: EvveViaModel) : () -> Unit {
+internal class UploadErrorAction(val viewModel: EvveViaViewModel, val item: EvveViaModel) : () -> Unit {
   override fun invoke() {
     // Marks the item as failed, with no throwable and a message naming the item.
-    viewModel.shootState.setUpload(item, EvveViaModel.UploadState.UploadError(null, "Error upload $item"))
+    viewModel.shootState.setUpload(item, EvveViaModel.UploadState.Error(null, "Error upload $item"))
   }
 }

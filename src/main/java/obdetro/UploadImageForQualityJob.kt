@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
  * Handles one image-quality upload for `item`; results are applied only while `item` is still the
  * view model's `retryPhoto`.
  */
-class UploadImageForQualityJob(
+internal class UploadImageForQualityJob(
     private val viewModel: EvveViaViewModel,
     private val imagePath: String,
     private val item: EvveViaModel,
@@ -18,18 +18,18 @@ class UploadImageForQualityJob(
 
     fun start() {
         viewModel.uploadService.checkDocument(
-            photoPath = imagePath,
-            position = item.angle.ordinal,
+            imagePath,
+            item.angle.ordinal,
             onFailure = { code ->
                 job.cancel()
                 viewModel.onApiFailure(code)
                 if (code != SelromexError.ApiCode.TokenInvalid) {
                     // only update status if the item is still the retried item
                     if (viewModel.retryPhoto == item) {
-                        viewModel.shootState[item] = AnalysisState.AnalysisError(
+                        viewModel.shootState.setAnalysis(item, EvveViaModel.AnalysisState.Error(
                             null,
-                            description = code.description
-                        )
+                            code.description
+                        ))
                         viewModel.publishPhotos()
                     }
                 }
@@ -44,11 +44,11 @@ class UploadImageForQualityJob(
                 } else {
                     val duration = System.currentTimeMillis() - startTime
                     // False only for a bad photo that still has retries left (retryCount <
-                    // orientation) and came back within delayMillis. Example: retryCount 0,
-                    // orientation 2, 800 ms vs 1000 ms gives false; 1200 ms gives true.
+                    // maxRetryCount) and came back within delayMillis. Example: retryCount 0,
+                    // maxRetryCount 2, 800 ms vs 1000 ms gives false; 1200 ms gives true.
                     val isFirstRequest =
                         if (photoRecognition.not()) {
-                            !(item.retryCount < viewModel.orientation &&
+                            !(item.retryCount < viewModel.maxRetryCount &&
                                     duration <= viewModel.delayMillis)
                         } else {
                             true
@@ -57,21 +57,21 @@ class UploadImageForQualityJob(
                         "EvveViaViewModel-uploadImageForQuality-onSuccess-duration: $duration, imageGood: $photoRecognition, item.index: ${item.index}, item.retryCount: ${item.retryCount},validatePreview: $isFirstRequest"
                     )
                     val analyzed =
-                        AnalysisState.Analyzed(
+                        EvveViaModel.AnalysisState.Analyzed(
                             null,
-                            photoRecognition = photoRecognition,
+                            imageGood = photoRecognition,
                             validatePreview = isFirstRequest,
-                            azimuth = code
+                            selromexError = code
                         )
-                    viewModel.shootState[item] = analyzed
+                    viewModel.shootState.setAnalysis(item, analyzed)
                     if (photoRecognition.not()) {
                         // Same test as isFirstRequest, plus no previous photos; the copy carries
                         // this analysis into retryItem.
-                        if (item.retryCount < viewModel.orientation &&
+                        if (item.retryCount < viewModel.maxRetryCount &&
                             duration <= viewModel.delayMillis &&
                             viewModel.hasPreviousPhotos.not()
                         ) {
-                            viewModel.delegate.retryItem(
+                            viewModel.delegate?.retryItem(
                                 item.copy(
                                     analysis = analyzed
                                 )

@@ -3,14 +3,14 @@ package obdetro
 import app.base.components.DebugLogger
 import kotlinx.coroutines.delay
 
-class WaitingTimeJob(
+internal class WaitingTimeJob(
     private val viewModel: EvveViaViewModel,
     private val item: EvveViaModel
 ) {
 
     /**
-     * Cancelling during delay() skips the reset. Otherwise all shoot state is cleared and
-     * processing is released.
+     * Cancelling during delay() skips the rest. Otherwise capture moves on to the next photo
+     * without waiting for the late result, and processing is released.
      */
     suspend fun start() {
         delay(viewModel.delayMillis)
@@ -18,7 +18,7 @@ class WaitingTimeJob(
             "EvveViaViewModel-uploadImageForQuality: item.index: ${item.index}, " +
                     "request > ${viewModel.delayMillis} ms"
         )
-        viewModel.shootState.reset()
+        viewModel.shootState.updateCaptureState()
         viewModel.processingPhoto = false
         viewModel.publishPhotos()
     }

@@ -9,7 +9,7 @@ internal class ApiErrorTracker(private val viewModel: ReportViewModel) :
      * to this report's id.
      */
     override fun invoke(apiError: SelromexError.ApiCode) {
-        viewModel.setShowHideLoading(false)
+        viewModel.showHideLoading = false
         val tags = mapOf("selromex_id" to viewModel.selromexId)
 
         viewModel.onApiFailure(apiError, tags)

@@ -7,10 +7,10 @@ class ApiFailureHandler2(private val viewModel: ReportViewModel) : (SelromexErro
     override fun invoke(apiError: SelromexError.ApiCode) {
         // Loading is cleared before reporting, and selromex_id is read from the view model at call
         // time.
-        viewModel.isLoading = false
+        viewModel.showHideLoading = false
         viewModel.onApiFailure(
-            apiCode = apiError,
-            extra = mapOf(
+            apiError,
+            mapOf(
                 "selromex_id" to viewModel.selromexId,
             ),
         )

@@ -9,6 +9,6 @@ class ApiFailureHandler3(
     private val viewModel: ReportViewModel
 ) : (SelromexError.ApiCode) -> Unit {
     override fun invoke(error: SelromexError.ApiCode) {
-        viewModel.clearLoading()
+        viewModel.showHideLoading = false
     }
 }

@@ -9,7 +9,7 @@ internal class ApiFailureHandler4(
      * Hides the loading indicator first, then reports the failure tagged with the current selromexId.
      */
     override fun invoke(apiError: SelromexError.ApiCode) {
-        viewModel.setShowHideLoading(false)
+        viewModel.showHideLoading = false
         viewModel.onApiFailure(apiError, mapOf("selromex_id" to viewModel.selromexId))
     }
 }

@@ -8,8 +8,8 @@ class FetchReportAction(private val viewModel: ReportViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.reportRepository.loadSelromexForReport(
             selromexId = viewModel.selromexId,
-            onFailure = ApiFailureHandler(viewModel),
-            onSuccess = ReportUpdateHandler(viewModel)
+            onFailure = ApiFailureForwarder(viewModel),
+            onSuccess = ReportUpdateCallback(viewModel)
         )
     }
 }

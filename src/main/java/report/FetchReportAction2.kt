@@ -7,8 +7,8 @@ class FetchReportAction2(private val viewModel: ReportViewModel): () -> Unit {
         // Loads the report for the current selromexId, with separate success and failure handlers.
         viewModel.reportRepository.loadSelromexForReport(
             selromexId = viewModel.selromexId,
-            success = FetchReportSuccess(viewModel),
-            failure = ScanUpdateAction(viewModel)
+            onFailure = ApiFailureHandler5(viewModel),
+            onSuccess = ScanUpdateAction(viewModel)
         )
     }
 }

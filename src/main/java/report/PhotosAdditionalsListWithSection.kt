@@ -9,6 +9,6 @@ import ai.selromex.tcheksdk.domain.SelromexImageTypeExterior
 data class PhotosAdditionalsListWithSection(
     val typeAdditional: SelromexImageTypeAdditional?,
     val typeExterior: SelromexImageTypeExterior?,
-    var list: List<PhotosAdditionalAndDamage>,
+    var list: MutableList<PhotosAdditionalAndDamage>,
     val isUnique: Boolean,
 )

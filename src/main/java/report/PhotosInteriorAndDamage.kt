@@ -6,7 +6,7 @@ import ai.selromex.tcheksdk.domain.SelromexImage
 /**
  * Damage is nullable, so an image can appear without any associated damage.
  */
-internal data class PhotosInteriorAndDamage(
+data class PhotosInteriorAndDamage(
     val image: SelromexImage,
     val damage: SelromexDamage?,
 )

@@ -5,7 +5,7 @@ import ai.selromex.tcheksdk.domain.SelromexImageTypeInterior
 /**
  * One interior type with its photos. list is var so a section's photos can be replaced in place.
  */
-internal data class PhotosInteriorsListWithSection(
+data class PhotosInteriorsListWithSection(
     val type: SelromexImageTypeInterior,
-    var list: List<PhotosInteriorAndDamage>,
+    var list: MutableList<PhotosInteriorAndDamage>,
 )

@@ -11,5 +11,5 @@ data class RepairCostListWithSection(
     val location: SelromexDamageLocation,
     val locationSort: SelromexDamageLocationSort?,
     val repairCost: SelromexRepairCost,
-    val listDamagesByType: List<ListDamagesByType>
+    val listDamagesByType: MutableList<ListDamagesByType>
 )

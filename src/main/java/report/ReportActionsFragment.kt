@@ -15,13 +15,13 @@ import app.base.components.BaseBottomSheet
 import app.ids.LayoutRes
 import app.ids.ViewIds
 import app.settings.getColorCompat
-import report.databinding.ReportActionsBinding
+import app.binding.LinearTwoTextBinding as ReportActionsBinding
 
 /**
  * Bottom sheet with two report actions. Each click notifies the callback, if one is set, and then
  * always dismisses the sheet.
  */
-class ReportActionsFragment : BaseBottomSheet<ReportActionsBinding>() {
+class ReportActionsFragment : BaseBottomSheet<ReportActionsBinding, ReportViewModel>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ReportActionsBinding =
         ReportActionsInflater
     override val viewModel: ReportViewModel by activityViewModels()
@@ -61,7 +61,7 @@ class ReportActionsFragment : BaseBottomSheet<ReportActionsBinding>() {
         // A missing scan counts as not linked, which hides the second action.
         val linkedToThirdPartyReport = viewModel.scan?.linkedToThirdPartyResult ?: false
 
-        viewBinding.apply {
+        viewBinding?.apply {
             firstText.setOnClickListener(::onPrimaryClick)
             if (linkedToThirdPartyReport) {
                 secondText.setOnClickListener(::onSecondaryClick)

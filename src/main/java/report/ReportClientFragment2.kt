@@ -1,6 +1,5 @@
 package report
 
-import adapter.ItemAdapter
 import ai.selromex.tcheksdk.R
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +10,8 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.activityViewModels
 import app.base.components.BaseFragment
 import app.binding.LinearListBinding
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 class ReportClientFragment2 : BaseFragment<LinearListBinding, ReportViewModel>() {
     companion object {
@@ -40,7 +41,7 @@ class ReportClientFragment2 : BaseFragment<LinearListBinding, ReportViewModel>()
     /**
      * Starts empty; rows are supplied in onViewCreated once the recycler exists.
      */
-    val adapter = ItemAdapter<eu.davidea.flexibleadapter.items.a_2<*>>(emptyList())
+    val adapter = FlexibleAdapter<AbstractFlexibleItem<*>>(emptyList())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

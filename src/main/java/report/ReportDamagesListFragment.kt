@@ -44,7 +44,7 @@ class ReportDamagesListFragment : BaseFragment<ReportDamagesListBinding, ReportV
      */
     private val onImageRequested: (SelromexDamage) -> Unit = { damage ->
         viewModel.scan?.let { scan ->
-            DamageImageFragment.newInstance(scan, damage).show(childFragmentManager, "ReportImageFragment")
+            DamageImageFragment.newDamageInstance(scan, damage).show(childFragmentManager, "ReportImageFragment")
         }
     }
 
@@ -54,14 +54,14 @@ class ReportDamagesListFragment : BaseFragment<ReportDamagesListBinding, ReportV
         // Throws if the SDK has no report builder set.
         adapter = DamageListController(
             recyclerView = viewBinding.damagesRecyclerView,
-            style = SelromexSdk.shared.reportBuilder!!.reportStyle,
-            onImageRequested = onImageRequested
+            builder = SelromexSdk.shared.reportBuilder!!.reportStyle(),
+            onItemClick = onImageRequested
         )
 
         listOf(viewBinding.subtitleTextView, viewBinding.titleTextView).forEach { textView ->
             textView.setTextColor(
-                SelromexSdk.shared.reportBuilder!!.reportText.getColorCompat(
-                    requireContext()
+                getColorCompat(
+                    SelromexSdk.shared.reportBuilder!!.reportText, requireContext()
                 )
             )
         }
@@ -84,7 +84,7 @@ class ReportDamagesListFragment : BaseFragment<ReportDamagesListBinding, ReportV
         adapter?.showDamages(
             context = requireContext(),
             damages = viewModel.bodyAutoDamages,
-            isInspectionMobile = viewModel.scan?.type == SelromexScanType.Mobile,
+            repairIsAssigned = viewModel.scan?.type == SelromexScanType.Mobile,
         )
     }
 

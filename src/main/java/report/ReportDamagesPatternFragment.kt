@@ -11,9 +11,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.components.BaseFragment
 import app.binding.LinearImageTextBinding
-import app.damage.DamagePattern
 import app.damage.reportStyle
-import app.settings.dpToPx
+import pattern.DamagePatternController
+import settings.SettingsProvider
 
 class ReportDamagesPatternFragment : BaseFragment<LinearImageTextBinding, ReportViewModel>() {
 
@@ -21,30 +21,30 @@ class ReportDamagesPatternFragment : BaseFragment<LinearImageTextBinding, Report
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LinearImageTextBinding =
         LinearImageTextBinding::inflate
 
-    private var patternAdapter: DamagePattern? = null
+    private var patternAdapter: DamagePatternController? = null
 
     /**
      * Read anew on every access rather than cached.
      */
-    val reportBuilder get() = SelromexSdk.requireReportBuilder()
+    val reportBuilder get() = SelromexSdk.sharedReportBuilder
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
 
-        val reportStyle = reportBuilder.reportStyle
+        val reportStyle = reportBuilder.reportStyle()
 
-        patternAdapter = DamagePattern(reportStyle, context, 1.dpToPx()).apply {
-            color =
+        patternAdapter = DamagePatternController(reportStyle, context, SettingsProvider.load(1)).apply {
+            patternDrawable.selectableStrokePaint.color =
                 ContextCompat.getColor(context, reportBuilder.vehiclePatternStroke)
-            drawable.paint.strokeWidth = 4f
+            patternDrawable.selectableStrokePaint.strokeWidth = 4f
             // Locked unless the current token allows comparison
-            drawable.isLocked = !(SelromexSdk.shared.apiToken?.canCompare ?: false)
+            patternDrawable.hideCompare = !(SelromexSdk.shared.apiToken?.canCompare ?: false)
         }
 
         val textView = viewBinding.text
         textView.setTextColor(ContextCompat.getColor(context, reportBuilder.reportText))
-        viewBinding.image.setImageDrawable(patternAdapter!!.drawable)
+        viewBinding.image.setImageDrawable(patternAdapter!!.patternDrawable)
 
         // Collection pauses while the fragment is below STARTED, so the text and pattern only
         // update while visible.

@@ -9,12 +9,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.components.BaseFragment
 import binding.ReportDateBinding
-import colors.getColorCompat
+import app.settings.getColorCompat
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import kotlinx.coroutines.launch
 
-internal class ReportDateFragment : BaseFragment<ReportDateBinding>() {
+internal class ReportDateFragment : BaseFragment<ReportDateBinding, ReportViewModel>() {
     override val bindingInflater:
             (LayoutInflater, ViewGroup?, Boolean) -> ReportDateBinding = ReportDateBinding::inflate
 

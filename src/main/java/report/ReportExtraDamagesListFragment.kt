@@ -50,7 +50,7 @@ class ReportExtraDamagesListFragment : BaseFragment<ExtraDamagesListBinding, Rep
      */
     private val damageImageOpener: (SelromexDamage) -> Unit = { damage ->
         viewModel.scan?.let { scan ->
-            DamageImageFragment.newInstance(scan = scan, damage = damage)
+            DamageImageFragment.newDamageInstance(selromex = scan, selromexDamage = damage)
                 .show(childFragmentManager, "DamageImageFragment")
         }
     }
@@ -101,8 +101,8 @@ class ReportExtraDamagesListFragment : BaseFragment<ExtraDamagesListBinding, Rep
         // reportBuilder must be set before this screen is shown; a null here throws.
         damagesAdapter = DamageListController(
             recyclerView = viewBinding.damagesRecyclerView,
-            colors = reportStyle(SelromexSdk.shared.reportBuilder!!),
-            onImageClick = damageImageOpener,
+            builder = SelromexSdk.shared.reportBuilder!!.reportStyle(),
+            onItemClick = damageImageOpener,
         )
 
         viewBinding.addButton.setOnClickListener { onExtraPhotoClick(it) }
@@ -143,7 +143,7 @@ class ReportExtraDamagesListFragment : BaseFragment<ExtraDamagesListBinding, Rep
         damagesAdapter?.showDamages(
             context = requireContext(),
             damages = viewModel.bodyDamagesNotAuto,
-            isMobile = viewModel.scan?.type == SelromexScanType.Mobile,
+            repairIsAssigned = viewModel.scan?.type == SelromexScanType.Mobile,
         )
     }
 

@@ -18,13 +18,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.components.BaseFragment
-import app.binding.SelromexFragmentReportPhotosAdditionalsBinding
+import app.binding.LinearListTextBinding as SelromexFragmentReportPhotosAdditionalsBinding
 import app.damage.DamageImageFragment
 import app.report.ReportExtraPhotosCell
 import app.report.ReportExtraPhotosSection
 import app.settings.getColorCompat
 import app.settings.getStringByName
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 import kotlinx.coroutines.flow.collect
 
 /**
@@ -42,7 +43,7 @@ class ReportPhotosAdditionalsFragment :
      * Read through on every access, so the current builder's colors are always used.
      */
     private val reportBuilder: SelromexReportBuilder
-        get() = SelromexSdk.reportBuilder
+        get() = SelromexSdk.sharedReportBuilder
     /**
      * Shared with the host activity, so photo and damage changes made elsewhere in the report show
      * up here.
@@ -60,7 +61,7 @@ class ReportPhotosAdditionalsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The emitted value is ignored; each emission rebuilds the whole list from the view model.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.additionalPhotosFlow.collect {
                 refreshItems()
             }
@@ -79,30 +80,30 @@ class ReportPhotosAdditionalsFragment :
         }
 
         viewBinding.recycler.addItemDecoration(
-            x8.a_2(ctx).t(16).u(16)
+            FlexibleItemDecoration(ctx).withOffset(16).withSectionGapOffset(16)
         )
         viewBinding.recycler.adapter = adapter
 
-        adapter.i2(true)
-        adapter.h2(true)
+        adapter.setDisplayHeadersAtStartUp(true)
+        adapter.setStickyHeaders(true)
 
-        adapter.C0(object : FlexibleAdapter.OnItemClickListener {
+        adapter.addListener(object : FlexibleAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int): Boolean {
                 // Section headers and "add photo" slots are not consumed here; the empty slot
                 // handles its own click.
-                if (adapter.m(position) == ReportExtraPhotosSection.viewTypeRes || adapter.m(position) == ReportExtraPhotosCell.emptyCellLayoutRes) return false
+                if (adapter.getItemViewType(position) == ReportExtraPhotosSection.viewTypeRes || adapter.getItemViewType(position) == ReportExtraPhotosCell.emptyCellLayoutRes) return false
 
-                val selectedItem = adapter.l1(position) ?: return false
+                val selectedItem = adapter.getItem(position) ?: return false
                 // A damage takes precedence over the plain image when a cell has both.
                 if (selectedItem.damage != null)
-                    viewModel.getScan()?.let {
-                        DamageImageFragment.newInstance(scan = it, damage = selectedItem.damage)
-                            .u(childFragmentManager, "DamageImageFragment")
+                    viewModel.scan?.let {
+                        DamageImageFragment.newDamageInstance(selromex = it, selromexDamage = selectedItem.damage)
+                            .show(childFragmentManager, "DamageImageFragment")
                     }
                 else if (selectedItem.image != null)
-                    viewModel.getScan()?.let {
-                        DamageImageFragment.newInstance(scan = it, image = selectedItem.image)
-                            .u(childFragmentManager, "DamageImageFragment")
+                    viewModel.scan?.let {
+                        DamageImageFragment.newImageInstance(selromex = it, selromexImage = selectedItem.image)
+                            .show(childFragmentManager, "DamageImageFragment")
                     }
 
                 // The click counts as handled even when no scan is available and nothing opens.
@@ -125,23 +126,23 @@ class ReportPhotosAdditionalsFragment :
         // damage type has no matching string.
         val item = ReportExtraPhotosCell(
             viewType = ReportExtraPhotosCell.ViewType.CELL_ITEM,
+            onActionAdd = null,
             damage = damage,
             image = damage.bestRoi.image,
-            label = getStringByName(
-                requireContext(),
+            text = requireContext().getStringByName(
                 damage.type
             ) ?: "",
-            customLabelColor = getColorCompat(
+            damageCellText = getColorCompat(
                 reportBuilder.damageCellText,
                 requireContext()
             ),
-            headerColor = getColorCompat(
+            damageCellBorder = getColorCompat(
                 reportBuilder.damageCellBorder,
                 requireContext()
             ),
-            header = ReportExtraPhotosSection(title = "")
+            header = ReportExtraPhotosSection(title = "", null, null, null)
         )
-        adapter.t2(item)
+        adapter.updateItem(item)
     }
 
     override fun onExtraDamageDeleted(
@@ -191,24 +192,26 @@ class ReportPhotosAdditionalsFragment :
      * handed to the adapter in one call.
      */
     private fun refreshItems() {
-        adapter.O0()
+        adapter.clear()
         val ctx = requireContext()
         val labelColor = getColorCompat(reportBuilder.damageCellText, ctx)
         val headerColor = ContextCompat.getColor(ctx, reportBuilder.damageCellBorder)
 
         val itemList = mutableListOf<ReportExtraPhotosCell>()
-        viewModel.getAdditionalPhotos().forEach { model ->
+        viewModel.photosAdditionalsListWithSection.forEach { model ->
             val section = when {
                 // The exterior type names the section when both types are set; both are still
                 // stored for the add-photo action.
                 model.typeExterior != null -> ReportExtraPhotosSection(
                     title = ctx.getString(model.typeExterior.getNameResId(ctx)),
                     typeExterior = model.typeExterior,
+                    typeInterior = null,
                     typeAdditional = model.typeAdditional
                 )
                 model.typeAdditional != null -> ReportExtraPhotosSection(
                     title = ctx.getString(model.typeAdditional.getNameResId(ctx)),
                     typeExterior = model.typeExterior,
+                    typeInterior = null,
                     typeAdditional = model.typeAdditional
                 )
                 else -> {
@@ -220,18 +223,19 @@ class ReportPhotosAdditionalsFragment :
                 val itemLabel = when {
                     // Every photo in the VIN section carries the scan's VIN, or an empty label
                     // when there is no scan or VIN.
-                    model.typeAdditional == SelromexImageTypeAdditional.Vin -> viewModel.getScan()?.vehicle?.vin ?: ""
-                    else -> getStringByName(ctx, img.damage?.type) ?: ""
+                    model.typeAdditional == SelromexImageTypeAdditional.Vin -> viewModel.scan?.vehicle?.vin ?: ""
+                    else -> ctx.getStringByName(img.damage?.type) ?: ""
                 }
                 itemList.add(
                     ReportExtraPhotosCell(
                         viewType = ReportExtraPhotosCell.ViewType.CELL_ITEM,
+                        onActionAdd = null,
                         image = img.image,
                         damage = img.damage,
-                        label = itemLabel,
+                        text = itemLabel,
                         header = section,
-                        customLabelColor = labelColor,
-                        headerColor = headerColor
+                        damageCellText = labelColor,
+                        damageCellBorder = headerColor
                     )
                 )
             }
@@ -241,14 +245,16 @@ class ReportPhotosAdditionalsFragment :
                 itemList.add(
                     ReportExtraPhotosCell(
                         viewType = ReportExtraPhotosCell.ViewType.CELL_EMPTY_ITEM,
+                        damage = null,
+                        image = null,
                         header = section,
-                        label = "",
-                        onClick = {
+                        text = "",
+                        onActionAdd = {
                             // Opens the extra photo screen for the section's image type
                             (it.header as ReportExtraPhotosSection).let {
                                 // Nothing opens if no scan is loaded.
                                 it.typeExterior?.let { typeExterior ->
-                                    viewModel.getScan()?.let { scan ->
+                                    viewModel.scan?.let { scan ->
                                         startActivity(
                                             ExtraPhotoActivity.createIntent(
                                                 requireContext(),
@@ -259,7 +265,7 @@ class ReportPhotosAdditionalsFragment :
                                     }
                                 }
                                 it.typeAdditional?.let { typeAdditional ->
-                                    viewModel.getScan()?.let { scan ->
+                                    viewModel.scan?.let { scan ->
                                         startActivity(
                                             ExtraPhotoActivity.createIntent(
                                                 requireContext(),
@@ -271,13 +277,13 @@ class ReportPhotosAdditionalsFragment :
                                 }
                             }
                         },
-                        headerColor = headerColor,
-                        customLabelColor = labelColor
+                        damageCellBorder = headerColor,
+                        damageCellText = labelColor
                     )
                 )
             }
         }
-        adapter.q2(itemList)
+        adapter.updateDataSet(itemList)
     }
 
     companion object

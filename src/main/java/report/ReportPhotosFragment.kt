@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.components.BaseFragment
 import app.binding.ReportPhotosBinding
 import app.damage.DamageImageFragment
-import app.decoration.SpacingDecoration
 import app.settings.getColorCompat
 import app.settings.isFeatureEnabled
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -36,7 +36,7 @@ class ReportPhotosFragment : BaseFragment<ReportPhotosBinding, ReportViewModel>(
     private val adapter = FlexibleAdapter<AbstractFlexibleItem<*>>(
         emptyList()
     ).also {
-        it.h2(true)
+        it.setStickyHeaders(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class ReportPhotosFragment : BaseFragment<ReportPhotosBinding, ReportViewModel>(
         adapter.addListener(itemClickListener)
         // Collection starts in onCreate rather than onViewCreated; it only touches the adapter
         // field, which outlives the view, so rows are ready when the recycler is attached.
-        lifecycleScope.c { viewModel.scanFlow.collect(PhotosCollector(this@ReportPhotosFragment)) }
+        lifecycleScope.launchWhenStarted { viewModel.scanFlow.collect(PhotosCollector(this@ReportPhotosFragment)) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,8 +52,8 @@ class ReportPhotosFragment : BaseFragment<ReportPhotosBinding, ReportViewModel>(
 
         // Decoration for margins
         val spacesItemDecoration = requireContext()
-            .let { c -> SpacingDecoration(c) }
-            .spacing(16)
+            .let { c -> FlexibleItemDecoration(c) }
+            .withOffset(16)
 
         // The adapter
         viewBinding.apply {
@@ -63,7 +63,7 @@ class ReportPhotosFragment : BaseFragment<ReportPhotosBinding, ReportViewModel>(
             // Two columns when the feature is enabled, otherwise three.
             recycler.layoutManager = GridLayoutManager(
                 requireContext(),
-                if (isFeatureEnabled(requireContext())) 2 else 3
+                if (requireContext().isFeatureEnabled()) 2 else 3
             )
 
             recycler.addItemDecoration(spacesItemDecoration)
@@ -73,9 +73,10 @@ class ReportPhotosFragment : BaseFragment<ReportPhotosBinding, ReportViewModel>(
                     // Throws if the SDK report builder has not been set up before this view is
                     // created.
                     it.setTextColor(
-                        SelromexSdk.shared.reportBuilder!!
-                            .reportText
-                            .getColorCompat(requireContext())
+                        getColorCompat(
+                            SelromexSdk.shared.reportBuilder!!
+                                .reportText, requireContext()
+                        )
                     )
                 }
         }
@@ -88,10 +89,10 @@ class ReportPhotosFragment : BaseFragment<ReportPhotosBinding, ReportViewModel>(
 
             val item = this@ReportPhotosFragment.adapter.getItem(position)
             // Rows that are not photos leave the click unhandled.
-            if(item !is PhotoItem) return@OnItemClickListener false
+            if(item !is ReportImageItem) return@OnItemClickListener false
 
             viewModel.scan?.let { scan ->
-                DamageImageFragment.newInstance(scan, image)
+                DamageImageFragment.newImageInstance(scan, image)
                     .show(childFragmentManager, "ReportImageFragment")
             }
 
@@ -106,7 +107,7 @@ class ReportPhotosFragment : BaseFragment<ReportPhotosBinding, ReportViewModel>(
         override suspend fun emit(value: SelromexScan?) {
             val items = value
                 ?.imagesEvveVia
-                ?.map { PhotoItem(id = it.id, thumbnailUrl = it.thumbnailUrl) }
+                ?.map { ReportImageItem(imageId = it.id, thumbnailUrl = it.thumbnailUrl) }
             // A null scan or a null image list is passed through to the adapter as null.
             fragment.adapter.updateDataSet(items)
         }

@@ -22,10 +22,10 @@ import app.base.components.BaseFragment
 import app.report.ReportExtraPhotosCell
 import app.report.ReportExtraPhotosSection
 import app.damage.DamageImageFragment
-import extensions.getColorCompat
-import extensions.getStringByName
-import w8.b_2
-import x8.a_2
+import app.settings.getColorCompat
+import app.settings.getStringByName
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 
 /**
  * Shows the scan's interior photos grouped by interior type. Each type gets one cell per photo,
@@ -55,19 +55,19 @@ class ReportPhotosInteriorsFragment : BaseFragment<SelromexFragmentReportPhotosI
     //endregion
 
     //region properties
-    private val adapter = b_2<ReportExtraPhotosCell>(emptyList())
+    private val adapter = FlexibleAdapter<ReportExtraPhotosCell>(emptyList())
     /**
-     * This getter reads SelromexSdk.reportBuilder on every access, so colors follow the current
+     * This getter reads SelromexSdk.sharedReportBuilder on every access, so colors follow the current
      * builder.
      */
-    private val reportBuilder: SelromexReportBuilder get() = SelromexSdk.reportBuilder
+    private val reportBuilder: SelromexReportBuilder get() = SelromexSdk.sharedReportBuilder
     //endregion
 
     //region lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // The emitted value is not used. Every emission rebuilds the whole list from
             // getInteriorPhotos().
             viewModel.interiorPhotosFlow.collect {
@@ -82,33 +82,33 @@ class ReportPhotosInteriorsFragment : BaseFragment<SelromexFragmentReportPhotosI
         val context = this.requireContext()
         with(viewBinding) {
             listOf(subtitleText, titleText).forEach {
-                val color = reportBuilder.reportText.getColorCompat(requireContext())
+                val color = getColorCompat(reportBuilder.reportText, requireContext())
                 it.setTextColor(color)
             }
-            recyclerView.h(a_2(context).t(16).u(16))
+            recyclerView.addItemDecoration(FlexibleItemDecoration(context).withOffset(16).withSectionGapOffset(16))
             recyclerView.adapter = adapter
-            adapter.i2(true)
-            adapter.h2(true)
-            adapter.C0(object : b_2.n_2 {
+            adapter.setDisplayHeadersAtStartUp(true)
+            adapter.setStickyHeaders(true)
+            adapter.addListener(object : FlexibleAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int): Boolean {
                     // Taps on section headers and on empty cells do nothing and are reported as
                     // unhandled.
-                    if (adapter.m(position) == ReportExtraPhotosSection.viewTypeRes || adapter.m(position) == ReportExtraPhotosCell.emptyCellLayoutRes) {
+                    if (adapter.getItemViewType(position) == ReportExtraPhotosSection.viewTypeRes || adapter.getItemViewType(position) == ReportExtraPhotosCell.emptyCellLayoutRes) {
                         return false
                     }
 
                     // A null cell means there is nothing to open.
-                    val cell = adapter.l1(position) ?: return false
+                    val cell = adapter.getItem(position) ?: return false
 
                     // A cell with a damage opens the damage dialog, otherwise its image is shown.
                     // Nothing opens while the view model has no scan.
                     cell.damage?.let { damage ->
                         viewModel.scan?.let { selromex ->
-                            DamageImageFragment.newInstance(selromex, damage).u(childFragmentManager, DAMAGE_IMAGE_DIALOG)
+                            DamageImageFragment.newDamageInstance(selromex, damage).show(childFragmentManager, DAMAGE_IMAGE_DIALOG)
                         }
                     } ?: cell.image?.let { image ->
                         viewModel.scan?.let { selromex ->
-                            DamageImageFragment.newInstanceForImage(selromex, image).u(childFragmentManager, DAMAGE_IMAGE_DIALOG)
+                            DamageImageFragment.newImageInstance(selromex, image).show(childFragmentManager, DAMAGE_IMAGE_DIALOG)
                         }
                     }
 
@@ -158,29 +158,29 @@ class ReportPhotosInteriorsFragment : BaseFragment<SelromexFragmentReportPhotosI
         // The view model is updated first, then a single cell is built from the damage's best ROI
         // image. That cell has an empty header section.
         viewModel.updateDamage(
-            damage = damage, otherRepairCosts = otherRepairCosts
+            damage = damage, repairCosts = otherRepairCosts
         )
 
-        val damageCellTextColor = reportBuilder.damageCellText.getColorCompat(requireContext())
-        val damageCellBorder = reportBuilder.damageCellBorder.getColorCompat(requireContext())
+        val damageCellTextColor = getColorCompat(reportBuilder.damageCellText, requireContext())
+        val damageCellBorder = getColorCompat(reportBuilder.damageCellBorder, requireContext())
         val reportExtraPhotosCell = ReportExtraPhotosCell(
-            type = ReportExtraPhotosCell.ViewType.CELL_ITEM,
-            listener = null,
+            viewType = ReportExtraPhotosCell.ViewType.CELL_ITEM,
+            onActionAdd = null,
             damage = damage,
             image = damage.bestRoi.image,
             text = this@ReportPhotosInteriorsFragment.requireContext().getStringByName(damage.type) ?: "",
-            textColor = damageCellTextColor,
-            borderColor = damageCellBorder,
+            damageCellText = damageCellTextColor,
+            damageCellBorder = damageCellBorder,
             header = ReportExtraPhotosSection("", null, null, null)
         )
-        adapter.t2(reportExtraPhotosCell)
+        adapter.updateItem(reportExtraPhotosCell)
     }
 
     /**
      * Unlike an edit, a deletion rebuilds every cell from the view model.
      */
     private fun onExtraDamageDeletedUi(damage: SelromexDamage, otherRepairCosts: List<SelromexRepairCost>) {
-        viewModel.removeDamageAndRecalculate(damage = damage, otherRepairCosts = otherRepairCosts)
+        viewModel.removeDamageAndRecalculate(damage = damage, repairCosts = otherRepairCosts)
         refreshCells()
     }
 
@@ -205,18 +205,18 @@ class ReportPhotosInteriorsFragment : BaseFragment<SelromexFragmentReportPhotosI
      * photos give 2 + 1 + 0 + 1 = 4 cells.
      */
     private fun refreshCells() {
-        adapter.O0()
+        adapter.clear()
 
         val context = this.requireContext()
-        val damageCellTextColor = reportBuilder.damageCellText.getColorCompat(context)
+        val damageCellTextColor = getColorCompat(reportBuilder.damageCellText, context)
         val damageCellBorder = ContextCompat.getColor(context, reportBuilder.damageCellBorder)
         val finalList = mutableListOf<ReportExtraPhotosCell>()
 
         // Every cell of a section, the empty one included, shares this header instance.
-        viewModel.getInteriorPhotos().forEach { section ->
+        viewModel.photosInteriorsListWithSection.forEach { section ->
             val header = ReportExtraPhotosSection(
-                text = context.getString(section.type.getNameResId(context)),
-                listPhotos = null,
+                title = context.getString(section.type.getNameResId(context)),
+                typeExterior = null,
                 typeInterior = section.type,
                 typeAdditional = null
             )
@@ -225,13 +225,13 @@ class ReportPhotosInteriorsFragment : BaseFragment<SelromexFragmentReportPhotosI
             section.list.forEach { p ->
                 finalList.add(
                     ReportExtraPhotosCell(
-                        type = ReportExtraPhotosCell.ViewType.CELL_ITEM,
-                        listener = null,
+                        viewType = ReportExtraPhotosCell.ViewType.CELL_ITEM,
+                        onActionAdd = null,
                         damage = p.damage,
                         image = p.image,
                         text = (context.getStringByName(p.damage?.type) ?: ""),
-                        textColor = damageCellTextColor,
-                        borderColor = damageCellBorder,
+                        damageCellText = damageCellTextColor,
+                        damageCellBorder = damageCellBorder,
                         header = header
                     )
                 )
@@ -240,13 +240,13 @@ class ReportPhotosInteriorsFragment : BaseFragment<SelromexFragmentReportPhotosI
             // starts ExtraPhotoActivity for the header's interior type.
             finalList.add(
                 ReportExtraPhotosCell(
-                    type = ReportExtraPhotosCell.ViewType.CELL_EMPTY_ITEM,
+                    viewType = ReportExtraPhotosCell.ViewType.CELL_EMPTY_ITEM,
                     damage = null,
                     image = null,
                     text = "",
-                    textColor = damageCellTextColor,
-                    borderColor = damageCellBorder,
-                    listener = {
+                    damageCellText = damageCellTextColor,
+                    damageCellBorder = damageCellBorder,
+                    onActionAdd = {
                         val json = (it.header as ReportExtraPhotosSection).typeInterior?.name ?: ""
                         val typeI =
                             try {
@@ -262,8 +262,8 @@ class ReportPhotosInteriorsFragment : BaseFragment<SelromexFragmentReportPhotosI
                                 startActivity(
                                     ExtraPhotoActivity.createIntent(
                                         context = requireContext(),
-                                        scan = selromex,
-                                        type = typeI
+                                        selromex = selromex,
+                                        imageTypeInterior = typeI
                                     )
                                 )
                             }
@@ -274,7 +274,7 @@ class ReportPhotosInteriorsFragment : BaseFragment<SelromexFragmentReportPhotosI
             )
         }
 
-        adapter.q2(finalList)
+        adapter.updateDataSet(finalList)
     }
     //endregion
 }

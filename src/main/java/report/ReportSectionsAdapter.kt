@@ -26,7 +26,7 @@ class ReportSectionsAdapter(
 
     /**
      * The when has no else, so it must cover every ReportSection value. A new value fails to
-     * compile until it is mapped here. General and IntroSection both open ReportDateFragment.
+     * compile until it is mapped here. General and About both open ReportDateFragment.
      */
     override fun createFragment(position: Int): Fragment {
         val section = reportSections[position]
@@ -43,8 +43,8 @@ class ReportSectionsAdapter(
             ReportSection.Client -> ReportClientFragment()
             ReportSection.RepairCost -> ReportRepairCostFragment()
             ReportSection.General -> ReportDateFragment()
-            ReportSection.IntroSection -> ReportDateFragment()
-            ReportSection.ClientSection -> ReportClientFragment2()
+            ReportSection.About -> ReportDateFragment()
+            ReportSection.Volatile -> ReportClientFragment2()
         }
     }
 }

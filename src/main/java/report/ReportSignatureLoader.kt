@@ -1,14 +1,14 @@
 package report
 
 import ai.selromex.tcheksdk.domain.SelromexScan
-import e3.SignatureDecoder
-import w2.Tracker
+import coil.ImageLoader
+import coil.memory.MemoryCache
 
 internal class ReportSignatureLoader(
     val scan: SelromexScan,
     val viewModel: ReportViewModel,
     val tag: String,
-    val tracker: Tracker
+    val tracker: ImageLoader
 ) : () -> Unit {
     /**
      * Adds the signatory's signature to the tracker when the report has one, then reloads the
@@ -16,13 +16,13 @@ internal class ReportSignatureLoader(
      */
     override fun invoke() {
         scan.report?.signatorySignatureName?.let { name ->
-            tracker.instance().addSignature(SignatureDecoder.decode(name))
+            tracker.memoryCache.remove(MemoryCache.Key(name))
         }
         viewModel.reportRepository
-            .loadReport(
-                reportTag = tag,
-                apiFailureHandler = ApiCodeFailureHandler(viewModel),
-                successCallback = ReportUpdateCallback(viewModel)
+            .loadSelromexForReport(
+                selromexId = tag,
+                onFailure = ApiCodeFailureHandler(viewModel),
+                onSuccess = ReportUpdateCallback(viewModel)
             )
     }
 }

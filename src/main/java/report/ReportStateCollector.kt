@@ -16,7 +16,7 @@ internal suspend fun ReportClientFragment.collectReportState(scope: CoroutineSco
         val signatorySignatureUrl = report.signatorySignatureUrl
         if (signatorySignatureUrl != null) {
             HotSpotImageLoader.load(
-                viewBinding.signaturePreview,
+                viewBinding.image,
                 signatorySignatureUrl,
                 report.signatorySignatureName ?: signatorySignatureUrl,
                 false,

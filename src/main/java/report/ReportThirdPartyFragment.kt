@@ -1,6 +1,5 @@
 package report
 
-import adapters.ItemListAdapter
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,8 +15,9 @@ import app.ids.StringIds
 import app.ids.ViewIds
 import app.settings.getColorCompat
 import app.settings.getLocale
-import eu.davidea.flexibleadapter.items.c_2
-import eu.davidea.viewholders.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.viewholders.FlexibleViewHolder
 import report.databinding.ThirdPartyReportBinding
 import vd.ThirdPartyReportHeader
 import vd.ThirdPartyReportItemCheckbox
@@ -28,7 +28,7 @@ import vd.ThirdPartyReportItemWithLabel
  * Shows the scan's third-party report as sticky-header sections: vehicle, extra data, tires and
  * mechanical state.
  */
-class ReportThirdPartyFragment : BaseFragment<ThirdPartyReportBinding>() {
+class ReportThirdPartyFragment : BaseFragment<ThirdPartyReportBinding, ReportViewModel>() {
     override val bindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ThirdPartyReportBinding =
         ThirdPartyInflater
     override val viewModel: ReportViewModel by activityViewModels()
@@ -36,7 +36,7 @@ class ReportThirdPartyFragment : BaseFragment<ThirdPartyReportBinding>() {
     /**
      * Starts empty and is filled in onViewCreated.
      */
-    private val adapter = ItemListAdapter<c_2<out b_2, ThirdPartyReportHeader>>(emptyList())
+    private val adapter = FlexibleAdapter<AbstractSectionableItem<out FlexibleViewHolder, ThirdPartyReportHeader>>(emptyList())
     /**
      * Lazy because getString and requireContext need an attached fragment. It is built on first
      * use inside onViewCreated.
@@ -75,12 +75,12 @@ class ReportThirdPartyFragment : BaseFragment<ThirdPartyReportBinding>() {
                 val headerGeneralInfo = ThirdPartyReportHeader(getString(StringIds.thirdPartyReportSectionVehicle))
                 // Shows "?" when periodStart is null or the formatter returns null. periodEnd is
                 // passed through unchanged.
-                val startPeriodFormatted = if (report.periodStart != null) periodFormatter.format(report.periodStart!!.toLong(), report.periodEnd) ?: "?" else "?"
+                val startPeriodFormatted = if (report.periodStart != null) periodFormatter.formatDateRange(report.periodStart!!.toLong(), report.periodEnd) ?: "?" else "?"
                 val importedFormatted = if (report.importation) getString(StringIds.yes) else getString(StringIds.no)
                 val importedText = getString(StringIds.thirdPartyReportImportation, importedFormatted)
                 // The vehicle section always has these five rows, in this order.
                 val items =
-                    mutableListOf<c_2<out b_2, ThirdPartyReportHeader>>(
+                    mutableListOf<AbstractSectionableItem<out FlexibleViewHolder, ThirdPartyReportHeader>>(
                         ThirdPartyReportItemWithLabel(
                             getString(StringIds.thirdPartyReportMake),
                             report.make,

@@ -12,7 +12,7 @@ internal class ReportUpdateHandler2(
      * reportBuilder is set.
      */
     override fun invoke(selromex: SelromexScan) {
-        viewModel.setShowHideLoading(false)
+        viewModel.showHideLoading = false
         viewModel.scan = selromex
         SelromexSdk.shared.reportBuilder?.let {
             it.delegate?.onReportUpdate(selromex)

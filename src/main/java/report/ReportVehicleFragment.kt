@@ -16,6 +16,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import app.base.components.BaseFragment
 import app.binding.FormBinding
 import app.extensions.inputText
@@ -23,12 +24,12 @@ import app.extensions.setCursorColor
 import kotlinx.coroutines.launch
 
 /**
- * Vehicle form page of the report. The binding is set only in a, which onCreateView passes as this
- * to the w.a_2 inflate call; before that, mutableViewBinding is null.
+ * Vehicle form page of the report. The binding is set only in onInflateFinished, which onCreateView
+ * passes as this to the AsyncLayoutInflater inflate call; before that, mutableViewBinding is null.
  */
 internal class ReportVehicleFragment :
     BaseFragment<FormBinding, ReportViewModel>(),
-    w.a_2.e {
+    AsyncLayoutInflater.OnInflateFinishedListener {
 
     private lateinit var rootContainer: FrameLayout
 
@@ -43,23 +44,23 @@ internal class ReportVehicleFragment :
         VehicleFactoryProvider(this)
     )
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FormBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FormBinding =
         VehicleBindingInflater
 
     /**
      * Storing the binding here is what lets onPause save edits. If scan or vehicle is null, the
      * fields stay empty and Unknown is reported instead.
      */
-    override fun a(view: View, index: Int, group: ViewGroup?) {
+    override fun onInflateFinished(view: View, index: Int, group: ViewGroup?) {
         val binding = FormBinding.bind(view).also { mutableViewBinding = it }
         // -1 is MATCH_PARENT for both width and height.
         rootContainer.addView(view, FrameLayout.LayoutParams(-1, -1))
 
         viewModel.scan?.vehicle?.let { vehicle ->
-            binding.thirdInput.editText?.setText(vehicle.immat)
-            binding.firstInput.editText?.setText(vehicle.brand)
-            binding.fourthInput.editText?.setText(vehicle.model)
-            binding.secondInput.editText?.setText(vehicle.color)
+            binding.textInputLayout3.editText?.setText(vehicle.immat)
+            binding.textInputLayout.editText?.setText(vehicle.brand)
+            binding.textInputLayout4.editText?.setText(vehicle.model)
+            binding.textInputLayout2.editText?.setText(vehicle.color)
         } ?: onSelromexError(SelromexError.SelromexCode.Unknown)
 
         // Colors are applied only while a context is available; otherwise the layout's own colors
@@ -77,11 +78,11 @@ internal class ReportVehicleFragment :
                 ContextCompat.getColor(context, reportBuilder.textFieldUnderline)
             val textFieldUnderlineSelectedColor =
                 ContextCompat.getColor(context, reportBuilder.textFieldUnderlineSelected)
-            listOf(binding.secondText, binding.firstText).forEach { textView ->
+            listOf(binding.textView2, binding.textView).forEach { textView ->
                 textView.setTextColor(reportTextColor)
             }
             listOf(
-                binding.thirdInput, binding.firstInput, binding.fourthInput, binding.secondInput
+                binding.textInputLayout3, binding.textInputLayout, binding.textInputLayout4, binding.textInputLayout2
             ).forEach { textInputLayout ->
                 val colorStateList = ColorStateList(
                     arrayOf(
@@ -95,14 +96,14 @@ internal class ReportVehicleFragment :
                 textInputLayout.hintTextColor = colorStateList
                 // The state order is the reverse of the hint list, but each state names its own
                 // color, so the mapping still holds.
-                textInputLayout.boxStrokeColorStateList = ColorStateList(
+                textInputLayout.setBoxStrokeColorStateList(ColorStateList(
                     arrayOf(
                         intArrayOf(-android.R.attr.state_focused),
                         intArrayOf(android.R.attr.state_focused)
                     ), intArrayOf(
                         textFieldUnderlineColor, textFieldUnderlineSelectedColor
                     )
-                )
+                ))
                 textInputLayout.editText?.setTextColor(textFieldTextColor)
                 textInputLayout.editText?.highlightColor = accentColor
                 textInputLayout.editText?.setCursorColor(accentColor)
@@ -122,11 +123,12 @@ internal class ReportVehicleFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The container must exist before inflating, because a adds the inflated view into it.
+        // The container must exist before inflating, because onInflateFinished adds the inflated
+        // view into it.
         rootContainer = FrameLayout(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(-1, -1)
         }
-        w.a_2(requireContext()).a(R.layout.selromex_fragment_report_vehicle, rootContainer, this)
+        AsyncLayoutInflater(requireContext()).inflate(R.layout.selromex_fragment_report_vehicle, rootContainer, this)
 
         return rootContainer
     }
@@ -137,10 +139,10 @@ internal class ReportVehicleFragment :
         if (mutableViewBinding == null) return
 
         lifecycleScope.launch {
-            val immat = viewBinding.thirdInput.inputText()
-            val brand = viewBinding.firstInput.inputText()
-            val model = viewBinding.fourthInput.inputText()
-            val color = viewBinding.secondInput.inputText()
+            val immat = viewBinding.textInputLayout3.inputText()
+            val brand = viewBinding.textInputLayout.inputText()
+            val model = viewBinding.textInputLayout4.inputText()
+            val color = viewBinding.textInputLayout2.inputText()
             val vehicle1 = viewModel.scan?.vehicle
 
             if (vehicle1 != null) {
@@ -186,16 +188,16 @@ internal class ReportVehicleFragment :
     }
 
     object VehicleBindingInflater :
-        (LayoutInflater, ViewGroup, Boolean) -> FormBinding {
+        (LayoutInflater, ViewGroup?, Boolean) -> FormBinding {
         override fun invoke(
             inflater: LayoutInflater,
-            container: ViewGroup,
+            container: ViewGroup?,
             viewBinding: Boolean
         ): FormBinding {
             // Inflated without attaching. The view is added to the container only when the flag is
             // true.
             val binding = inflater.inflate(R.layout.selromex_fragment_report_vehicle, container, false)
-            if (viewBinding) container.addView(binding)
+            if (viewBinding) container!!.addView(binding)
             return FormBinding.bind(binding)
         }
     }

@@ -2,6 +2,8 @@ package report
 
 import ai.selromex.tcheksdk.data.api.ApiCalculateCost
 import ai.selromex.tcheksdk.data.api.ApiManager
+import ai.selromex.tcheksdk.data.api.ApiSelromexReport
+import ai.selromex.tcheksdk.data.api.ApiUpdateReport
 import ai.selromex.tcheksdk.data.api.ApiSeverityVehicleParts
 import ai.selromex.tcheksdk.data.api.ApiUpdateSignature
 import ai.selromex.tcheksdk.domain.SelromexCostSettings
@@ -17,6 +19,8 @@ import ai.selromex.tcheksdk.domain.SelromexImageTypeExterior
 import ai.selromex.tcheksdk.domain.SelromexImageTypeInterior
 import ai.selromex.tcheksdk.domain.SelromexOldScan
 import ai.selromex.tcheksdk.domain.SelromexRepairCost
+import ai.selromex.tcheksdk.domain.SelromexReport
+import ai.selromex.tcheksdk.domain.SelromexReportClientInfo
 import ai.selromex.tcheksdk.domain.SelromexScan
 import ai.selromex.tcheksdk.domain.SelromexScanType
 import ai.selromex.tcheksdk.domain.locationEnum
@@ -29,6 +33,7 @@ import android.util.Base64
 import app.base.components.BaseViewModel
 import app.base.components.DebugLog
 import app.settings.StateFlowDelegate
+import coil.ImageLoader
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
@@ -38,14 +43,18 @@ import selromex.repository.CalculateCostHandler
 import selromex.repository.ErrorForwarder
 import selromex.repository.ReportRepository
 import selromex.repository.SuccessForwarder
+import selromex.repository.UpdateReportFailureHandler
 import java.util.Locale
 
 class ReportViewModel : BaseViewModel() {
-    lateinit var oldScans: List<SelromexOldScan>
+    var listOldSelromex: List<SelromexOldScan>? = null
     lateinit var selromexId: String
 
     private val scanState = StateFlowDelegate<SelromexScan?>(null)
     var selromex by scanState
+    var scan: SelromexScan?
+        get() = selromex
+        set(value) { selromex = value }
     val scanFlow = scanState.asFlow()
     val reportFlow = scanFlow.map { it?.report }
 
@@ -54,45 +63,41 @@ class ReportViewModel : BaseViewModel() {
         private set
     val damagesFlow = damagesState.asFlow()
 
-    private val bodyDamagesNotAuto = mutableListOf<SelromexDamage>()
-    private val bodyAutoDamages = mutableListOf<SelromexDamage>()
+    internal val bodyDamagesNotAuto = mutableListOf<SelromexDamage>()
+    internal val bodyAutoDamages = mutableListOf<SelromexDamage>()
 
     private val repairCostsState = StateFlowDelegate<List<RepairCostListWithSection>>(emptyList())
     var repairCostListWithSection by repairCostsState
     val repairCostsFlow = repairCostsState.asFlow()
 
-    val interiorPhotosState = StateFlowDelegate<MutableList<PhotosInteriorsSection>>(mutableListOf())
+    internal val interiorPhotosState = StateFlowDelegate<MutableList<PhotosInteriorsListWithSection>>(mutableListOf())
     var photosInteriorsListWithSection by interiorPhotosState
     val interiorPhotosFlow = interiorPhotosState.asFlow()
 
-    val additionalPhotosState = StateFlowDelegate<MutableList<PhotosAdditionalsListWithSection>>(mutableListOf())
+    internal val additionalPhotosState = StateFlowDelegate<MutableList<PhotosAdditionalsListWithSection>>(mutableListOf())
     var photosAdditionalsListWithSection by additionalPhotosState
     val additionalPhotosFlow = additionalPhotosState.asFlow()
 
-    private val newDamagesState = StateFlowDelegate<MutableList<DamagesWithSection>>(mutableListOf())
+    private val newDamagesState = StateFlowDelegate<MutableList<NewDamagesListWithSection>>(mutableListOf())
     var newDamagesListWithSection by newDamagesState
     val newDamagesFlow = newDamagesState.asFlow()
 
-    private val showHideLoadingState = StateFlowDelegate(false)
-    private var showHideLoadingOldSelromex by showHideLoadingState
-    val showHideLoadingFlow = showHideLoadingState.asFlow()
-
-    private val newDamagesMutable = MutableStateFlow<List<ReportSection>>(emptyList())
+    internal val newDamagesMutable = MutableStateFlow<List<ReportSection>>(emptyList())
     val newDamagesReadOnly = newDamagesMutable.asStateFlow()
 
 
-    private val reportBuilder get():SelromexReportBuilder = ReportBuilderProvider.provide(SelromexSdk)
+    internal val reportBuilder get():SelromexReportBuilder = SelromexSdk.sharedReportBuilder
 
-    private val reportRepository = ApiSelromexRepository(ApiManager.shared)
+    internal val reportRepository = ApiSelromexRepository(ApiManager.shared)
 
-    private val signatureRepository = ReportRepository(ApiManager.shared)
+    internal val signatureRepository = ReportRepository(ApiManager.shared)
 
 
     /**
      * Only damages whose best image is the Body exterior are kept, with auto damages first and
      * then manual ones. With no scan loaded, nothing changes.
      */
-    private fun filterBodyDamages() {
+    internal fun filterBodyDamages() {
         val currentScan = selromex ?: return
         bodyAutoDamages.clear()
         bodyAutoDamages.addAll(
@@ -109,8 +114,8 @@ class ReportViewModel : BaseViewModel() {
         damages = (bodyAutoDamages + bodyDamagesNotAuto).toMutableList()
     }
 
-    private fun buildNewDamagesList() {
-        val newDamagesListWithSection = mutableListOf<DamagesWithSection>()
+    internal fun buildNewDamagesList() {
+        val newDamagesListWithSection = mutableListOf<NewDamagesListWithSection>()
         // Only auto-detected body damages are considered; a damage without a side is grouped under
         // OTHER.
         val groupBySection = bodyAutoDamages.groupBy {
@@ -124,8 +129,8 @@ class ReportViewModel : BaseViewModel() {
             }
             if (newDamage.isNotEmpty()) {
                 newDamagesListWithSection.add(
-                    DamagesWithSection(
-                        side = side, list = newDamage.toMutableList(), sort = System.currentTimeMillis()
+                    NewDamagesListWithSection(
+                        locationSide = side, listDamages = newDamage.toMutableList(), version = System.currentTimeMillis()
                     )
                 )
             }
@@ -139,10 +144,10 @@ class ReportViewModel : BaseViewModel() {
         // list.
         if (newDamagesListWithSection.isEmpty()) {
             newDamagesListWithSection.add(
-                DamagesWithSection(
-                    side = SelromexDamageLocationSide.OTHER,
-                    list = mutableListOf(),
-                    sort = System.currentTimeMillis()
+                NewDamagesListWithSection(
+                    locationSide = SelromexDamageLocationSide.OTHER,
+                    listDamages = mutableListOf(),
+                    version = System.currentTimeMillis()
                 )
             )
         }
@@ -184,7 +189,7 @@ class ReportViewModel : BaseViewModel() {
                 } else {
                     damage.locationSortAntiClockWise
                 },
-                selromexRepairCost = cost,
+                repairCost = cost,
                 listDamagesByType = mutableListOf(),
             ).also { newList.add(it) }
 
@@ -234,7 +239,7 @@ class ReportViewModel : BaseViewModel() {
                 damages = damages.filterNot { it.id == damage.id }.toMutableList()
             }
             damage.bestRoi.image.typeInterior != null -> {
-                photosInteriorsListWithSection.find { it.type == damage.bestRoi.image.typeInterior }?.photos
+                photosInteriorsListWithSection.find { it.type == damage.bestRoi.image.typeInterior }?.list
                     ?.removeIf { it.damage?.id == damage.id }
             }
             damage.bestRoi.image.typeAdditional != null -> {
@@ -252,7 +257,7 @@ class ReportViewModel : BaseViewModel() {
 
         // The caller's list replaces all repair costs before sections are rebuilt, so it must
         // already reflect the removal.
-        selromex?.let { selromex = it.copy(repairCosts = repairCosts) }
+        selromex?.let { selromex = it.copy(repairCosts = repairCosts, damagesNotAuto = it.damagesNotAuto.filterNot { d -> d.id == damage.id }) }
         buildRepairCostSections()
     }
 
@@ -260,7 +265,7 @@ class ReportViewModel : BaseViewModel() {
         // An image is matched by interior type first, then additional, then exterior; only the
         // first non-null type is used.
         if (image.typeInterior != null) {
-            photosInteriorsListWithSection.find { it.type == image.typeInterior }?.photos
+            photosInteriorsListWithSection.find { it.type == image.typeInterior }?.list
                 ?.removeIf { it.image.id == image.id }
         } else if (image.typeAdditional != null) {
             photosAdditionalsListWithSection.find { it.typeAdditional == image.typeAdditional }?.list
@@ -269,6 +274,7 @@ class ReportViewModel : BaseViewModel() {
             photosAdditionalsListWithSection.find { it.typeExterior == image.typeExterior }?.list
                 ?.removeIf { it.image.id == image.id }
         }
+        selromex?.let { selromex = it.copy(imagesExternal = it.imagesExternal.filterNot { i -> i.id == image.id }) }
     }
 
     fun buildAdditionalAndExteriorPhotos(currentScan: SelromexScan) {
@@ -287,7 +293,7 @@ class ReportViewModel : BaseViewModel() {
             PhotosAdditionalsListWithSection(
                 typeAdditional = type,
                 typeExterior = null,
-                secondaryText = type == SelromexImageTypeAdditional.Vin
+                isUnique = type == SelromexImageTypeAdditional.Vin
                         || type == SelromexImageTypeAdditional.Dashboard
                         || type == SelromexImageTypeAdditional.Speedometer,
                 list = currentScan.imagesExternal.filter { it.typeAdditional == type }.map { image ->
@@ -305,7 +311,7 @@ class ReportViewModel : BaseViewModel() {
             PhotosAdditionalsListWithSection(
                 typeAdditional = null,
                 typeExterior = type,
-                secondaryText = type == SelromexImageTypeExterior.Trunk,
+                isUnique = type == SelromexImageTypeExterior.Trunk,
                 list = currentScan.imagesExternal.filter {
                     it.typeExterior == type
                 }.map { image ->
@@ -334,12 +340,12 @@ class ReportViewModel : BaseViewModel() {
         }
         damages = damages.map { if (it.id == damage.id) damage else it }.toMutableList()
 
-        // Photo sections are rebuilt from the scan before the copy; only repairCosts differ, and
-        // photo sections do not read them.
+        // Photo sections are rebuilt from the copy, which holds the edited damage.
         selromex?.let {
-            selromex = it.copy(repairCosts = repairCosts)
-            buildInteriorPhotos(it)
-            buildAdditionalAndExteriorPhotos(it)
+            val updatedScan = it.copy(repairCosts = repairCosts, damagesNotAuto = it.damagesNotAuto.map { d -> if (d.id == damage.id) damage else d })
+            selromex = updatedScan
+            buildInteriorPhotos(updatedScan)
+            buildAdditionalAndExteriorPhotos(updatedScan)
         }
         buildRepairCostSections()
     }
@@ -351,7 +357,7 @@ class ReportViewModel : BaseViewModel() {
             SelromexImageTypeInterior.Fascia,
             SelromexImageTypeInterior.DoorPads
         )
-        val sections = mutableListOf<PhotosInteriorsSection>()
+        val sections = mutableListOf<PhotosInteriorsListWithSection>()
         for (interiorType in interiorTypes) {
             // Every interior type gets a section, even one with no photos, so the four sections
             // always appear in this fixed order.
@@ -365,9 +371,9 @@ class ReportViewModel : BaseViewModel() {
                 )
             }
             sections.add(
-                PhotosInteriorsSection(
+                PhotosInteriorsListWithSection(
                     type = interiorType,
-                    photos = availableImages.toMutableList()
+                    list = availableImages.toMutableList()
                 )
             )
         }
@@ -376,7 +382,7 @@ class ReportViewModel : BaseViewModel() {
 
 
     fun calculateCost(costSettingsId: String, cost: SelromexRepairCost?) {
-        setShowHideLoading(true)
+        showHideLoading = true
         val currentScan = selromex
         val newRepairCosts = if (cost != null && currentScan != null) {
             val mutableRepairCosts = currentScan.repairCosts.toMutableList()
@@ -389,13 +395,13 @@ class ReportViewModel : BaseViewModel() {
             mutableRepairCosts
         } else null
         val failure = { apiCode: SelromexError.ApiCode ->
-            setShowHideLoading(false)
+            showHideLoading = false
             onApiFailure(apiCode, mapOf("selromex_id" to selromexId))
             Unit
         }
         // Both callbacks clear the loading flag set at the start of the call.
         val success = { costs: List<SelromexRepairCost>, settings: SelromexCostSettings ->
-            setShowHideLoading(false)
+            showHideLoading = false
             val updatedScan = selromex
             if (updatedScan != null) {
                 // Costs and settings go on the copy, not on updatedScan; the photo rebuild below
@@ -432,7 +438,7 @@ class ReportViewModel : BaseViewModel() {
     }
 
 
-    fun updateSignature(imageLoader: w2.e, signatureImageData: ByteArray) {
+    fun updateSignature(imageLoader: ImageLoader, signatureImageData: ByteArray) {
         val currentScan = selromex ?: return
         // Device scans prefer shortId and fall back to id; every other scan type always uses id.
         val vehicleBodyId = if (currentScan.type == SelromexScanType.Device) {
@@ -457,17 +463,40 @@ class ReportViewModel : BaseViewModel() {
     }
 
 
+    /**
+     * Saves the client fields of the report; on success the report is reloaded and handed to the
+     * delegate, as after a vehicle change.
+     */
+    fun updateClientInfo(clientInfo: SelromexReportClientInfo) {
+        val report = selromex?.report ?: SelromexReport()
+        DebugLog.log("$signatureRepository: updateReport")
+        signatureRepository.apiManager.updateReport(
+            ApiUpdateReport(
+                selromexId,
+                ApiSelromexReport(
+                    report.date, report.dateFirstPicture,
+                    clientInfo.lastName, clientInfo.firstName, clientInfo.mail, clientInfo.phone,
+                    clientInfo.personInCharge, clientInfo.notes
+                )
+            ),
+            SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
+            UpdateReportFailureHandler(signatureRepository, ApiFailureHandler2(this)),
+            FetchReportAction2(this)
+        )
+    }
+
+
     fun reloadScan() {
         reportRepository
             .loadSelromexForReport(
                 selromexId,
                 { apiCode: SelromexError.ApiCode ->
-                    setShowHideLoading(false)
+                    showHideLoading = false
                     onApiFailure(apiCode, mapOf("selromex_id" to selromexId))
                     Unit
                 },
                 { selromexScan: SelromexScan ->
-                    setShowHideLoading(false)
+                    showHideLoading = false
                     // Order matters: the scan is stored first, filterBodyDamages fills the body
                     // lists, and then the cost and new-damage sections are built from those lists.
                     selromex = selromexScan
@@ -485,12 +514,12 @@ class ReportViewModel : BaseViewModel() {
         // Damages are emptied at once, before the load, and the loading flag stays on until a
         // handler runs.
         damages = ArrayList()
-        setShowHideLoading(true)
+        showHideLoading = true
         reportRepository
             .loadSelromexForReport(
                 selromexId,
-                RefreshScanFailureHandler(this),
-                ReloadSuccessCallback(this)
+                ApiErrorTracker(this),
+                ScanSectionsUpdater(this)
             )
     }
 
@@ -503,7 +532,7 @@ class ReportViewModel : BaseViewModel() {
                 compareValues(location1.sort, location2.sort)
             } else {
                 // If any is null, put them at the end
-                if (location1 == null) 1 else -1
+                if (location1 == null && location2 == null) 0 else if (location1 == null) 1 else -1
             }
         }
     }

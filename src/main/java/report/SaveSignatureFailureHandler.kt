@@ -15,9 +15,9 @@ class SaveSignatureFailureHandler(
     override fun invoke(apiError: SelromexError.ApiCode) {
         viewModel.run {
             AppLogger.debug("$viewModel-saveSignature-apiError: $apiError")
-            updateSignatureFailure(
-                apiCode = apiError,
-                extra = mapOf(
+            onApiFailure(
+                apiError,
+                mapOf(
                     "selromex_id" to selromexId,
                 )
             )

@@ -10,8 +10,8 @@ internal class ScanFetchAction(private val viewModel: ReportViewModel, val onFai
     override fun invoke() {
         viewModel.reportRepository.loadSelromexForReport(
             viewModel.selromexId,
-            SelromexLoadFailureHandler(viewModel),
-            SelromexLoadResultHandler(
+            ApiFailureHandler4(viewModel),
+            ReportUpdateHandler2(
                 viewModel,
                 onFailure
             )

@@ -32,7 +32,7 @@ internal class ScanSectionsUpdater(private val viewModel: ReportViewModel) :
      * viewModel.scan, not the selromex parameter.
      */
     override fun invoke(selromex: SelromexScan) {
-        viewModel.setShowHideLoading(false)
+        viewModel.showHideLoading = false
         viewModel.scan = selromex
         viewModel.filterBodyDamages()
         viewModel.buildRepairCostSections()

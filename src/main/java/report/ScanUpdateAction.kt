@@ -6,7 +6,7 @@ class ScanUpdateAction(private val viewModel: ReportViewModel) : (SelromexScan) 
 
     override fun invoke(scan: SelromexScan) {
         // The scan is stored in the view model before the report delegate is notified.
-        viewModel.setScan(scan)
-        viewModel.getReportBuilder().delegate.onReportUpdate(scan)
+        viewModel.scan = scan
+        viewModel.reportBuilder.delegate.onReportUpdate(scan)
     }
 }

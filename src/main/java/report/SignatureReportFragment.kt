@@ -29,20 +29,12 @@ import java.io.ByteArrayOutputStream
  * Full-screen sheet where the user draws a signature; submitting hands the drawing back as JPEG
  * bytes through the fragment result API.
  */
-class SignatureReportFragment : FullScreenBottomSheetDialogFragment() {
+class SignatureReportFragment : FullScreenBottomSheetDialogFragment<SignatureBinding, BaseViewModel>() {
 
-    companion object
+    companion object {}
 
-    private val bindingInflater = SignatureBindingInflater
-    private val viewModel = EmptyViewModel
-
-    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> SignatureBinding {
-        return bindingInflater
-    }
-
-    override fun getViewModel(): BaseViewModel {
-        return viewModel
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SignatureBinding = SignatureBindingInflater
+    override val viewModel: BaseViewModel = EmptyViewModel
 
     override fun isDraggable(): Boolean {
         return false
@@ -50,16 +42,13 @@ class SignatureReportFragment : FullScreenBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = viewBinding as SignatureBinding
-
         // Stroke width of 3 dp in pixels for this screen, e.g. 9 px at a density of 3.0.
-        binding.signatureView.setStrokeWidth(
+        binding.signatureView.strokeWidth =
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 3f,
                 resources.displayMetrics,
             )
-        )
 
         binding.dismissButton.setOnClickListener { onDismissClick(it) }
         binding.submitButton.setOnClickListener { onSubmitClick(it) }
@@ -78,7 +67,6 @@ class SignatureReportFragment : FullScreenBottomSheetDialogFragment() {
     }
 
     private fun onSubmitClick(view: View) {
-        val binding = viewBinding as SignatureBinding
         val bitmap = binding.signatureView.getBitmap()
         val stream = ByteArrayOutputStream()
         // Quality 70 out of 100 keeps the byte array small; JPEG stores no alpha channel.
@@ -90,14 +78,14 @@ class SignatureReportFragment : FullScreenBottomSheetDialogFragment() {
             "signature_request",
             bundleOf("image_data" to byteArray)
         )
-        dismissDialog()
+        dismiss()
     }
 
     /**
      * Dismissing sets no result, so listeners receive nothing when the user cancels.
      */
     private fun onDismissClick(view: View) {
-        dismissDialog()
+        dismiss()
     }
 
     private object SignatureBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> SignatureBinding {

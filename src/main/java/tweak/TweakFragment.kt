@@ -69,7 +69,7 @@ internal class TweakFragment :
         // Without a decision tree the sheet closes before any listener is set, so nothing below
         // runs.
         val decisionTree = SelromexSdk.shared.apiToken?.decisionTree ?: run {
-            dismissTweak(); return
+            dismiss(); return
         }
         lifecycleScope.launch {
             // Collects only while the view is at least STARTED, so binding is never touched after
@@ -143,7 +143,7 @@ internal class TweakFragment :
             scanId = scanId,
         ) {
             // The sheet is dismissed before the host is told of success.
-            dismissTweak()
+            dismiss()
             listener?.onTweakSuccess()
         }
     }

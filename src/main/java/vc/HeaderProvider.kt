@@ -1,6 +1,6 @@
 package vc
 
-import hd.ReportHeaderItem
+import report.ReportHeaderItem
 
 /**
  * Implemented by types that expose a single ReportHeaderItem through header.

@@ -5,7 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.getColorCompat
 import app.ids.LayoutRes
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.binding.TextBinding
+import report.ReportHeaderItem
 
 /**
  * As a data class, two headers with the same title are equal, so child items holding them also
@@ -13,41 +18,41 @@ import app.binding.TextBinding
  */
 data class ThirdPartyReportHeader(
     val title: String,
-) : eu.davidea.flexibleadapter.items.b_2<eu.davidea.viewholders.b_2>() {
+) : AbstractHeaderItem<FlexibleViewHolder>(), ReportHeaderItem {
 
     class HeaderViewHolder(
         view: View,
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>
-    ) : eu.davidea.viewholders.b_2(view, adapter, true) {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ) : FlexibleViewHolder(view, adapter, true) {
         val binding = TextBinding.bind(view)
     }
 
     override fun createViewHolder(
         view: View,
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>
-    ): eu.davidea.viewholders.b_2 {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ): FlexibleViewHolder {
         // Colors are applied once per holder here, not in bind; reportBuilder must already be set
         // or !! throws.
         return HeaderViewHolder(view, adapter).apply {
-            binding.text.setBackgroundColor(
-                SelromexSdk.shared.reportBuilder!!.bg.getColorCompat(view.context)
+            binding.rootView.setBackgroundColor(
+                getColorCompat(SelromexSdk.shared.reportBuilder!!.bg, view.context)
             )
-            binding.text.setTextColor(
-                SelromexSdk.shared.reportBuilder!!.reportText.getColorCompat(view.context)
+            binding.rootView.setTextColor(
+                getColorCompat(SelromexSdk.shared.reportBuilder!!.reportText, view.context)
             )
         }
     }
 
     override fun bindViewHolder(
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>,
-        holder: eu.davidea.viewholders.b_2,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        holder: FlexibleViewHolder,
         position: Int,
         payloads: MutableList<Any?>?
     ) {
         // Throws ClassCastException unless the holder was made by createViewHolder above.
         val fullHolder = holder as HeaderViewHolder
 
-        fullHolder.binding.text.text = title
+        fullHolder.binding.rootView.text = title
     }
 
     override fun getLayoutRes(): Int {

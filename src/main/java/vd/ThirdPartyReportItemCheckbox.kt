@@ -5,6 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.getColorCompat
 import app.ids.LayoutRes
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.binding.LinearCheckBoxBinding
 
 /**
@@ -14,31 +18,31 @@ data class ThirdPartyReportItemCheckbox(
     val label: String,
     val state: Boolean,
     val header: ThirdPartyReportHeader
-) : eu.davidea.flexibleadapter.items.c_2<eu.davidea.viewholders.b_2, ThirdPartyReportHeader>(header) {
+) : AbstractSectionableItem<FlexibleViewHolder, ThirdPartyReportHeader>(header) {
 
     class CheckboxViewHolder(
         view: View,
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>
-    ) : eu.davidea.viewholders.b_2(view, adapter, true) {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ) : FlexibleViewHolder(view, adapter, true) {
         val binding = LinearCheckBoxBinding.bind(view)
     }
 
     override fun createViewHolder(
         view: View,
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>
-    ): eu.davidea.viewholders.b_2 {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ): FlexibleViewHolder {
         // Only the text color is themed, once per holder; reportBuilder must already be set or !!
         // throws.
         return CheckboxViewHolder(view, adapter).apply {
             binding.checkBox.setTextColor(
-                SelromexSdk.shared.reportBuilder!!.reportText.getColorCompat(view.context)
+                getColorCompat(SelromexSdk.shared.reportBuilder!!.reportText, view.context)
             )
         }
     }
 
     override fun bindViewHolder(
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>,
-        holder: eu.davidea.viewholders.b_2,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        holder: FlexibleViewHolder,
         position: Int,
         payloads: MutableList<Any?>?
     ) {

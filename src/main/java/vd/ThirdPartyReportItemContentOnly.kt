@@ -5,6 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.getColorCompat
 import app.ids.LayoutRes
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.binding.LinearTextOnlyBinding
 
 /**
@@ -13,31 +17,31 @@ import app.binding.LinearTextOnlyBinding
 data class ThirdPartyReportItemContentOnly(
     val content: String,
     val header: ThirdPartyReportHeader
-) : eu.davidea.flexibleadapter.items.c_2<eu.davidea.viewholders.b_2, ThirdPartyReportHeader>(header) {
+) : AbstractSectionableItem<FlexibleViewHolder, ThirdPartyReportHeader>(header) {
 
     class ContentOnlyViewHolder(
         view: View,
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>
-    ) : eu.davidea.viewholders.b_2(view, adapter, true) {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ) : FlexibleViewHolder(view, adapter, true) {
         val binding = LinearTextOnlyBinding.bind(view)
     }
 
     override fun createViewHolder(
         view: View,
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>
-    ): eu.davidea.viewholders.b_2 {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ): FlexibleViewHolder {
         // Runs once per holder, so a later reportBuilder change does not recolor existing rows; a
         // null one throws.
         return ContentOnlyViewHolder(view, adapter).apply {
             binding.text.setTextColor(
-                SelromexSdk.shared.reportBuilder!!.reportText.getColorCompat(view.context)
+                getColorCompat(SelromexSdk.shared.reportBuilder!!.reportText, view.context)
             )
         }
     }
 
     override fun bindViewHolder(
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>,
-        holder: eu.davidea.viewholders.b_2,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        holder: FlexibleViewHolder,
         position: Int,
         payloads: MutableList<Any?>?
     ) {

@@ -5,18 +5,22 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.getColorCompat
 import app.ids.LayoutRes
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import app.binding.LinearTwoTextsBinding
 
 data class ThirdPartyReportItemWithLabel(
     val label: String,
     val content: String,
     val header: ThirdPartyReportHeader
-) : eu.davidea.flexibleadapter.items.c_2<eu.davidea.viewholders.b_2, ThirdPartyReportHeader>(header) {
+) : AbstractSectionableItem<FlexibleViewHolder, ThirdPartyReportHeader>(header) {
 
     class WithLabelViewHolder(
         view: View,
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>
-    ) : eu.davidea.viewholders.b_2(view, adapter, true) {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ) : FlexibleViewHolder(view, adapter, true) {
         /**
          * bind throws if the inflated view lacks the views this binding expects, so getLayoutRes
          * must match it.
@@ -26,23 +30,23 @@ data class ThirdPartyReportItemWithLabel(
 
     override fun createViewHolder(
         view: View,
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>
-    ): eu.davidea.viewholders.b_2 {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ): FlexibleViewHolder {
         // Both texts get the reportText color once at creation; reportBuilder must be non-null
         // here.
         return WithLabelViewHolder(view, adapter).apply {
             binding.subtitleText.setTextColor(
-                SelromexSdk.shared.reportBuilder!!.reportText.getColorCompat(view.context)
+                getColorCompat(SelromexSdk.shared.reportBuilder!!.reportText, view.context)
             )
             binding.titleText.setTextColor(
-                SelromexSdk.shared.reportBuilder!!.reportText.getColorCompat(view.context)
+                getColorCompat(SelromexSdk.shared.reportBuilder!!.reportText, view.context)
             )
         }
     }
 
     override fun bindViewHolder(
-        adapter: w8.b_2<eu.davidea.flexibleadapter.items.f<RecyclerView.ViewHolder>>,
-        holder: eu.davidea.viewholders.b_2,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        holder: FlexibleViewHolder,
         position: Int,
         payloads: MutableList<Any?>?
     ) {

@@ -17,9 +17,9 @@ public final class CardTextBinding implements ViewBinding {
     @NonNull
     public final CardView cardView;
     @NonNull
-    public final TextView textView;
+    public final TextView label;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView photoImage;
 
     public CardTextBinding(
             @NonNull CardView rootView,
@@ -29,13 +29,13 @@ public final class CardTextBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.cardView = cardView;
-        this.textView = textView;
-        this.imageView = imageView;
+        this.label = textView;
+        this.photoImage = imageView;
     }
 
     @Override
     @NonNull
-    public View getRoot() {
+    public CardView getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+import ai.selromex.tcheksdk.R;
+
 import android.view.View;
 import android.widget.TextView;
 

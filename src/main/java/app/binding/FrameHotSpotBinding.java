@@ -1,5 +1,6 @@
 package app.binding;
 
+import ai.selromex.tcheksdk.R;
 import ai.selromex.tcheksdk.platform.customviews.hotspotview.HotSpotView;
 
 import android.view.View;

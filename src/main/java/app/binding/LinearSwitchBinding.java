@@ -1,5 +1,7 @@
 package app.binding;
 
+import ai.selromex.tcheksdk.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -48,4 +51,32 @@ public final class LinearSwitchBinding implements ViewBinding {
     return rootView;
   }
 
+    @NonNull
+    public static LinearSwitchBinding bind(@NonNull View view) {
+        // Holds the id of the lookup in progress, so the message names the missing view.
+        int id;
+        missingId:
+        {
+            id = R.id.image;
+            ImageView image = ViewBindings.findChildViewById(view, id);
+            if (image == null) {
+                break missingId;
+            }
+
+            id = R.id.text;
+            TextView text = ViewBindings.findChildViewById(view, id);
+            if (text == null) {
+                break missingId;
+            }
+
+            id = R.id.toggle;
+            SwitchMaterial toggle = ViewBindings.findChildViewById(view, id);
+            if (toggle == null) {
+                break missingId;
+            }
+
+            return new LinearSwitchBinding((LinearLayout) view, image, text, toggle);
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
 }

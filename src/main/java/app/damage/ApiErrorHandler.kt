@@ -10,7 +10,7 @@ import ai.selromex.tcheksdk.domain.SelromexError
  * Handles the error returned by the Api Call. Sets viewModel fields to display the error message
  *
  */
-private class ApiErrorHandler(
+internal class ApiErrorHandler(
     private val viewModel: DamageViewModel,
     private val callback: (SelromexError.ApiCode) -> Unit
 ) : (SelromexError.ApiCode) -> Unit {

@@ -26,11 +26,10 @@ import image.loadWithPlaceHolder
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.ParcelableSelromexDamage
 import app.selromex.mapper.ParcelableSelromexScan
-import mapper.toSelromexDamage
-import mapper.toSelromexScan
-import settings.SourceTypeUtils
-import settings.getColorCompat
-import settings.getStringByName
+import app.selromex.mapper.toSelromexDamage
+import app.selromex.mapper.toSelromexScan
+import app.settings.getColorCompat
+import app.settings.getStringByName
 
 /**
  * Shows a damage's crop beside the same damage's crop from the previous scan, each with its own
@@ -85,7 +84,7 @@ class DamageImageCompareFragment : BaseFragment<SelromexFragmentDamageImageCompa
             this.selromex = selromexArgument.toSelromexScan()
         }
 
-        TchekLogger.tcheklog("DamageImageCompareFragment: onCreate: damage.id: ${damage.id}, \n" +
+        TchekLogger.d("DamageImageCompareFragment: onCreate: damage.id: ${damage.id}, \n" +
                 "damage.bestRoi.image.url: ${damage.bestRoi.image.url}\n" +
                 "damage.previous?.imageId: ${damage.previous?.imageId}\n" +
                 "damage.previous?.cropImageUrl: ${damage.previous?.cropImageUrl}\n" +
@@ -93,7 +92,7 @@ class DamageImageCompareFragment : BaseFragment<SelromexFragmentDamageImageCompa
 
         // Started in onCreate, so there is one collector per fragment instance rather than one per
         // created view.
-        lifecycleScope.c { viewModel.selromexErrorFlow.collect(ErrorFlowCollector()) }
+        lifecycleScope.launchWhenStarted { viewModel.selromexErrorFlow.collect(ErrorFlowCollector()) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,7 +103,7 @@ class DamageImageCompareFragment : BaseFragment<SelromexFragmentDamageImageCompa
 
         val ctx = requireContext()
 
-        viewBinding.root.setBackgroundResource(getImageConfig().backgroundRes)
+        viewBinding.root.setBackgroundResource(getImageConfig().damagesListBg)
         viewBinding.progressBar.indeterminateTintList =
             ColorStateList.valueOf(
                 getColorCompat(
@@ -115,68 +114,68 @@ class DamageImageCompareFragment : BaseFragment<SelromexFragmentDamageImageCompa
 
         viewBinding.txtType.backgroundTintList =
             ColorStateList.valueOf(
-                ContextCompat.getColor(ctx, getImageConfig().typeBgColor)
+                ContextCompat.getColor(ctx, getImageConfig().damageType)
             )
         viewBinding.txtType.setTextColor(
             ContextCompat.getColor(
                 ctx,
-                getImageConfig().typeTextColor
+                getImageConfig().damageTypeText
             )
         )
 
         viewBinding.txtLabelNew.backgroundTintList =
             ColorStateList.valueOf(
-                ContextCompat.getColor(ctx, getImageConfig().newLabelBgColor)
+                ContextCompat.getColor(ctx, getImageConfig().damageNew)
             )
         viewBinding.txtLabelNew.setTextColor(
             ContextCompat.getColor(
                 ctx,
-                getImageConfig().newLabelTextColor
+                getImageConfig().damageNewText
             )
         )
         viewBinding.txtLabelOld.backgroundTintList =
             ColorStateList.valueOf(
-                ContextCompat.getColor(ctx, getImageConfig().oldLabelBgColor)
+                ContextCompat.getColor(ctx, getImageConfig().damageOld)
             )
         viewBinding.txtLabelOld.setTextColor(
             ContextCompat.getColor(
                 ctx,
-                getImageConfig().oldLabelTextColor
+                getImageConfig().damageOldText
             )
         )
 
         listOf(viewBinding.txtDateNew, viewBinding.txtDateOld).forEach { txtDate ->
             txtDate.backgroundTintList =
                 ColorStateList.valueOf(
-                    ContextCompat.getColor(ctx, getImageConfig().dateBgColor)
+                    ContextCompat.getColor(ctx, getImageConfig().damageDate)
                 )
             txtDate.setTextColor(
                 ContextCompat.getColor(
                     ctx,
-                    getImageConfig().dateTextColor
+                    getImageConfig().damageDateText
                 )
             )
         }
 
         viewBinding.hotSpotViewNew.apply {
-            setFocusOnHotSpots(true)
-            setFocusMargin(rowMargin)
+            focusOnHotSpots = true
+            focusMargin = rowMargin
         }
 
         viewBinding.hotSpotViewOld.apply {
-            setFocusOnHotSpots(true)
-            setFocusMargin(rowMargin)
+            focusOnHotSpots = true
+            focusMargin = rowMargin
         }
 
         viewBinding.backButton.setOnClickListener { navigateBack() }
 
-        // Only results 1 and 2 fill the views; any other index leaves the type, dates, hotspots
+        // Only source types 1 and 2 fill the views; any other leaves the type, dates, hotspots
         // and images unset.
-        when (SourceTypeUtils.index(sourceType)) {
+        when (sourceType) {
             1, 2 -> {
                 // The type tag keeps its layout visibility when the damage has no type or no
                 // string matches it.
-                damage.type?.let { getStringByName(ctx, it) }?.let {
+                damage.type?.let { ctx.getStringByName(it) }?.let {
                     viewBinding.txtType.visibility = View.VISIBLE
                     viewBinding.txtType.text = it
                 }
@@ -205,10 +204,10 @@ class DamageImageCompareFragment : BaseFragment<SelromexFragmentDamageImageCompa
 
                 if (damage.previous != null) {
                     val prev = damage.previous!!
-                    viewBinding.hotSpotViewOld.addManualHotSpot(prev.toPreviousHotSpotShape())
+                    viewBinding.hotSpotViewOld.addManualHotSpot(prev.toHotSpotShape())
                     // The hotspot is still added so the view can focus on it; only its outline is
                     // hidden.
-                    viewBinding.hotSpotViewOld.setStrokeColor(Color.TRANSPARENT)
+                    viewBinding.hotSpotViewOld.strokeColor = Color.TRANSPARENT
 
                     loadWithPlaceHolder(
                         view = viewBinding.hotSpotViewOld,

@@ -12,24 +12,25 @@ import ai.selromex.tcheksdk.domain.SelromexScan
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import ai.selromex.tcheksdk.ui.editDamage.EditDamageActivity
 import ai.selromex.tcheksdk.ui.extraPhoto.ExtraPhotoViewModel.EditDamageMode
-import base.BaseFragment
-import imageloader.loadWithPlaceHolder
-import parcelable.DamageData
-import parcelable.ImageData
+import app.base.components.FullScreenBottomSheetDialogFragment
+import damage.ImageDamageBuilder
+import image.loadWithPlaceHolder
+import mapper.ParcelableSelromexDamage as DamageData
+import app.selromex.mapper.SelromexImage2 as ImageData
 import app.selromex.mapper.ParcelableSelromexScan
-import parcelable.RepairCostData
-import parcelable.toDamageData
-import parcelable.toImageData
-import parcelable.toParcelableTchekScan
-import parcelable.toTchekDamage
-import parcelable.toTchekImage
-import parcelable.toTchekRepairCost
-import parcelable.toTchekRoi
-import parcelable.toTchekScan
+import app.selromex.mapper.SelromexRepairCost2 as RepairCostData
+import app.selromex.mapper.toDamage_data as toDamageData
+import app.selromex.mapper.toImage_data as toImageData
+import app.selromex.mapper.toScan_data as toParcelableTchekScan
+import app.selromex.mapper.toSelromexDamage as toTchekDamage
+import app.selromex.mapper.toSelromexImage as toTchekImage
+import app.selromex.mapper.toRepairCost as toTchekRepairCost
+import app.selromex.mapper.toRoi_domain as toTchekRoi
+import app.selromex.mapper.toSelromexScan as toTchekScan
 import utils.DamageMode
-import utils.getColorCompat
-import utils.getStringByName
-import utils.showError
+import app.settings.getColorCompat
+import app.settings.getStringByName
+import app.settings.showError
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -44,9 +45,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class DamageImageFragment: BaseFragment<SelromexFragmentDamageImageBinding>() {
+class DamageImageFragment: FullScreenBottomSheetDialogFragment<SelromexFragmentDamageImageBinding, DamageViewModel>() {
 
-    private val viewModel: DamageViewModel by viewModels()
+    override val viewModel: DamageViewModel by viewModels()
+
+    private val viewBinding: SelromexFragmentDamageImageBinding get() = binding
 
     private var listener: Listener? = null
 
@@ -133,7 +136,7 @@ class DamageImageFragment: BaseFragment<SelromexFragmentDamageImageBinding>() {
             } else if (it.containsKey(ARG_IMAGE)) {
                 image = it.getParcelable(ARG_IMAGE)!!
                 mode =
-                    if (image!!.isExtra) DamageMode.ImageWithoutDamageWithDefaultCloseButton else DamageMode.ImageWithoutDamage
+                    if (image!!.isDeletable) DamageMode.ImageWithoutDamageWithDefaultCloseButton else DamageMode.ImageWithoutDamage
             }
 
             // selromex stays uninitialised without this key, and editing or deleting would then
@@ -144,7 +147,7 @@ class DamageImageFragment: BaseFragment<SelromexFragmentDamageImageBinding>() {
         }
 
         // Only a non-null result of consume() is shown; null emissions are skipped.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.selromexErrorFlow.collect {
                 val error = it?.consume()
                 if (error != null) {
@@ -161,24 +164,24 @@ class DamageImageFragment: BaseFragment<SelromexFragmentDamageImageBinding>() {
 
         val context = requireContext()
 
-        viewBinding.root.setBackgroundResource(damageStyle.backgroundResId)
+        viewBinding.root.setBackgroundResource(damageStyle.damagesListBg)
 
-        viewBinding.toolbar.backgroundTintList = ColorStateList.valueOf(getColorCompat(damageStyle.toolbarColor, context))
-        viewBinding.toolbar.navigationIconTint = ContextCompat.getColor(context, damageStyle.toolbarContentColor)
-        viewBinding.toolbar.setTitleTextColor(ContextCompat.getColor(context, damageStyle.toolbarContentColor))
+        viewBinding.toolbar.backgroundTintList = ColorStateList.valueOf(getColorCompat(damageStyle.navBarBg, context))
+        viewBinding.toolbar.navigationIcon?.setTint(ContextCompat.getColor(context, damageStyle.navBarText))
+        viewBinding.toolbar.setTitleTextColor(ContextCompat.getColor(context, damageStyle.navBarText))
 
-        viewBinding.primaryButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, damageStyle.primaryButtonColor))
+        viewBinding.primaryButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, damageStyle.damagesListEdit))
 
-        viewBinding.primaryButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, damageStyle.primaryButtonTextColor)))
+        viewBinding.primaryButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, damageStyle.damagesListEditText)))
 
-        viewBinding.secondaryButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, damageStyle.secondaryButtonColor))
-        viewBinding.secondaryButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, damageStyle.secondaryButtonTextColor)))
+        viewBinding.secondaryButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, damageStyle.damagesListDelete))
+        viewBinding.secondaryButton.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, damageStyle.damagesListDeleteText)))
 
         // The parent fragment wins over the activity; if neither implements Listener, every
         // callback is dropped.
         listener = parentFragment as? Listener ?: requireActivity() as? Listener
 
-        viewBinding.hotSpotView.setFocusOnHotSpots(true)
+        viewBinding.hotSpotView.focusOnHotSpots = true
         viewBinding.hotSpotView.focusMargin = viewBinding.hotSpotView.resources.getDimensionPixelOffset(R.dimen.hot_spot_focus_margin)
 
         viewBinding.locationText.setOnLongClickListener { onPatternLongClick(it) }
@@ -218,7 +221,7 @@ class DamageImageFragment: BaseFragment<SelromexFragmentDamageImageBinding>() {
                 }
                 // A missing location is parsed as an empty string; if parsing yields null, the
                 // label keeps its layout visibility.
-                val location = DamageLocations.mapper.parseLocation(damage!!.location ?: "")
+                val location = DamageLocations.mapper.toLocation(damage!!.location ?: "")
                 val detail = damage!!.type?.let { context.getStringByName(it) }
 
                 if (location != null) {
@@ -254,8 +257,8 @@ class DamageImageFragment: BaseFragment<SelromexFragmentDamageImageBinding>() {
             image.id,
             false
         ) {
-            n(4032)
-            d(R.drawable.hs_image_broken)
+            size(4032)
+            error(R.drawable.hs_image_broken)
         }
     }
 
@@ -294,7 +297,7 @@ class DamageImageFragment: BaseFragment<SelromexFragmentDamageImageBinding>() {
         // These keys must match what EditDamageActivity reads, and the results come back under
         // EXTRA_DAMAGE and EXTRA_REPAIR_COSTS.
         intent.putExtra("EXTRA_SELROMEX", selromex.toParcelableTchekScan())
-        intent.putExtra("EXTRA_USER_ID", SelromexSdk.shared.builder.userId)
+        intent.putExtra("EXTRA_USER_ID", SelromexSdk.shared.builder.getUserId())
         intent.putExtra("EXTRA_DAMAGE", damage)
         // The mode is passed as an ordinal, so both sides rely on the same EditDamageMode order.
         intent.putExtra("EXTRA_DAMAGE_MODE_ORDINAL", mode.ordinal)

@@ -9,6 +9,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.getStringResourceId
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.common.FlexibleItemDecoration
 
 internal class DamageListController(
     recyclerView: RecyclerView,
@@ -21,14 +22,14 @@ internal class DamageListController(
     private val adapter = FlexibleAdapter<DamageListItem>(emptyList()).apply flexibleAdapter@{
         recyclerView.apply {
             addItemDecoration(
-                x8.a_2(context)
-                    .t(16)
-                    .u(16))
+                FlexibleItemDecoration(context)
+                    .withOffset(16)
+                    .withSectionGapOffset(16))
             adapter = this@flexibleAdapter
         }
-        i2(true)
-        h2(true)
-        C0(
+        setStickyHeaders(true)
+        setDisplayHeadersAtStartUp(true)
+        addListener(
             FlexibleAdapter.OnItemClickListener { _, position ->
                 val itemClick = run f@{
                     // Skip DamageListItemHeader items
@@ -84,8 +85,8 @@ internal class DamageListController(
         // Update the header
         header.locationSide = locationSide
         Unit.let {
-            val position = adapter.i1(header)
-            if (position != -1) adapter.q(position)
+            val position = adapter.getGlobalPositionOf(header)
+            if (position != -1) adapter.notifyItemChanged(position)
         }
 
         // Update the list item
@@ -96,18 +97,17 @@ internal class DamageListController(
             partResId = context.getStringResourceId(damage.locationEnum?.name?.lowercase()),
             header = header
         )
-        adapter.t2(damageItem)
+        adapter.updateItem(damageItem)
     }
 
     /**
      * Replaces the list content with the given [damages], grouped by location side
      */
     internal fun showDamages(context: Context, damages: List<SelromexDamage>, repairIsAssigned: Boolean) {
-        adapter.O0()
+        adapter.clear()
         // Damages without a side are grouped under OTHER, in first-seen order; e.g. sides X, null,
         // X give section X with 2 damages and OTHER with 1.
         val items = damages.groupBy { it.locationSide ?: SelromexDamageLocationSide.OTHER }.map { (locationSide, damages) ->
-            damages.flatMap { DamageHelper.expand(it) }
             // One header per section is shared by all its items and holds the full damage list
             // used for the count.
             val header = DamageListItemHeader(
@@ -130,7 +130,7 @@ internal class DamageListController(
         if (items.size > 1) {
             items.sortWith(SectionComparator(repairIsAssigned))
         }
-        adapter.q2(items.map { it.items }.flatten())
+        adapter.updateDataSet(items.map { it.items }.flatten())
     }
 
     internal class SectionComparator(

@@ -8,12 +8,12 @@ import app.binding.HotSpotTextBinding
 import app.ids.Dimens
 import app.ids.DrawableRes
 import app.ids.LayoutRes
-import app.image.HotSpotImageLoader
 import app.settings.getColorCompat
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
+import image.loadWithPlaceHolder
 
 /**
  * List item showing one damage with its hotspot thumbnail
@@ -41,18 +41,18 @@ internal data class DamageListItem(
      */
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) = DamageItemViewHolder(view, adapter).also { holder ->
         val context = view.context
-        val primaryColor = builder.textColor.getColorCompat(context)
+        val primaryColor = getColorCompat(builder.damageCellText, context)
         holder.binding.apply {
             root.background = ContextCompat.getDrawable(context, DrawableRes.damageItemBackground)
-                ?.apply { setTint(ContextCompat.getColor(context, builder.itemBackgroundTint)) }
-            secondText.setTextColor(primaryColor)
-            firstText.setTextColor(primaryColor)
-            hotSpot.apply {
+                ?.apply { setTint(ContextCompat.getColor(context, builder.damageCellBorder)) }
+            textView2.setTextColor(primaryColor)
+            textView.setTextColor(primaryColor)
+            hotSpotView.apply {
                 // The thumbnail is display only: at most 4x zoom, no touch interaction, framed on
                 // its hotspots with a margin.
                 maxZoom = 4f
-                isInteractive = false
-                isFocusOnHotSpots = true
+                interactive = false
+                focusOnHotSpots = true
                 focusMargin = context.resources.getDimensionPixelSize(Dimens.hotSpotFocusMargin)
             }
         }
@@ -66,13 +66,13 @@ internal data class DamageListItem(
     ) {
         holder.binding.apply {
             // Text comes from resource ids resolved when the item was built, not at bind time.
-            secondText.setText(typeResId)
-            firstText.setText(partResId)
-            hotSpot.apply {
+            textView2.setText(typeResId)
+            textView.setText(partResId)
+            hotSpotView.apply {
                 // Holders are recycled, so earlier hotspots are removed before this damage's
                 // region is added.
-                clearHotSpots()
-                HotSpotImageLoader.loadImage(
+                reset()
+                loadWithPlaceHolder(
                     this,
                     damage.bestRoi.image.thumbnailUrl,
                     damage.bestRoi.image.id,
@@ -93,4 +93,9 @@ internal data class DamageListItem(
         }
         return damage.id == other.damage.id
     }
+
+    /**
+     * Follows equals: the damage id only.
+     */
+    override fun hashCode(): Int = damage.id.hashCode()
 }

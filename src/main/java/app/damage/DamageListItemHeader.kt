@@ -36,11 +36,11 @@ internal data class DamageListItemHeader(
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) = HeaderViewHolder(view, adapter).also { holder ->
         val context = view.context
-        val primaryColor = builder.textColor.getColorCompat(context)
+        val primaryColor = getColorCompat(builder.textColor, context)
         holder.binding.apply {
-            root.setBackgroundResource(builder.headerBackground)
-            secondText.setTextColor(primaryColor)
-            firstText.setTextColor(primaryColor)
+            root.setBackgroundResource(builder.bg)
+            textView2.setTextColor(primaryColor)
+            textView.setTextColor(primaryColor)
         }
     }
 
@@ -49,13 +49,13 @@ internal data class DamageListItemHeader(
         holder.binding.apply {
             // Add location side name
             if (locationSide.nameResId == 0) {
-                secondText.text = ""
+                textView2.text = ""
             } else {
-                secondText.setText(locationSide.nameResId)
+                textView2.setText(locationSide.nameResId)
             }
             // The count covers every damage stored on this header, a list that updateDamage
             // replaces.
-            firstText.text = context.getString(StringIds.damageCount, damages.size)
+            textView.text = context.getString(StringIds.damageCount, damages.size)
 
             // Add svg view
             val sideSvg = if (locationSide !== SelromexDamageLocationSide.OTHER) {
@@ -73,17 +73,17 @@ internal data class DamageListItemHeader(
             val svg = sideSvg?.svg
             svg?.apply {
                 val size = context.resources.getDimensionPixelSize(Dimens.headerIconHeight)
-                // Width follows the svg aspect ratio at a fixed height; e.g. a 200x100 viewBox at
-                // 0,0 with a 24 px height gives a 48 px width.
-                val ratio = viewBox.bounds.let { r -> Rect(r.x, r.y, r.width, r.height) }.let { rect ->
+                // Width follows the svg aspect ratio at a fixed height; e.g. a 200x100 viewBox with
+                // a 24 px height gives a 48 px width.
+                val ratio = viewBox.let { r -> Rect(r.x, r.y, r.x + r.width, r.y + r.height) }.let { rect ->
                     rect.width().toFloat() / rect.height()
                 }
-                with(icon.layoutParams) {
+                with(imageView.layoutParams) {
                     width = (size * ratio).toInt()
                 }
-                icon.requestLayout()
+                imageView.requestLayout()
             }
-            icon.setImageDrawable(svg)
+            imageView.setImageDrawable(svg)
             // Damages are drawn onto the svg after it is set on the icon.
             sideSvg?.showDamages(damages)
         }

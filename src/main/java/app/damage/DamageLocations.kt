@@ -26,7 +26,7 @@ object DamageLocations {
         /**
          * The when is exhaustive over LocationCode, so a new enum constant will not compile until
          * it is mapped here. A null result means the code has no SDK location: locationKeys then
-         * returns the raw string and parseLocation returns null.
+         * returns the raw string and toLocation returns null.
          */
         fun findCompat(code: LocationCode): LocationCompat? {
             return when (code) {
@@ -214,7 +214,7 @@ object DamageLocations {
          * Takes a string representing a damage location and returns the corresponding [SelromexDamageLocation].
          * Returns null if the name is no known location code or the code has no matching location.
          */
-        fun parseLocation(locationName: String): SelromexDamageLocation? {
+        fun toLocation(locationName: String): SelromexDamageLocation? {
             // valueOf throws IllegalArgumentException for any name that is not an exact,
             // case-sensitive constant name. runCatching turns that into null instead of letting it
             // propagate.

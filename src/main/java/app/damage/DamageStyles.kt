@@ -9,10 +9,9 @@ import ai.selromex.tcheksdk.sdk.SelromexReportBuilder
  */
 fun SelromexFastTrackBuilder.fastTrackStyle(): DamageColors {
     val background = damagesListBg
-    // read but not used by the colors
-    damagesListText
     return DamageColors(
         bg = background,
+        textColor = damagesListText,
         damageCellBorder = damageCellBorder,
         damageCellText = damageCellText,
         vehiclePatternStroke = vehiclePatternStroke,
@@ -27,10 +26,9 @@ fun SelromexFastTrackBuilder.fastTrackStyle(): DamageColors {
  */
 fun SelromexReportBuilder.reportStyle(): DamageColors {
     val background = bg
-    // read but not used by the colors
-    reportText
     return DamageColors(
         bg = background,
+        textColor = reportText,
         damageCellBorder = damageCellBorder,
         damageCellText = damageCellText,
         vehiclePatternStroke = vehiclePatternStroke,

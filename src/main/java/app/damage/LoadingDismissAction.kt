@@ -3,7 +3,7 @@ package app.damage
 /**
  * Loading Callback handler. Hides the viewModel loading and performs the callback
  */
-private class LoadingDismissAction(
+internal class LoadingDismissAction(
     private val viewModel: DamageViewModel,
     private val callback: () -> Unit
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package app.damage
 
 import ai.selromex.tcheksdk.R
 import ai.selromex.tcheksdk.databinding.SelromexFragmentDamageImageCompareBinding
-import g3.i
+import coil.request.ImageRequest
 
 /**
  * Builds a fresh NewImageLoadListener for every request, and each one acts on this binding's
@@ -10,10 +10,10 @@ import g3.i
  */
 class NewImageRequestConfigurer(
     private val binding: SelromexFragmentDamageImageCompareBinding
-) : (i.a_2) -> Unit {
-    override fun invoke(builder: i.a_2) {
-        builder.n(4032)
-        builder.d(R.drawable.placeholder)
-        builder.e(NewImageLoadListener(binding))
+) : (ImageRequest.Builder) -> Unit {
+    override fun invoke(builder: ImageRequest.Builder) {
+        builder.size(4032)
+        builder.placeholder(R.drawable.placeholder)
+        builder.listener(NewImageLoadListener(binding))
     }
 }

@@ -2,23 +2,25 @@ package app.damage
 
 import ai.selromex.tcheksdk.databinding.SelromexFragmentDamageImageCompareBinding
 import android.view.View
-import g3.i
-import g3.j
+import coil.request.ImageRequest
+import coil.request.ImageResult
 
 /**
- * Same as NewImageLoadListener; because both hide the one progress bar, a failure on either image
+ * Same as NewImageLoadListener; because both hide the one progress bar, the end of either load
  * hides it.
  */
 class OldImageLoadListener(
     private val binding: SelromexFragmentDamageImageCompareBinding
-) : i.b_2 {
-    override fun a(request: i) { }
+) : ImageRequest.Listener {
+    override fun onStart(request: ImageRequest) { }
 
-    override fun b(request: i, metadata: j.a_2) { }
-
-    override fun c(request: i, throwable: Throwable) {
+    override fun onSuccess(request: ImageRequest, metadata: ImageResult.Metadata) {
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun d(request: i) { }
+    override fun onError(request: ImageRequest, throwable: Throwable) {
+        binding.progressBar.visibility = View.GONE
+    }
+
+    override fun onCancel(request: ImageRequest) { }
 }

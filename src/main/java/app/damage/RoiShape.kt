@@ -1,5 +1,6 @@
 package app.damage
 
+import ai.selromex.tcheksdk.domain.SelromexDamagePrevious
 import ai.selromex.tcheksdk.domain.SelromexRoi
 import hotspot.HotSpotShape
 
@@ -15,3 +16,9 @@ fun SelromexRoi.toHotSpotShape(): HotSpotShape.Region =
         else ->
             HotSpotShape.Rectangle(centerX = centerX, centerY = centerY, width = width, height = height)
     }
+
+/**
+ * The rectangle of a damage on the previous scan's image.
+ */
+fun SelromexDamagePrevious.toHotSpotShape(): HotSpotShape.Region =
+    HotSpotShape.Rectangle(centerX = centerX, centerY = centerY, width = width, height = height)

@@ -5,7 +5,10 @@ import android.content.Context
 import android.view.animation.AccelerateInterpolator
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackView
-import w8.b_2
+import com.yuyakaido.android.cardstackview.Direction
+import com.yuyakaido.android.cardstackview.StackFrom
+import com.yuyakaido.android.cardstackview.SwipeableMethod
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 /**
  * Binds a card stack view to one layout manager and adapter pair, both configured once at
@@ -17,21 +20,21 @@ class CardStackController(
 ) {
 
     val layoutManager: CardStackLayoutManager
-    val adapter = b_2<FastTrackItem>(emptyList())
+    val adapter = FlexibleAdapter<FastTrackItem>(emptyList())
 
     init {
         layoutManager = CardStackLayoutManager(context).apply {
-            d2()
-            e2()
-            c2()
-            X1(AccelerateInterpolator())
-            f2()
-            Z1()
-            b2()
+            setStackFrom(StackFrom.None)
+            setVisibleCount(1)
+            setDirections(Direction.HORIZONTAL)
+            setOverlayInterpolator(AccelerateInterpolator())
+            setSwipeableMethod(SwipeableMethod.Automatic)
+            setCanScrollHorizontal(false)
+            setCanScrollVertical(false)
         }
         // The adapter takes positions from layoutManager, so the layout manager must be built
         // first.
-        adapter.Y(FastTrackFragment.CardStackPositions(layoutManager))
+        adapter.setFlexibleLayoutManager(FastTrackFragment.CardStackPositions(layoutManager))
         cardStackView.run {
             // The qualified this is needed because inside run these names mean the view's own
             // properties.

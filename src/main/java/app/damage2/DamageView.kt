@@ -8,5 +8,5 @@ interface DamageView {
     /**
      * Index is zero-based; total counts the damages it indexes.
      */
-    fun onDamageSelected(index: Int, total: Int, damage: SelromexDamage?)
+    fun onDamageSelected(index: Int, total: Int, damage: SelromexDamage)
 }

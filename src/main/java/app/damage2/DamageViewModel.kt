@@ -51,21 +51,21 @@ class DamageViewModel: BaseViewModel() {
     val filteredDamagesFlow = FilteredDamagesFlow(damagesFlow)
     var notAutoBodyDamages = mutableListOf<SelromexDamage>()
 
-    private var loadStartTime: Date? = null
-    private var selectedIndex = -1
+    var loadStartTime: Date? = null
+    var selectedIndex = -1
 
-    private val showHideLoadingReportState = StateFlowDelegate(false)
-    var showHideLoadingReport by showHideLoadingReportState
-    val showHideLoadingFlow = showHideLoadingReportState.asFlow()
+    var showHideLoadingReport: Boolean
+        get() = showHideLoading
+        set(value) { showHideLoading = value }
 
-    private val apiService by inject<ScanApi>()
-    private val scanService by inject<VehicleApi>()
+    val apiService by inject<ScanApi>()
+    val scanService by inject<VehicleApi>()
 
-    private fun hideLoading() {
+    fun hideLoading() {
         showHideLoadingReport = false
     }
 
-    private fun applyScan(selromexScan: SelromexScan, restoreDeleted: Boolean) {
+    fun applyScan(selromexScan: SelromexScan, restoreDeleted: Boolean) {
 
         // Remember which damages were deleted before the lists are cleared
         fun deletedDamages(): Map<String, SelromexDamage> =
@@ -118,7 +118,7 @@ class DamageViewModel: BaseViewModel() {
         damages = (damagesAuto + notAutoBodyDamages).toMutableList()
     }
 
-    fun photoPositionFor(roi: SelromexRoi): PhotoPosition? {
+    internal fun photoPositionFor(roi: SelromexRoi): PhotoPosition? {
         // Missing metadata maps to -1, and any angle outside the enum range gives null; angle 0
         // gives the first Angle value.
         return PhotoPosition.Angle.values().getOrNull(roi.image.metadata?.angle ?: -1)?.let {
@@ -135,7 +135,7 @@ class DamageViewModel: BaseViewModel() {
         )
     }
 
-    private fun notifySelected() {
+    fun notifySelected() {
         photoPositionFor(damagesAuto[selectedIndex].bestRoi)
         // Index is zero-based into damagesAuto; total is its size.
         delegate.onDamageSelected(
@@ -146,9 +146,9 @@ class DamageViewModel: BaseViewModel() {
 
     fun loadDamages() {
 
-        // A load was already started: only notify the current selection again
+        // A load was already started: only notify the current selection again, once there is one
         if (loadStartTime != null) {
-            notifySelected()
+            if (selectedIndex in damagesAuto.indices) notifySelected()
             return
         }
 

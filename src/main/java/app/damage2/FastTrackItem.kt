@@ -8,13 +8,13 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardHotSpotBinding
-import eu.davidea.flexibleadapter.items.a_2
-import eu.davidea.flexibleadapter.items.f
-import eu.davidea.viewholders.b_2
-import extensions.getColorCompat
-import imageloading.loadWithPlaceHolder
-import mappers.toHotSpot
-import mappers.toHotSpotShape
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
+import app.settings.getColorCompat
+import image.loadWithPlaceHolder
+import app.damage.toHotSpotShape
 import app.ids.Dimens
 import app.ids.LayoutRes
 import app.ids.StringIds
@@ -32,7 +32,7 @@ data class FastTrackItem(
     val isNew: Boolean,
     val compare: Boolean,
     val onClickMaximize: (() -> Unit)?
-) : a_2<FastTrackItem.FastTrackViewHolder>() {
+) : AbstractFlexibleItem<FastTrackItem.FastTrackViewHolder>() {
     companion object {
         /**
          * Read on every access; throws if the SDK's fastTrackBuilder is null at that moment.
@@ -51,26 +51,26 @@ data class FastTrackItem(
      */
     override fun createViewHolder(
         view: View,
-        adapter: w8.b_2<f<RecyclerView.ViewHolder>>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): FastTrackViewHolder {
         val viewHolder = FastTrackViewHolder(view, adapter)
         val margin = view.context.resources.getDimensionPixelSize(Dimens.focusMargin)
         with(viewHolder.binding) {
-            with(cardView) {
+            with(rootView) {
                 setCardBackgroundColor(
-                    fastTrackBuilder.cardBg.getColorCompat(view.context)
+                    getColorCompat(fastTrackBuilder.cardBg, view.context)
                 )
             }
             with(hotSpot) {
-                setFocusOnHotSpots(true)
-                setFocusMargin(margin)
+                focusOnHotSpots = true
+                focusMargin = margin
             }
             with(valueText) {
                 backgroundTintList = ColorStateList.valueOf(
-                    fastTrackBuilder.damageType.getColorCompat(view.context)
+                    getColorCompat(fastTrackBuilder.damageType, view.context)
                 )
                 setTextColor(
-                    fastTrackBuilder.damageTypeText.getColorCompat(view.context)
+                    getColorCompat(fastTrackBuilder.damageTypeText, view.context)
                 )
             }
 
@@ -80,17 +80,17 @@ data class FastTrackItem(
                 subtitleText.alpha = 1f
                 if (isNew) {
                     subtitleText.backgroundTintList = ColorStateList.valueOf(
-                        fastTrackBuilder.damageNew.getColorCompat(view.context)
+                        getColorCompat(fastTrackBuilder.damageNew, view.context)
                     )
                     subtitleText.setTextColor(
-                        fastTrackBuilder.damageNewText.getColorCompat(view.context)
+                        getColorCompat(fastTrackBuilder.damageNewText, view.context)
                     )
                 } else {
                     subtitleText.backgroundTintList = ColorStateList.valueOf(
-                        fastTrackBuilder.damageOld.getColorCompat(view.context)
+                        getColorCompat(fastTrackBuilder.damageOld, view.context)
                     )
                     subtitleText.setTextColor(
-                        fastTrackBuilder.damageOldText.getColorCompat(view.context)
+                        getColorCompat(fastTrackBuilder.damageOldText, view.context)
                     )
                 }
             } else {
@@ -102,10 +102,10 @@ data class FastTrackItem(
             if (compare) {
                 titleText.alpha = 1f
                 titleText.backgroundTintList = ColorStateList.valueOf(
-                    fastTrackBuilder.damageDate.getColorCompat(view.context)
+                    getColorCompat(fastTrackBuilder.damageDate, view.context)
                 )
                 titleText.setTextColor(
-                    fastTrackBuilder.damageDateText.getColorCompat(view.context)
+                    getColorCompat(fastTrackBuilder.damageDateText, view.context)
                 )
             } else {
                 titleText.alpha = 0f
@@ -116,8 +116,8 @@ data class FastTrackItem(
     }
 
     override fun bindViewHolder(
-        adapter: w8.b_2<f<RecyclerView.ViewHolder>>, holder: FastTrackViewHolder,
-        position: Int, payloads: List<*>?
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: FastTrackViewHolder,
+        position: Int, payloads: MutableList<Any>
     ) {
         bindData(adapter, holder)
     }
@@ -126,7 +126,7 @@ data class FastTrackItem(
      * Runs on every bind, so each view must be set for both branches to clear values from a reused
      * holder.
      */
-    fun bindData(adapter: w8.b_2<f<RecyclerView.ViewHolder>>, holder: FastTrackViewHolder) {
+    fun bindData(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: FastTrackViewHolder) {
 
         val binding = holder.binding
 
@@ -149,14 +149,14 @@ data class FastTrackItem(
         }
         // Visibility depends only on the callback being present; when compare is false the button
         // stays VISIBLE but has alpha 0.
-        binding.btnMaximize.visibility = if (onClickMaximize != null) View.VISIBLE else View.GONE
+        binding.button.visibility = if (onClickMaximize != null) View.VISIBLE else View.GONE
         if (compare) {
-            binding.btnMaximize.alpha = 1f
-            binding.btnMaximize.setOnClickListener {
+            binding.button.alpha = 1f
+            binding.button.setOnClickListener {
                 onClickMaximize?.invoke()
             }
         } else {
-            binding.btnMaximize.alpha = 0f
+            binding.button.alpha = 0f
         }
         with(binding.hotSpot) {
             // Clears hot spots left by the previous binding before one is added.
@@ -165,11 +165,12 @@ data class FastTrackItem(
             // otherwise the best ROI is used.
             if (compare && damagePrevious != null) {
                 addManualHotSpot(
-                    damagePrevious.toHotSpot()
+                    damagePrevious.toHotSpotShape()
                 )
                 // Colour int 0 is fully transparent ARGB.
-                setStrokeColor(0)
+                strokeColor = 0
                 loadWithPlaceHolder(
+                    this,
                     damagePrevious.imageUrl,
                     damagePrevious.imageId,
                     false,
@@ -180,6 +181,7 @@ data class FastTrackItem(
                     bestRoi.toHotSpotShape()
                 )
                 loadWithPlaceHolder(
+                    this,
                     bestRoi.image.url,
                     bestRoi.image.id,
                     false,
@@ -191,8 +193,8 @@ data class FastTrackItem(
 
     class FastTrackViewHolder(
         view: View,
-        adapter: w8.b_2<f<RecyclerView.ViewHolder>>
-    ) : b_2(view, adapter) {
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ) : FlexibleViewHolder(view, adapter) {
         /**
          * Binding is created once per holder and reused across binds.
          */

@@ -1,14 +1,16 @@
 package app.damage2
 
+import coil.request.ImageRequest
+
 /**
  * Stateless, so the single shared instance serves every best-ROI image load.
  */
-class ImageFallbackConfig : (g3.i.a_2) -> Unit {
+class ImageFallbackConfig : (ImageRequest.Builder) -> Unit {
     companion object {
         val instance = ImageFallbackConfig()
     }
 
-    override fun invoke(builder: g3.i.a_2) {
-        builder.n(4032)
+    override fun invoke(builder: ImageRequest.Builder) {
+        builder.size(4032)
     }
 }

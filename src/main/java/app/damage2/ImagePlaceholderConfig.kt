@@ -1,14 +1,16 @@
 package app.damage2
 
+import coil.request.ImageRequest
+
 /**
  * Stateless, so the single shared instance serves every previous-damage image load.
  */
-class ImagePlaceholderConfig : (g3.i.a_2) -> Unit {
+class ImagePlaceholderConfig : (ImageRequest.Builder) -> Unit {
     companion object {
         val instance = ImagePlaceholderConfig()
     }
 
-    override fun invoke(builder: g3.i.a_2) {
-        builder.n(4032)
+    override fun invoke(builder: ImageRequest.Builder) {
+        builder.size(4032)
     }
 }

@@ -1,7 +1,7 @@
 package app.damage2
 
 class LoadDamagesAction(
-    val presenter: DamagesPresenter,
+    val presenter: DamageViewModel,
     val onDone: () -> Unit
 ) : () -> Unit {
 

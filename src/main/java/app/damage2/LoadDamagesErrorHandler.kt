@@ -4,7 +4,7 @@ import ai.selromex.tcheksdk.domain.SelromexError
 import app.base.components.DebugLog
 
 class LoadDamagesErrorHandler(
-    val presenter: DamagesPresenter
+    val presenter: DamageViewModel
 ) : (SelromexError.ApiCode) -> Unit {
 
     /**

@@ -4,7 +4,7 @@ import ai.selromex.tcheksdk.domain.SelromexScan
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 
 class ReportCreatedHandler(
-    val presenter: DamagesPresenter,
+    val presenter: DamageViewModel,
     val onDone: () -> Unit
 ) : (SelromexScan) -> Unit {
 

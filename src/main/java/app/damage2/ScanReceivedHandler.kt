@@ -3,7 +3,7 @@ package app.damage2
 import ai.selromex.tcheksdk.domain.SelromexScan
 
 class ScanReceivedHandler(
-    val presenter: DamagesPresenter
+    val presenter: DamageViewModel
 ) : (SelromexScan) -> Unit {
 
     /**

@@ -3,7 +3,7 @@ package app.damage2
 import ai.selromex.tcheksdk.domain.SelromexError
 
 class SelromexFailureHandler(
-    val presenter: DamagesPresenter
+    val presenter: DamageViewModel
 ) : (SelromexError.ApiCode) -> Unit {
 
     /**
@@ -11,7 +11,6 @@ class SelromexFailureHandler(
      */
     override fun invoke(error: SelromexError.ApiCode) {
         presenter.hideLoading()
-        presenter.onApiFailure(error, mapOf("selromex_id" to presenter.selromexId))
         presenter.onApiFailure(error, mapOf("selromex_id" to presenter.selromexId))
     }
 }

@@ -4,7 +4,7 @@ import ai.selromex.tcheksdk.domain.SelromexDamage
 import ai.selromex.tcheksdk.domain.SelromexScan
 
 class ShowScanResultAction(
-    val presenter: DamagesPresenter,
+    val presenter: DamageViewModel,
     val scan: SelromexScan
 ) : () -> Unit {
 
@@ -12,18 +12,18 @@ class ShowScanResultAction(
         presenter.showHideLoading = false
         presenter.scan = scan
         presenter.applyScan(scan, false)
-        // With no damages the loading state is shown; otherwise the first damage is selected.
-        if (presenter.damages.isEmpty()) {
+        // With no damage to review the summary is shown; otherwise the first one is selected.
+        if (presenter.damagesAuto.isEmpty()) {
             presenter.delegate.onShowLoading()
         } else {
             presenter.selectedIndex = 0
             val delegate = presenter.delegate
             val index = presenter.selectedIndex
-            val count = presenter.damages.size
-            val damage: SelromexDamage = presenter.damages[presenter.selectedIndex]
+            val count = presenter.damagesAuto.size
+            val damage: SelromexDamage = presenter.damagesAuto[presenter.selectedIndex]
             // photoPositionFor runs before the delegate is told of the selection; index, count and
             // damage were read just before.
-            presenter.photoPositionFor(presenter.damages[presenter.selectedIndex].bestRoi)
+            presenter.photoPositionFor(presenter.damagesAuto[presenter.selectedIndex].bestRoi)
             delegate.onDamageSelected(index, count, damage)
         }
     }

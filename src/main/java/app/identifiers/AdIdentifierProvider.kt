@@ -7,7 +7,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import java.io.IOException
 import java.util.concurrent.TimeoutException
 import util.MapUtils
-import advertising.AdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import core.Dispatcher
 import core.ErrorReporter
 import core.ErrorType
@@ -57,7 +57,7 @@ class AdIdentifierProvider(
         // Each caught failure is reported and yields null. Any other exception escapes the
         // Runnable, and completion is then never invoked.
         try {
-            val info: AdClient.Info = AdClient.getAdvertisingIdInfo(
+            val info: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(
                 application
             )
             // When limit ad tracking is enabled, the ID is withheld and the method falls through

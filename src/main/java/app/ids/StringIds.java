@@ -1,5 +1,7 @@
 package app.ids;
 
+import ai.selromex.tcheksdk.R;
+
 /**
  * The rules of the view table apply here too. Values are inlined into readers, so readers must be
  * rebuilt after a change. Each name is "string" plus the hex of its value. The string range never
@@ -202,5 +204,110 @@ public final class StringIds {
 	 */
 	public static final int string7f120169 = 2131886441;
 	public static final int string7f1201c8 = 2131886536;
+
+	/**
+	 * Names the code reads, bound to the strings (src/main/res/values) that define them.
+	 */
+	public static final int back = R.string.back;
+	public static final int close = R.string.close;
+	public static final int damageAdded = R.string.damageAdded;
+	public static final int damageCount = R.string.damageCount;
+	public static final int detectVin = R.string.detectVin;
+	public static final int errorAllPhotoNotUploaded = R.string.errorAllPhotoNotUploaded;
+	public static final int errorCannotBeCalledLocally = R.string.errorCannotBeCalledLocally;
+	public static final int errorNameInvalid = R.string.errorNameInvalid;
+	public static final int errorNoInternet = R.string.errorNoInternet;
+	public static final int errorOldSelromexEmpty = R.string.errorOldSelromexEmpty;
+	public static final int errorPhotoBadAngle = R.string.errorPhotoBadAngle;
+	public static final int errorPhotoBadQuality = R.string.errorPhotoBadQuality;
+	public static final int errorPhotoDataNil = R.string.errorPhotoDataNil;
+	public static final int errorPhotoNotACar = R.string.errorPhotoNotACar;
+	public static final int errorPvo2NotResponding = R.string.errorPvo2NotResponding;
+	public static final int errorSelromexNotExist = R.string.errorSelromexNotExist;
+	public static final int errorToken = R.string.errorToken;
+	public static final int errorUnknown = R.string.errorUnknown;
+	public static final int errorUnknownDamageLocation = R.string.errorUnknownDamageLocation;
+	public static final int errorUnknownDamageSeverity = R.string.errorUnknownDamageSeverity;
+	public static final int errorUnknownDamageType = R.string.errorUnknownDamageType;
+	public static final int errorVinNotDetected = R.string.errorVinNotDetected;
+	public static final int exitDialogMessage = R.string.exitDialogMessage;
+	public static final int exitDialogTitle = R.string.exitDialogTitle;
+	public static final int forceFinishDialogMessage = R.string.forceFinishDialogMessage;
+	public static final int forceFinishDialogTitle = R.string.forceFinishDialogTitle;
+	public static final int front = R.string.front;
+	public static final int labelNew = R.string.labelNew;
+	public static final int labelOld = R.string.labelOld;
+	public static final int new_damage = R.string.new_damage;
+	public static final int no = R.string.no;
+	public static final int noDamage = R.string.noDamage;
+	public static final int old_damage = R.string.old_damage;
+	public static final int oneDamage = R.string.oneDamage;
+	public static final int openSettings = R.string.openSettings;
+	public static final int permissionDeniedMessage = R.string.permissionDeniedMessage;
+	public static final int permissionDeniedTitle = R.string.permissionDeniedTitle;
+	public static final int photoAdded = R.string.photoAdded;
+	public static final int photoIndexTitle = R.string.photoIndexTitle;
+	public static final int positionBack = R.string.positionBack;
+	public static final int positionBackInspect = R.string.positionBackInspect;
+	public static final int positionBackT34Driver = R.string.positionBackT34Driver;
+	public static final int positionBackT34DriverInspect = R.string.positionBackT34DriverInspect;
+	public static final int positionBackT34Passenger = R.string.positionBackT34Passenger;
+	public static final int positionBackT34PassengerInspect = R.string.positionBackT34PassengerInspect;
+	public static final int positionFront = R.string.positionFront;
+	public static final int positionFrontInspect = R.string.positionFrontInspect;
+	public static final int positionFrontT34Driver = R.string.positionFrontT34Driver;
+	public static final int positionFrontT34DriverInspect = R.string.positionFrontT34DriverInspect;
+	public static final int positionFrontT34Passenger = R.string.positionFrontT34Passenger;
+	public static final int positionFrontT34PassengerInspect = R.string.positionFrontT34PassengerInspect;
+	public static final int positionSideDriver = R.string.positionSideDriver;
+	public static final int positionSideDriverBackInspect = R.string.positionSideDriverBackInspect;
+	public static final int positionSideDriverFrontInspect = R.string.positionSideDriverFrontInspect;
+	public static final int positionSidePassenger = R.string.positionSidePassenger;
+	public static final int positionSidePassengerBackInspect = R.string.positionSidePassengerBackInspect;
+	public static final int positionSidePassengerFrontInspect = R.string.positionSidePassengerFrontInspect;
+	public static final int repairCostWithoutTax = R.string.repairCostWithoutTax;
+	public static final int resourceNotFound = R.string.resourceNotFound;
+	public static final int restoreShootDialogMessage = R.string.restoreShootDialogMessage;
+	public static final int restoreShootDialogTitle = R.string.restoreShootDialogTitle;
+	public static final int sev0Name = R.string.sev0Name;
+	public static final int sev1Name = R.string.sev1Name;
+	public static final int sev2Name = R.string.sev2Name;
+	public static final int sev3Name = R.string.sev3Name;
+	public static final int sev4Name = R.string.sev4Name;
+	public static final int sev5Name = R.string.sev5Name;
+	public static final int shoot_picture_number = R.string.shoot_picture_number;
+	public static final int sideBack = R.string.sideBack;
+	public static final int sideFront = R.string.sideFront;
+	public static final int sideLeft = R.string.sideLeft;
+	public static final int sideOther = R.string.sideOther;
+	public static final int sideRight = R.string.sideRight;
+	public static final int sideTop = R.string.sideTop;
+	public static final int thirdPartyBrakingSystemIsFunctional = R.string.thirdPartyBrakingSystemIsFunctional;
+	public static final int thirdPartyDirectionIsFunctional = R.string.thirdPartyDirectionIsFunctional;
+	public static final int thirdPartyEngineIsFunctional = R.string.thirdPartyEngineIsFunctional;
+	public static final int thirdPartyGearBoxIsFunctional = R.string.thirdPartyGearBoxIsFunctional;
+	public static final int thirdPartyKeysCount = R.string.thirdPartyKeysCount;
+	public static final int thirdPartyMileage = R.string.thirdPartyMileage;
+	public static final int thirdPartyPeriodStartOnly = R.string.thirdPartyPeriodStartOnly;
+	public static final int thirdPartyPeriodStartToEnd = R.string.thirdPartyPeriodStartToEnd;
+	public static final int thirdPartyReportExtraData = R.string.thirdPartyReportExtraData;
+	public static final int thirdPartyReportImportation = R.string.thirdPartyReportImportation;
+	public static final int thirdPartyReportMake = R.string.thirdPartyReportMake;
+	public static final int thirdPartyReportMechanicalState = R.string.thirdPartyReportMechanicalState;
+	public static final int thirdPartyReportModel = R.string.thirdPartyReportModel;
+	public static final int thirdPartyReportPeriod = R.string.thirdPartyReportPeriod;
+	public static final int thirdPartyReportSectionVehicle = R.string.thirdPartyReportSectionVehicle;
+	public static final int thirdPartyReportTires = R.string.thirdPartyReportTires;
+	public static final int thirdPartyReportVersion = R.string.thirdPartyReportVersion;
+	public static final int thirdPartyTimingBeltIsUpToDate = R.string.thirdPartyTimingBeltIsUpToDate;
+	public static final int thirdPartyTiresLessThan = R.string.thirdPartyTiresLessThan;
+	public static final int thirdPartyTiresMoreThan = R.string.thirdPartyTiresMoreThan;
+	public static final int thirdPartyVehicleHasBeenAccidented = R.string.thirdPartyVehicleHasBeenAccidented;
+	public static final int thirdPartyVehicleIsFunctional = R.string.thirdPartyVehicleIsFunctional;
+	public static final int thirdPartyVehicleOverhaulUpToDate = R.string.thirdPartyVehicleOverhaulUpToDate;
+	public static final int tutorialStep = R.string.tutorialStep;
+	public static final int validate = R.string.validate;
+	public static final int vinNotDetectedTitle = R.string.vinNotDetectedTitle;
+	public static final int yes = R.string.yes;
 
 }

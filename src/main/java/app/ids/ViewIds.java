@@ -1,5 +1,7 @@
 package app.ids;
 
+import ai.selromex.tcheksdk.R;
+
 /**
  * Every field is a compile-time constant, so javac copies its value into each class that reads it.
  * A changed value here reaches compiled callers only after they are rebuilt too. Each value can
@@ -297,5 +299,59 @@ public final class ViewIds {
 	public static final int view7f090148 = 2131296584;
 	public static final int view7f0901fd = 2131296765;
 	public static final int view7f0902ac = 2131296940;
+
+	/**
+	 * Names the code reads, bound to the ids of the layouts (src/main/res) that define them.
+	 */
+	public static final int actionBodyDamage = R.id.actionBodyDamage;
+	public static final int actionExtraDamage = R.id.actionExtraDamage;
+	public static final int addButton = R.id.addButton;
+	public static final int angleButton = R.id.angleButton;
+	public static final int angleImage = R.id.angleImage;
+	public static final int backButton = R.id.backButton;
+	public static final int cardView = R.id.cardView;
+	public static final int damagesRecyclerView = R.id.damagesRecyclerView;
+	public static final int dismissButton = R.id.dismissButton;
+	public static final int firstAction = R.id.firstAction;
+	public static final int guideline = R.id.guideline;
+	public static final int guidelineV = R.id.guidelineV;
+	public static final int hintImage = R.id.hintImage;
+	public static final int secondAction = R.id.secondAction;
+	public static final int signatureCard = R.id.signatureCard;
+	public static final int signatureView = R.id.signatureView;
+	public static final int submitButton = R.id.submitButton;
+	public static final int subtitleText = R.id.subtitleText;
+	public static final int thirdPartyFirstText = R.id.thirdPartyFirstText;
+	public static final int thirdPartyList = R.id.thirdPartyList;
+	public static final int thirdPartySecondText = R.id.thirdPartySecondText;
+	public static final int thumbCard = R.id.thumbCard;
+	public static final int titleText = R.id.titleText;
+
+	/**
+	 * Names the binding classes read, bound to the ids of their layouts.
+	 */
+	public static final int viewB0 = R.id.formThirdInput;
+	public static final int viewC1 = R.id.formFirstText;
+	public static final int viewD1 = R.id.formSecondText;
+	public static final int viewE2 = R.id.rowText;
+	public static final int viewLowerA0 = R.id.headerFirstText;
+	public static final int viewLowerD1 = R.id.photoImage;
+	public static final int viewLowerG2 = R.id.firstText;
+	public static final int viewLowerJ2 = R.id.secondText;
+	public static final int viewLowerL = R.id.formFirstInput;
+	public static final int viewLowerO2 = R.id.thirdText;
+	public static final int viewLowerR2 = R.id.fourthText;
+	public static final int viewLowerT0 = R.id.hotSpotView;
+	public static final int viewLowerU0 = R.id.hotSpotCardView;
+	public static final int viewLowerW = R.id.itemButton;
+	public static final int viewLowerZ0 = R.id.maximizeImage;
+	public static final int viewM0 = R.id.headerSecondText;
+	public static final int viewP2 = R.id.itemSecondText;
+	public static final int viewQ = R.id.formSecondInput;
+	public static final int viewQ0 = R.id.formFourthInput;
+	public static final int viewQ1 = R.id.rowImage;
+	public static final int viewV0 = R.id.photoLabel;
+	public static final int viewY0 = R.id.itemFirstText;
+	public static final int viewZ0 = R.id.headerIcon;
 
 }

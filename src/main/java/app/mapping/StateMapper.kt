@@ -1,14 +1,14 @@
 package app.mapping
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
 import mapping.OwnerMapper
 import report.ReportHeaderItem
 
 /**
- * Declares an OwnerMapper that turns an r_2 owner into a ReportHeaderItem.
+ * Declares an OwnerMapper that turns a LifecycleOwner into a ReportHeaderItem.
  */
-class StateMapper : OwnerMapper<r_2, ReportHeaderItem> {
-  override fun toState(owner: r_2): ReportHeaderItem {
+class StateMapper : OwnerMapper<LifecycleOwner, ReportHeaderItem> {
+  override fun toState(owner: LifecycleOwner): ReportHeaderItem {
     TODO()
   }
 }

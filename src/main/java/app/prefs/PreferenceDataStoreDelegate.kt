@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlin.properties.ReadOnlyProperty
-import app.datastore.corruption.b_2
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 
 /**
  * Builds a Context property delegate that yields one shared DataStore stored in a file named after
@@ -18,7 +18,7 @@ import app.datastore.corruption.b_2
 fun preferencesDataStore(
     name: String,
 
-    corruptionHandler: b_2<Preferences>? = null,
+    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>? = null,
 
     produceMigrations: (Context) -> List<DataMigration<Preferences>> = { emptyList() },
 

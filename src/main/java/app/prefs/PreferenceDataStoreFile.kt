@@ -2,9 +2,9 @@ package app.prefs
 
 import android.content.Context
 import java.io.File
-import q1.a_2
+import androidx.datastore.preferences.preferencesDataStoreFile
 
 /**
  * The file name is name plus ".preferences_pb", so "settings" gives "settings.preferences_pb".
  */
-internal fun Context.dataStoreFile(name: String): File = a_2.a(this, "$name.preferences_pb")
+internal fun Context.dataStoreFile(name: String): File = preferencesDataStoreFile(name)

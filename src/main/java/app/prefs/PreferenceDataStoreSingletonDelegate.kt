@@ -8,13 +8,13 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.CoroutineScope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import app.datastore.corruption.b_2
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 
 @Suppress("UNCHECKED_CAST")
 internal class PreferenceDataStoreSingletonDelegate internal constructor(
     private val name: String,
 
-    corruptionHandler: b_2<Preferences>?,
+    private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
 
     private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
 
@@ -46,7 +46,7 @@ internal class PreferenceDataStoreSingletonDelegate internal constructor(
                 // receiver such as an Activity alive.
                 val applicationContext = thisRef.applicationContext
                 INSTANCE = PreferenceDataStoreFactory.create(
-                    corruptionHandler = null,
+                    corruptionHandler = corruptionHandler,
                     migrations = produceMigrations(applicationContext),
                     scope = scope
                 ) {

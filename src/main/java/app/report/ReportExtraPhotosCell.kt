@@ -10,7 +10,7 @@ import app.binding.FrameHotSpotBinding
 import app.damage.toHotSpotShape
 import app.ids.Dimens
 import app.ids.LayoutRes
-import app.image.HotSpotImageLoader
+import image.HotSpotImageLoader
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -57,11 +57,11 @@ class ReportExtraPhotosCell(
                 it.viewBinding.label.setTextColor(damageCellText)
                 // The thumbnail does not respond to touch. It zooms in on its hot spots, up to 4x,
                 // and keeps the focus margin around them.
-                it.viewBinding.hotSpotView.also { hotSpot ->
-                    hotSpot.setMaxZoom(4f)
-                    hotSpot.setInteractive(false)
-                    hotSpot.setFocusOnHotSpots(true)
-                    hotSpot.setFocusMargin(ctx.resources.getDimensionPixelSize(Dimens.focusMargin))
+                it.viewBinding.hotSpot.also { hotSpot ->
+                    hotSpot.maxZoom = 4f
+                    hotSpot.interactive = false
+                    hotSpot.focusOnHotSpots = true
+                    hotSpot.focusMargin = ctx.resources.getDimensionPixelSize(Dimens.focusMargin)
                 }
             }
 
@@ -74,15 +74,15 @@ class ReportExtraPhotosCell(
             // If the holder does not match viewType, the safe cast skips binding instead of
             // throwing.
             ViewType.CELL_ITEM -> (holder as? CellViewHolder)?.also { h ->
-                h.viewBinding.hotSpotView.reset()
+                h.viewBinding.hotSpot.reset()
                 h.viewBinding.label.text = text
                 image?.also { img ->
-                    h.viewBinding.hotSpotView.also { hotSpot ->
+                    h.viewBinding.hotSpot.also { hotSpot ->
                         HotSpotImageLoader.load(hotSpot, img.thumbnailUrl, img.id, true)
                     }
                     // The damage outline is drawn only when there is an image to draw it on.
                     damage?.also {
-                        h.viewBinding.hotSpotView.addManualHotSpot(damage.bestRoi.toHotSpotShape())
+                        h.viewBinding.hotSpot.addManualHotSpot(damage.bestRoi.toHotSpotShape())
                     }
                 }
             }

@@ -63,7 +63,7 @@ class ReportExtraPhotosSection(
 
         // Both colours come from the SDK report builder. The `!!` throws if no report builder is
         // set when a header is created.
-        val tc = SelromexSdk.shared.reportBuilder!!.reportText.getColorCompat(ctx)
+        val tc = getColorCompat(SelromexSdk.shared.reportBuilder!!.reportText, ctx)
         val bg = ContextCompat.getColor(ctx, SelromexSdk.shared.reportBuilder!!.bg)
 
         h.binding.also {

@@ -9,3 +9,9 @@ import androidx.core.content.ContextCompat
  */
 fun getColorCompat(@ColorRes colorRes: Int, context: Context) =
     ContextCompat.getColor(context, colorRes)
+
+/**
+ * The colour of this colour resource id, as getColorCompat(colorRes, context).
+ */
+@JvmName("getColorCompatOf")
+fun @receiver:ColorRes Int.getColorCompat(context: Context) = getColorCompat(this, context)

@@ -1,8 +1,19 @@
 package app.settings
 
+import org.koin.core.KoinApplication
+
 object SdkHolder {
     /**
      * Reading before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var logger: xc.b_2
+    lateinit var koinApplication: KoinApplication
+
+    /**
+     * The same Koin container under the name SelromexSdk writes and reads.
+     */
+    var logger: KoinApplication
+        get() = koinApplication
+        set(value) {
+            koinApplication = value
+        }
 }

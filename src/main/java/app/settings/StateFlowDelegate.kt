@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 /**
  * Property delegate backed by a StateFlow, so writes can be observed through asFlow.
  */
-internal class StateFlowDelegate<T>(defaultValue: T): ReadOnlyProperty<Any?, T> {
+class StateFlowDelegate<T>(defaultValue: T): ReadOnlyProperty<Any?, T> {
     private val state = MutableStateFlow(defaultValue)
     private val readOnlyState = state.asStateFlow()
 

@@ -18,7 +18,7 @@ internal fun Node.getAttribute(name: String): String? {
  * Expects space-separated "x,y" pairs. For example, "0,0 10,5" gives two points.
  */
 internal fun String.parsePoints(): List<Point2> {
-    return trim().split(" ").map { pair ->
+    return trim().split(Regex("\\s+")).map { pair ->
         val p = pair.split(",").map { it.toFloat() }
         Point2(p[0], p[1])
     }

@@ -1,5 +1,6 @@
 package app.svg
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
@@ -20,7 +21,7 @@ import kotlin.math.min
  * Draws the shapes of a parsed SVG tree as stroked paths, filling the ones picked through select()
  * in red.
  */
-class SvgDrawable(private val root: VectorNode.RootNode) : Drawable() {
+class SvgDrawable(val root: VectorNode.RootNode) : Drawable() {
 
     private val names = listOf(
         "ABRARD",
@@ -129,6 +130,14 @@ class SvgDrawable(private val root: VectorNode.RootNode) : Drawable() {
      */
     private val paths: ArrayList<RichPath> = arrayListOf()
 
+    /** the drawn paths, in drawing order */
+    val items: List<RichPath>
+        get() = paths
+
+    /** the viewBox of the drawing */
+    val viewBox: VectorNode.ViewBox
+        get() = root.viewBox
+
     private val strokePaint = Paint().apply {
         style = Paint.Style.STROKE
         color = Color.BLACK
@@ -148,7 +157,7 @@ class SvgDrawable(private val root: VectorNode.RootNode) : Drawable() {
         isAntiAlias = true
     }
 
-    private val selectableStrokePaint = Paint(strokePaint).apply {
+    val selectableStrokePaint = Paint(strokePaint).apply {
         color = Color.WHITE
         strokeWidth = 2.5f // px
     }
@@ -164,6 +173,9 @@ class SvgDrawable(private val root: VectorNode.RootNode) : Drawable() {
 
     /** when false, unselected selectable paths are not drawn */
     var selectableVisible: Boolean = true
+
+    /** when true, the parts selected as old (compared) damages are drawn as unselected */
+    var hideCompare: Boolean = false
 
     init {
         rebuild()
@@ -438,9 +450,9 @@ class SvgDrawable(private val root: VectorNode.RootNode) : Drawable() {
                 path.transform(nodeMatrix)
 
                 val richPath = RichPath(
-                    name = node.id,
+                    id = node.id,
                     path = path,
-                    isSelectable = isSelectable,
+                    selectable = isSelectable,
                     renderingPath = Path()
                 )
 
@@ -459,7 +471,7 @@ class SvgDrawable(private val root: VectorNode.RootNode) : Drawable() {
         val pathsMap = LinkedHashMap<String, RichPath>(initialCapacity)
             .apply {
                 paths.forEach { richPath ->
-                    put(richPath.name, richPath)
+                    put(richPath.id, richPath)
                 }
             }
 
@@ -505,13 +517,13 @@ class SvgDrawable(private val root: VectorNode.RootNode) : Drawable() {
                 // Copied so that the alpha change below never touches the shared paints; selected
                 // takes priority over old, and old over selectable.
                 richPath.isSelected -> Paint(selectedPaint)
-                richPath.isSelectedOld -> Paint(selectedOldPaint)
-                richPath.isSelectable && showSelectable -> Paint(selectableStrokePaint)
+                richPath.isSelectedOld && !hideCompare -> Paint(selectedOldPaint)
+                richPath.selectable && showSelectable -> Paint(selectableStrokePaint)
                 else -> Paint(strokePaint)
             }
 
             // Selected paths always stay visible; only unselected selectable ones are hidden.
-            if (!richPath.isSelected && !richPath.isSelectedOld && richPath.isSelectable && !selectableVisible) {
+            if (!richPath.isSelected && !richPath.isSelectedOld && richPath.selectable && !selectableVisible) {
                 paint.alpha = 0
             }
 
@@ -533,11 +545,8 @@ class SvgDrawable(private val root: VectorNode.RootNode) : Drawable() {
     // min() returns the smallest of both value.
     // The effect is a scaling that's fit inside the destination rectangle.
 
-    override fun onBoundsChange(bounds: Rect?) {
+    override fun onBoundsChange(bounds: Rect) {
         super.onBoundsChange(bounds)
-        if (bounds == null) {
-            return
-        }
 
         //region calculate scale
         val vb = root.viewBox
@@ -590,6 +599,19 @@ class SvgDrawable(private val root: VectorNode.RootNode) : Drawable() {
     }
 
     /**
+     * @param names names of the paths to mark as old (compared) damages
+     */
+    fun selectOld(names: List<String>) {
+        // Only the old selection is replaced; the current-selection flags are left as they are.
+        selectPaths(names, true)
+    }
+
+    /**
+     * Marks the paths with these ids as selected, replacing the previous selection.
+     */
+    fun updateSelection(ids: Collection<String>) = select(ids.toList())
+
+    /**
      * Only strokes and fills are drawn, so the rest of the bounds stays transparent.
      */
     override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
@@ -603,6 +625,14 @@ class SvgDrawable(private val root: VectorNode.RootNode) : Drawable() {
     }
 
     class Loader {
+
+        /**
+         * Loads the drawing named [name] (as given by settings.SvgNames) from src/main/res/raw.
+         */
+        fun load(context: Context, name: String): SvgDrawable {
+            val resId = context.resources.getIdentifier(name, "raw", context.packageName)
+            return context.resources.openRawResource(resId).use { load(it) }
+        }
 
         fun load(inputStream: InputStream): SvgDrawable {
             val parser = SvgParser()
@@ -645,14 +675,14 @@ class SvgDrawable(private val root: VectorNode.RootNode) : Drawable() {
     }
 
     /**
-     * @property name id of the source node
+     * @property id id of the source node
      * @property path initial path
      * @property renderingPath path to render (scaled)
      */
     data class RichPath(
-        val name: String,
+        val id: String,
         val path: Path,
-        val isSelectable: Boolean,
+        val selectable: Boolean,
         var isSelected: Boolean = false,
         var isSelectedOld: Boolean = false,
         val renderingPath: Path,

@@ -77,7 +77,7 @@ class SvgParser {
                     // textContent joins the text of all descendants, so a stylesheet split over
                     // several text nodes arrives whole.
                     val script: String = node.textContent
-                    VectorNode.StyleNode(type, script)
+                    VectorNode.StyleNode(type = type, content = script)
                 }
 
                 "g" -> {
@@ -97,7 +97,7 @@ class SvgParser {
                         val parsed = when (name) {
                             "translate" -> Transform.Translate(args[0], args[1])
                             "scale" -> Transform.Scale(args[0], if (args.size > 1) args[1] else args[0])
-                            "rotate" -> Transform.Rotate(args[0], if (args.size > 1) args[1] else Float.NaN, if (args.size > 1) args[2] else Float.NaN)
+                            "rotate" -> Transform.Rotate(args[0], if (args.size > 2) args[1] else 0f, if (args.size > 2) args[2] else 0f)
                             else -> null
                         }
                         if (parsed != null) {
@@ -140,7 +140,7 @@ class SvgParser {
 
                             '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '.' -> path.numberChars.add(char)
 
-                            '\t' -> {}
+                            '\t', '\n', '\r' -> {}
 
                             else -> throw Exception("Unhandled command: $char <${char.code}> at ${path.cursor}")
                         }

@@ -4,14 +4,14 @@ package app.svg
  * In-memory representation of the nodes of a vector (SVG) document.
  */
 sealed class VectorNode(open val id: String) {
-    data class Root(
+    data class RootNode(
         override val id: String,
         val version: String,
         val viewBox: ViewBox,
         val children: List<VectorNode>
     ) : VectorNode(id)
 
-    data class Path(
+    data class PathNode(
         override val id: String,
         val nodeClass: String,
         val ops: List<PathOp>
@@ -61,7 +61,7 @@ sealed class VectorNode(open val id: String) {
         }
     }
 
-    data class Rect(
+    data class RectNode(
         override val id: String,
         val nodeClass: String,
         val x: Float,
@@ -70,7 +70,7 @@ sealed class VectorNode(open val id: String) {
         val height: Float
     ) : VectorNode(id)
 
-    data class Circle(
+    data class CircleNode(
         override val id: String,
         val nodeClass: String,
         val cx: Float,
@@ -78,7 +78,7 @@ sealed class VectorNode(open val id: String) {
         val radius: Float
     ) : VectorNode(id)
 
-    data class Ellipse(
+    data class EllipseNode(
         override val id: String,
         val nodeClass: String,
         val cx: Float,
@@ -87,7 +87,7 @@ sealed class VectorNode(open val id: String) {
         val ry: Float
     ) : VectorNode(id)
 
-    data class Group(
+    data class GroupNode(
         override val id: String,
         val transforms: List<Transform>,
         val children: List<VectorNode>
@@ -99,23 +99,23 @@ sealed class VectorNode(open val id: String) {
         data class Scale(val x: Float, val y: Float) : Transform()
     }
 
-    data class Polyline(
+    data class PolylineNode(
         override val id: String,
         val nodeClass: String,
-        val points: List<Point>
+        val points: List<Point2>
     ) : VectorNode(id)
 
-    data class Polygon(
+    data class PolygonNode(
         override val id: String,
         val nodeClass: String,
-        val points: List<Point>
+        val points: List<Point2>
     ) : VectorNode(id)
 
     /**
      * With the default id, a style node can be built from type and content alone, but every such
      * node then shares the same id.
      */
-    data class Style(
+    data class StyleNode(
         override val id: String = "<style>",
         val type: String,
         val content: String
@@ -133,7 +133,7 @@ sealed class VectorNode(open val id: String) {
         companion object
     }
 
-    data class Point(val x: Float, val y: Float) {
+    data class Point2(val x: Float, val y: Float) {
         companion object
     }
 }

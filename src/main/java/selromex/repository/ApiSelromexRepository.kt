@@ -60,7 +60,7 @@ import java.util.TimeZone
  * Implements ScanApi on top of ApiManager. Every result is delivered through callbacks, and the
  * device, token, companion and cost-settings state is read from SelromexSdk.shared.
  */
-internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanApi {
+class ApiSelromexRepository(internal val apiManager: ApiManager) : ScanApi {
 
     override fun uploadScan(
         creationDate: Date,
@@ -76,29 +76,29 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
             // with toInt().
             val array = imageDataTmpArray.map { imageDataTmp ->
                 ApiCreateNewSelromex_Image(
-                    url = imageDataTmp.filename,
+                    name = imageDataTmp.filename,
                     data = ApiCreateNewSelromex_Image_Data(
-                        metadata = mapOf(
+                        size = mapOf(
                             "width" to imageDataTmp.width,
                             "height" to imageDataTmp.height
                         ),
-                        exif = imageDataTmp.angle?.let { angle ->
+                        metadata = imageDataTmp.angle?.let { angle ->
                             ApiCreateNewSelromex_Image_Data_Metadata(
-                                orientation = angle.toInt()
+                                angle = angle.toInt()
                             )
                         }
                     )
                 )
             }
             val apicreatenewtchek = ApiCreateNewSelromex(
-                deviceUUID = it,
-                createAt = creationDate,
+                deviceId = it,
+                dateFirstPicture = creationDate,
                 images = array,
-                ref = ref,
-                notes = note
+                userPtr = ref,
+                immatriculation = note
             )
             apiManager.createNewSelromex(
-                apicreatenewtchek = apicreatenewtchek,
+                createNewSelromex = apicreatenewtchek,
                 onFailure = { apiError: SelromexError.ApiCode -> onFailure(apiError) },
                 onSuccess = { newSelromexId: String -> onSuccess(newSelromexId) }
             )
@@ -111,7 +111,7 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
         DebugLog.v("$this: loadSelromexForFastTrack-selromexId: $selromexId, imageIsLocal: $imageIsLocal")
         apiManager.loadSelromex(
             selromexId = selromexId,
-            isLocalClosure = SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
+            device = SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
             imageIsLocal = imageIsLocal,
             onFailure = { apiCode: SelromexError.ApiCode ->
                 DebugLog.v("$this-loadSelromexForFastTrack-apiError: $apiCode")
@@ -130,18 +130,18 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
      */
     override fun cancelScan(selromexId: String, onFailure: (SelromexError.ApiCode) -> Unit, onSuccess: () -> Unit) {
         val apiupdate = ApiUpdate(
-            _id = selromexId,
+            objectId = selromexId,
             type = "Selromex",
             `save` = listOf(
                 ApiUpdate_Save(
-                    field = "isDeleted",
+                    key = "isDeleted",
                     value = JsonPrimitive(true)
                 )
             )
         )
         apiManager.update(
-            companionIsLocal = SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
-            apiUpdate = apiupdate,
+            device = SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
+            update = apiupdate,
             onFailure = onFailure,
             onSuccess = onSuccess
         )
@@ -157,7 +157,7 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
         onSuccess: (List<SelromexScanLite>) -> Unit
     ) {
         val imageIsLocal = SelromexSdk.shared.currentCompanionManager?.imageIsLocal() ?: false
-        DebugLog.v("$this: loadAllSelromex-userId: ${SelromexSdk.shared.builder.userId}, type: $type, deviceId: $deviceId, search: $search, limit: $limit, page: $page, imageIsLocal: $imageIsLocal")
+        DebugLog.v("$this: loadAllSelromex-userId: ${SelromexSdk.shared.builder.getUserId()}, type: $type, deviceId: $deviceId, search: $search, limit: $limit, page: $page, imageIsLocal: $imageIsLocal")
         // These values are enum ordinals of InternalSelromexScanType, so reordering that enum changes
         // what the server is asked for.
         val types = when (type) {
@@ -192,15 +192,15 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
         // Offset is page * limit, so page is zero-based: page 2 with limit 20 gives offset 40.
         apiManager.loadAllTcheks(
             ApiLoadAllSelromex(
-                userId = SelromexSdk.shared.builder.userId,
+                userId = SelromexSdk.shared.builder.getUserId(),
                 deviceId = altoIsLocal?.localId ?: deviceId,
                 type = types,
                 search = search,
                 limit = limit,
-                offset = page * limit,
+                skip = page * limit,
                 imageIsLocal = imageIsLocal
             ),
-            companionIsLocal = altoIsLocal,
+            device = altoIsLocal,
             onFailure = { apiCode: SelromexError.ApiCode ->
                 DebugLog.v("$this-loadAllSelromex-apiError: $apiCode")
                 onFailure.invoke(apiCode)
@@ -210,25 +210,25 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
                     SelromexScanType.fromType(data.type)?.let { type ->
                         SelromexScanLite(
                             id = data.id,
-                            createdAt = parseDate(data.selromexCreatedAt) ?: Date(),
+                            selromexCreatedAt = parseDate(data.selromexCreatedAt) ?: Date(),
                             type = type,
                             status = SelromexScanStatus.fromStatus(
-                                isDetectionFinished = data.detectionFinished ?: false,
-                                damageControlCount = data.damageControl ?: 0
+                                inspected = data.detectionFinished ?: false,
+                                numberDamage = data.damageControl ?: 0
                             ),
                             thumbnailUrl = data.thumbnailUrl ?: "",
                             detectionFinished = data.detectionFinished ?: false,
                             inspected = data.inspected ?: false,
                             numberDamage = data.numberDamage ?: 0,
                             numberNewDamage = data.numberNewDamage,
-                            numberDamageControl = data.damageControl ?: 0,
+                            damageControl = data.damageControl ?: 0,
                             scanSync = data.scanSync ?: false,
                             uploadDamagesPictures = data.uploadDamagesPictures ?: false,
                             vehicle = data.vehicle.toVehicle(),
-                            user = data.user?.let { user -> SelromexUser(name = user.username) },
+                            user = data.user?.let { user -> SelromexUser(username = user.username) },
                             company = data.companyPtr?.let { comp ->
                                 SelromexCompany(
-                                    reference = comp.identifier ?: "",
+                                    identifier = comp.identifier ?: "",
                                     name = comp.name ?: ""
                                 )
                             },
@@ -248,9 +248,9 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
         // Marks the scan as done so detection can run. The start and end times are logged on both
         // the success and failure paths.
         apiManager.detection(
-            apidetection = ApiDetection(
-                id = selromexId,
-                isScanDone = true
+            detection = ApiDetection(
+                selromexId = selromexId,
+                createDamage = true
             ),
             onFailure = { apiCode: SelromexError.ApiCode ->
                 DebugLog.v("$this: detection-END : ${Date()}")
@@ -268,7 +268,7 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
         DebugLog.v("$this: loadSelromexForReport-selromexId: $selromexId, imageIsLocal: $imageIsLocal")
         apiManager.loadSelromex(
             selromexId = selromexId,
-            isLocalClosure = SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
+            device = SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
             imageIsLocal = imageIsLocal,
             onFailure = { apiCode: SelromexError.ApiCode ->
                 DebugLog.v("$this-loadSelromexForReport-apiError: $apiCode")
@@ -382,55 +382,55 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
 
             val scanDamages = if (includeDeleted) damages else damages.filter { !it.isDeleted }
 
-            // enableCompare requires both the token's canCompare flag and a previous scan. The
+            // canCompare requires both the token's canCompare flag and a previous scan. The
             // cost settings come from the list entry matching costSettingsPtr's id, otherwise from
             // the default settings.
             return SelromexScan(
                 id = result.data.selromex.id,
-                createdAt = repository.parseDate(result.data.selromex.selromexCreatedAt) ?: Date(),
-                shortid = result.data.selromex.shortid,
+                selromexCreatedAt = repository.parseDate(result.data.selromex.selromexCreatedAt) ?: Date(),
+                shortId = result.data.selromex.shortid,
                 type = type,
                 status = SelromexScanStatus.fromStatus(
-                    isDetectionFinished = result.data.selromex.detectionFinished ?: false,
-                    damageControlCount = result.data.selromex.damageControl ?: 0
+                    inspected = result.data.selromex.detectionFinished ?: false,
+                    numberDamage = result.data.selromex.damageControl ?: 0
                 ),
                 thumbnailUrl = result.data.selromex.thumbnailUrl,
-                enableCompare = SelromexSdk.shared.getApiToken()?.canCompare ?: false &&
+                canCompare = SelromexSdk.shared.apiToken?.canCompare ?: false &&
                         result.data.selromex.previousSelromexPtr != null,
                 previousSelromexCreatedAt = result.data.selromex.previousSelromexPtr?.let { previousScan ->
                     repository.parseDate(previousScan.selromexCreatedAt)
                 },
-                previousScanId = result.data.selromex.previousSelromexPtr?.id,
+                previousSelromexId = result.data.selromex.previousSelromexPtr?.id,
                 device = result.data.selromex.device?.toDomainModel(),
-                numberDamageCount = result.data.selromex.numberDamage ?: 0,
+                numberDamage = result.data.selromex.numberDamage ?: 0,
                 numberNewDamage = result.data.selromex.numberNewDamage,
-                numberDamageControl = result.data.selromex.damageControl ?: 0,
+                damageControl = result.data.selromex.damageControl ?: 0,
                 scanSync = result.data.selromex.scanSync ?: false,
                 uploadDamagesPictures = result.data.selromex.uploadDamagesPictures ?: false,
                 detectionFinished = result.data.selromex.detectionFinished ?: false,
                 inspected = result.data.selromex.inspected ?: false,
                 vehicle = vehicle,
-                user = result.data.selromex.userPtr?.let { user -> SelromexUser(name = user.username) },
+                user = result.data.selromex.userPtr?.let { user -> SelromexUser(username = user.username) },
                 company = result.data.selromex.companyPtr?.let { comp ->
                     SelromexCompany(
-                        reference = comp.identifier ?: "",
+                        identifier = comp.identifier ?: "",
                         name = comp.name ?: ""
                     )
                 },
                 damagesAuto = scanDamages.filter { it.isAuto },
-                damagesManual = scanDamages.filter { !it.isAuto },
+                damagesNotAuto = scanDamages.filter { !it.isAuto },
                 imagesEvveVia = listSelromexImage,
                 imagesExternal = imagesExternal,
                 report = result.data.selromex.report?.let { report ->
                     val reportDate = if (report.date == null) Date()
                     else repository.parseDate(report.date) ?: Date()
-                    // dateImages falls back from the parsed first-picture date, to the creation
+                    // dateFirstPicture falls back from the parsed first-picture date, to the creation
                     // date of the lowest-angle shoot-inspect image, to the report date. The report
                     // date itself becomes the current time when it is missing or unparseable. The
                     // user signature key is the scan id, an underscore, then the signatory name.
                     SelromexReport(
                         date = reportDate,
-                        dateImages = (if (report.dateFirstPicture == null) null
+                        dateFirstPicture = (if (report.dateFirstPicture == null) null
                         else repository.parseDate(report.dateFirstPicture)) ?: listSelromexImage.firstOrNull()?.createdAt
                         ?: reportDate,
                         clientInfo = report.run {
@@ -438,14 +438,14 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
                                 lastName = clientLastName,
                                 firstName = clientFirstName,
                                 mail = clientMail,
-                                phoneNumber = clientPhone,
-                                inCharge = personInCharge,
+                                phone = clientPhone,
+                                personInCharge = personInCharge,
                                 notes = notes
                             )
                         },
-                        userSignatureKey = report.signatorySignatureName?.run { "${result.data.selromex.id}_${report.signatorySignatureName}" },
-                        companySignatureKey = report.companySignatureName,
-                        userSignatureUrl = report.signatorySignatureUrl,
+                        signatorySignatureName = report.signatorySignatureName?.run { "${result.data.selromex.id}_${report.signatorySignatureName}" },
+                        companySignatureName = report.companySignatureName,
+                        signatorySignatureUrl = report.signatorySignatureUrl,
                         companySignatureUrl = report.companySignatureUrl
                     )
                 },
@@ -456,7 +456,7 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
                         repository.getCostSettingsList().find { it.id == costSettingsId }
                     }
                     ?: repository.defaultCostSettings(),
-                isThirdPartyExpertise = result.data.selromex.thirdPartyResultPtr != null,
+                linkedToThirdPartyResult = result.data.selromex.thirdPartyResultPtr != null,
                 thirdPartyStatus = result.data.selromex.thirdPartyResultPtr?.let { data ->
                     val statusStr = data.status
                     // A missing status maps to Error. An index outside SelromexThirdPartyStatus gives
@@ -560,14 +560,14 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
         }
     }
 
-    private fun getCostSettingsList(): List<SelromexCostSettings> =
+    internal fun getCostSettingsList(): List<SelromexCostSettings> =
         SelromexSdk.shared.listCostSettings
 
     /**
      * Returns a copy of the list entry whose className is "default". If there is none, it returns
      * a fallback with an empty id and a 20.0 tax.
      */
-    private fun defaultCostSettings(): SelromexCostSettings {
+    internal fun defaultCostSettings(): SelromexCostSettings {
         return getCostSettingsList().find { it.className == "default" }?.let { settings ->
             SelromexCostSettings(id = settings.id, className = settings.className, tax = settings.tax, currency = settings.currency)
         } ?: SelromexCostSettings(id = "", className = "default", tax = 20.0f, currency = "\u20ac")
@@ -591,7 +591,7 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
      * formats. Returns null on empty input or when nothing matches, and callers then use the
      * current time.
      */
-    private fun parseDate(dateString: String): Date? {
+    internal fun parseDate(dateString: String): Date? {
         return parseDateWithFormat(
             dateString = dateString,
             format = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
@@ -675,10 +675,10 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
                         svgLocation = damage.svgLocation,
                         svgLocationArray = damage.svgLocationArray,
                         isAuto = damage.isAuto ?: true,
-                        listSelromexRoi = arrayRoi,
+                        listRoi = arrayRoi,
                         bestRoi = bestRoi,
                         isNew = damage.isNew ?: false,
-                        previousData = damage.previous?.run {
+                        previous = damage.previous?.run {
                             // Each field falls back from roi to partBBox and then to 0f, so a
                             // previous damage without either one gets a zero-sized box at the
                             // origin.
@@ -743,18 +743,18 @@ internal class ApiSelromexRepository(private val apiManager: ApiManager) : ScanA
      * since enumValueOf throws IllegalArgumentException otherwise, and unknown names become SEV0.
      * Unknown locations become OTHER.
      */
-    private fun buildRepairCosts(list: List<ApiSeverityVehicleParts>?): List<SelromexRepairCost> =
+    internal fun buildRepairCosts(list: List<ApiSeverityVehicleParts>?): List<SelromexRepairCost> =
         list?.map { repair ->
             SelromexRepairCost(
-                id = repair.costType,
-                price = repair.cost,
+                costType = repair.costType,
+                cost = repair.cost,
                 severity = try {
                     enumValueOf<SelromexDamageSeverity>(repair.severity)
                 } catch (e: IllegalArgumentException) {
                     null
                 } ?: SelromexDamageSeverity.SEV0,
-                severityId = repair.severityType,
-                location = DamageLocations.fromString(repair.location) ?: SelromexDamageLocation.OTHER
+                severityType = repair.severityType,
+                location = DamageLocations.mapper.toLocation(repair.location) ?: SelromexDamageLocation.OTHER
             )
         } ?: emptyList()
 }

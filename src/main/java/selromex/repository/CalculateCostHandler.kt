@@ -1,15 +1,15 @@
 package selromex.repository
 
+import ai.selromex.tcheksdk.data.api.ApiSeverityVehicleParts
 import ai.selromex.tcheksdk.domain.SelromexCostSettings
-import ai.selromex.tcheksdk.domain.SelromexDamage
 import ai.selromex.tcheksdk.domain.SelromexRepairCost
 
 class CalculateCostHandler(
   private val repository: ApiSelromexRepository,
   private val onCalculated: (List<SelromexRepairCost>, SelromexCostSettings) -> Unit,
   private val costSettingsId: String
-) : (List<SelromexDamage>) -> Unit {
-  override fun invoke(damagesAuto: List<SelromexDamage>) {
+) : (List<ApiSeverityVehicleParts>) -> Unit {
+  override fun invoke(damagesAuto: List<ApiSeverityVehicleParts>) {
 
     // Costs are built before the settings are read, and both come from the repository on every
     // call.
@@ -18,6 +18,6 @@ class CalculateCostHandler(
 
     // Falls back to the default settings when no settings match the requested id
     onCalculated(repaired, allCosts.find { s -> costSettingsId == s.id }
-      ?: repository.defaultCostSettings)
+      ?: repository.defaultCostSettings())
   }
 }

@@ -40,12 +40,12 @@ internal class DamageRepository(private val api: ApiManager) : RepairApi {
                 } ?: SelromexDamageSeverity.SEV0
                 // Locations the mapper cannot map become OTHER.
                 val location =
-                    DamageLocations.mapper.map(source.location) ?: SelromexDamageLocation.OTHER
+                    DamageLocations.mapper.toLocation(source.location) ?: SelromexDamageLocation.OTHER
                 SelromexRepairCost(
-                    type = source.costType,
-                    ttc = source.cost,
+                    costType = source.costType,
+                    cost = source.cost,
                     severity = severity,
-                    severityText = source.severityType,
+                    severityType = source.severityType,
                     location = location
                 )
             }
@@ -80,34 +80,34 @@ internal class DamageRepository(private val api: ApiManager) : RepairApi {
 
             val imageWidth = image.width
             val imageHeight = image.height
-            // The hash is the filename, the same value sent as hash in the S3 upload. Enum
+            // The name is the filename, the same value sent as name in the S3 upload. Enum
             // ordinals are sent, so reordering those enums changes what the server receives.
             val apiImage = ApiImage(
-                hash = image.filename,
+                name = image.filename,
                 data = ApiImage_Data(
                     mapOf("width" to imageWidth, "height" to imageHeight),
                     apiMetadata
                 ),
-                typeImage = image.typeImage.ordinal,
-                typeView = image.typeExterior?.ordinal,
+                type = image.typeImage.ordinal,
+                typeExterior = image.typeExterior?.ordinal,
                 typeInterior = image.typeInterior?.ordinal,
-                typeForm = image.typeAdditional?.ordinal,
+                typeAdditional = image.typeAdditional?.ordinal,
             )
 
             // The local-request flag is null when no companion manager is set.
             api.createDamage(
                 ApiCreateDamage(
-                    selromex_id = selromexId,
-                    x = x,
-                    y = y,
-                    vehicle_part_ids = vehicleParts,
-                    description = description,
-                    image_to_upload_id = type,
+                    selromexId = selromexId,
+                    centerX = x,
+                    centerY = y,
+                    svgLocationArray = vehicleParts,
+                    location = description,
+                    type = type,
                     width = width,
                     height = height,
-                    photo_side = photoSide,
+                    severityDamage = photoSide,
                     image = apiImage,
-                    typeAngle = typeImage
+                    userPtr = typeImage
                 ),
                 SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
                 onFailure,
@@ -118,13 +118,13 @@ internal class DamageRepository(private val api: ApiManager) : RepairApi {
         // The image is uploaded first. An upload error goes straight to onFailure and no damage
         // request is made.
         api.imageUploadToS3(
-            apiUploadImage = ApiUploadImage(
+            uploadImage = ApiUploadImage(
                 selromexId = selromexId,
-                hash = image.filename,
-                type = null,
-                data = base64Image
+                name = image.filename,
+                deviceId = null,
+                b64 = base64Image
             ),
-            onError = onFailure,
+            onFailure = onFailure,
             onSuccess = {
                 uploadDamage()
             }
@@ -167,8 +167,8 @@ internal class DamageRepository(private val api: ApiManager) : RepairApi {
         onSuccess: (List<SelromexRepairCost>) -> Unit
     ) {
         api.deleteDamage(
-            apiDeleteDamage = ApiDeleteDamage(selromexId, damageId),
-            isLocalRequest = SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
+            deleteDamage = ApiDeleteDamage(selromexId, damageId),
+            device = SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
             onFailure = { apiError -> onFailure(apiError) },
             onSuccess = { result -> onSuccess(result.toRepairCosts()) }
         )

@@ -17,6 +17,7 @@ import ai.selromex.tcheksdk.domain.SelromexError.SelromexCode
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import app.base.components.DebugLog
 import app.selromex.api.DocumentApi
+import kotlinx.serialization.json.JsonPrimitive
 
 import java.util.Date
 
@@ -59,17 +60,17 @@ class ImageRepository(private val apiManager: ApiManager) : DocumentApi {
         val apiParams = ApiUpdate(
             imageId,
             "Images",
-            ra.p_2.b(
+            listOf(
                 ApiUpdate_Save(
                     "isDeleted",
-                    xb.g_2.a(true)
+                    JsonPrimitive(true)
                 )
             )
         )
-        // altoDisabled is null when no companion manager is current.
+        // device is null when no companion manager is current.
         apiManager.update(
-            apiParams = apiParams,
-            altoDisabled = SelromexSdk.shared.getCurrentCompanionManager()?.altoIsLocal(),
+            update = apiParams,
+            device = SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
             onFailure = { apiError -> onFailure(apiError) },
             onSuccess = onSuccess
         )
@@ -124,7 +125,7 @@ class ImageRepository(private val apiManager: ApiManager) : DocumentApi {
                     image.filename,
                     ApiImage_Data(
                         // image dimensions
-                        ra.j0_2.g(
+                        mapOf(
                             "width" to image.width,
                             "height" to image.height
                         ),
@@ -143,7 +144,7 @@ class ImageRepository(private val apiManager: ApiManager) : DocumentApi {
 
                 apiManager.addExternalImage(
                     externalImageParams,
-                    altoDisabled = SelromexSdk.shared.getCurrentCompanionManager()?.altoIsLocal(),
+                    device = SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
                     onFailure = {
                         onFailure(it)
                     },

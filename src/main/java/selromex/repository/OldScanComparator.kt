@@ -3,7 +3,7 @@ package selromex.repository
 import ai.selromex.tcheksdk.domain.SelromexOldScan
 
 // Orders old scans from the most recently created to the oldest
-class OldScanComparator<T> : Comparator<SelromexOldScan> {
+class OldScanComparator : Comparator<SelromexOldScan> {
   /**
    * Right is compared to left, so the larger selromexCreatedAt sorts first.
    */

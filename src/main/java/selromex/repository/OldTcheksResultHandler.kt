@@ -26,7 +26,7 @@ internal class OldTcheksResultHandler(
                 oldScans.add(
                     SelromexOldScan(
                         selromexId = apiOldSelromex.selromexId,
-                        createAt = date,
+                        selromexCreatedAt = date,
                     )
                 )
             }

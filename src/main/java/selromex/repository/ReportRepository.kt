@@ -14,7 +14,7 @@ import ai.selromex.tcheksdk.sdk.SelromexSdk
 import app.base.components.DebugLog
 import app.selromex.api.VehicleApi
 
-class ReportRepository(private val apiManager: ApiManager) : VehicleApi {
+class ReportRepository(internal val apiManager: ApiManager) : VehicleApi {
   override fun registerVehicle(
     selromexId: String,
     selromexVehicle: SelromexVehicle,

@@ -61,7 +61,7 @@ class SdkInitRepository(private val apiManager: ApiManager) : SessionApi {
 
                     // Missing company fields become empty strings instead of failing the load.
                     val selromexCompany = SelromexCompany(
-                        id = company.identifier ?: "",
+                        identifier = company.identifier ?: "",
                         name = company.name ?: ""
                     )
 
@@ -74,7 +74,7 @@ class SdkInitRepository(private val apiManager: ApiManager) : SessionApi {
                     costSettings?.forEach { apiCostSettings ->
                         selromexCostSettingsList.add(
                             SelromexCostSettings(
-                                companyId = apiCostSettings.id,
+                                id = apiCostSettings.id,
                                 className = apiCostSettings.className ?: "default",
                                 tax = apiCostSettings.tax ?: 20f,
                                 currency = apiCostSettings.currency ?: "\u20ac"

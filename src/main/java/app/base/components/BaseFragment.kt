@@ -12,7 +12,7 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.ids.R
+import ai.selromex.tcheksdk.R
 import app.settings.SdkHolder
 import app.settings.showError
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

@@ -24,14 +24,14 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
     val logger = DebugLog(null, null)
     private val publishedShowHideLoading = StateFlowDelegate(false)
     var showHideLoading: Boolean by publishedShowHideLoading
-    internal val showHideLoadingFlow: StateFlow<Boolean> = publishedShowHideLoading.flow
+    internal val showHideLoadingFlow: StateFlow<Boolean> = publishedShowHideLoading.asFlow()
     /**
      * StateFlow hands its current value to every new collector, so collectors go through consume()
      * before they act.
      */
     private val publishedSelromexError = StateFlowDelegate<Consumable<GenericSelromexError>?>(null)
     var selromexError: Consumable<GenericSelromexError>? by publishedSelromexError
-    internal val selromexErrorFlow: StateFlow<Consumable<GenericSelromexError>?> = publishedSelromexError.flow
+    internal val selromexErrorFlow: StateFlow<Consumable<GenericSelromexError>?> = publishedSelromexError.asFlow()
 
     private val internalFeatureIsUnusableFlow: MutableSharedFlow<Boolean> = createDropLatestFlow()
     val featureIsUnusableFlow: SharedFlow<Boolean> = internalFeatureIsUnusableFlow.asSharedFlow()

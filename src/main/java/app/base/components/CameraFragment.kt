@@ -35,11 +35,14 @@ import java.util.concurrent.Executors
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import o2.a_2
+import androidx.viewbinding.ViewBinding
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ids.StringIds
 
 //TODO Voir podavoir utiliser le lycle du fragment
-abstract class CameraFragment<VB : a_2, VM : BaseViewModel> : BaseFragment<VB, VM>() {
+abstract class CameraFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFragment<VB, VM>() {
 
     companion object {
         private const val TAG = "CameraFragment"
@@ -72,7 +75,7 @@ abstract class CameraFragment<VB : a_2, VM : BaseViewModel> : BaseFragment<VB, V
     private lateinit var cameraExecutor: ExecutorService
 
     // Permissions
-    private val requestPermissionLauncher = registerForActivityResult(l.c_2()) { granted ->
+    private val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) {
             onPermissionGranted()
         } else {
@@ -114,7 +117,7 @@ abstract class CameraFragment<VB : a_2, VM : BaseViewModel> : BaseFragment<VB, V
         // REVERSE with one repeat scales up to 1.25 and back to 1.0 in a single run.
         repeatMode = ValueAnimator.REVERSE
         repeatCount = 1
-        interpolator = z1.b_2()
+        interpolator = FastOutSlowInInterpolator()
         addUpdateListener {
             shutterButton?.scaleX = it.animatedValue as Float
             shutterButton?.scaleY = it.animatedValue as Float
@@ -141,10 +144,10 @@ abstract class CameraFragment<VB : a_2, VM : BaseViewModel> : BaseFragment<VB, V
         val activity = requireActivity()
         // Settings opens in a separate task that leaves no history; when the user comes back,
         // onStart checks the permission again.
-        j5.b_2(activity)
-            .E(StringIds.permissionDeniedTitle)
-            .x(StringIds.permissionDeniedMessage)
-            .B(StringIds.openSettings) { dialog, _ ->
+        MaterialAlertDialogBuilder(activity)
+            .setTitle(StringIds.permissionDeniedTitle)
+            .setMessage(StringIds.permissionDeniedMessage)
+            .setPositiveButton(StringIds.openSettings) { dialog, _ ->
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
                 intent.data = Uri.parse("package:" + activity.packageName)
@@ -154,10 +157,10 @@ abstract class CameraFragment<VB : a_2, VM : BaseViewModel> : BaseFragment<VB, V
                 activity.startActivity(intent)
                 dialog.dismiss()
             }
-            .z(StringIds.close) { _, _ ->
+            .setNegativeButton(StringIds.close) { _, _ ->
                 activity.finish()
             }
-            .p()
+            .show()
     }
 
     private fun onPermissionGranted() {

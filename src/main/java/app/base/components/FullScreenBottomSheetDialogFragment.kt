@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.resources.R
+import com.google.android.material.R
 import app.settings.SdkHolder
 import app.settings.showError
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,14 +20,24 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o2.a_2
+import androidx.viewbinding.ViewBinding
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
-abstract class FullScreenBottomSheetDialogFragment<VB : a_2, VM : BaseViewModel> : BottomSheetDialogFragment(), KoinComponent {
+abstract class FullScreenBottomSheetDialogFragment<VB : ViewBinding, VM : BaseViewModel> : BottomSheetDialogFragment(), KoinComponent {
 
-    private var binding: VB? = null
+    private var mutableBinding: VB? = null
     private var behavior: BottomSheetBehavior<FrameLayout>? = null
+
+    /**
+     * Throws outside the span from onCreateView to onDestroyView.
+     */
+    protected val binding: VB get() = mutableBinding!!
+
+    /**
+     * Null until the sheet is shown.
+     */
+    protected val bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? get() = behavior
 
     protected open var draggable = true
     protected open var hideable = true
@@ -42,7 +52,7 @@ abstract class FullScreenBottomSheetDialogFragment<VB : a_2, VM : BaseViewModel>
      * each start. consume() keeps a restart from showing the same event twice.
      */
     init {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch(Dispatchers.Main) {
                     // Launched when the State is STARTED
@@ -57,9 +67,9 @@ abstract class FullScreenBottomSheetDialogFragment<VB : a_2, VM : BaseViewModel>
     }
 
     /**
-     * Requires SdkHolder.logger to be set before any injection, otherwise this throws.
+     * Requires SdkHolder.koinApplication to be set before any injection, otherwise this throws.
      */
-    override fun getKoin(): Koin = SdkHolder.logger!!.c()
+    override fun getKoin(): Koin = SdkHolder.koinApplication!!.koin
 
     protected open fun isDraggable(): Boolean {
         return draggable
@@ -85,8 +95,8 @@ abstract class FullScreenBottomSheetDialogFragment<VB : a_2, VM : BaseViewModel>
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = bindingInflater.invoke(inflater, container, false)
-        return binding?.a()!!
+        mutableBinding = bindingInflater.invoke(inflater, container, false)
+        return mutableBinding?.root!!
     }
 
     /**
@@ -95,7 +105,7 @@ abstract class FullScreenBottomSheetDialogFragment<VB : a_2, VM : BaseViewModel>
     override fun onDestroyView() {
         super.onDestroyView()
 
-        binding = null
+        mutableBinding = null
         behavior = null
     }
 

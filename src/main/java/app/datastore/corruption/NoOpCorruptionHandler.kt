@@ -1,17 +1,17 @@
 package app.datastore.corruption
 
 import androidx.datastore.core.CorruptionException
-import androidx.datastore.core.CorruptionHandler
 
 /**
  * A CorruptionHandler that immediately rethrows the CorruptionException.
  */
-class NoOpCorruptionHandler<T> : CorruptionHandler<T> {
+// CorruptionHandler is internal to androidx.datastore, so this class cannot declare it as its type.
+class NoOpCorruptionHandler<T> {
 
     /**
      * Same as RethrowingCorruptionHandler: corrupt data fails the read and is never replaced.
      */
-    override suspend fun handleCorruption(exception: CorruptionException): T {
+    suspend fun handleCorruption(exception: CorruptionException): T {
         throw exception
     }
 

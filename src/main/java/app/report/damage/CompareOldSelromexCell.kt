@@ -13,8 +13,8 @@ import drawable.DrawableHelper
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
-import report.requireReportBuilder
-import w8.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import report.sharedReportBuilder
 
 /**
  * Both fields take part in equals and hashCode. selromexCreatedAt is a var, so changing it after the
@@ -26,7 +26,7 @@ data class CompareOldSelromexCell(
 ) : AbstractFlexibleItem<CompareOldSelromexCell.CompareOldSelromexViewHolder>() {
 
     override fun bindViewHolder(
-        adapter: b_2<IFlexible<RecyclerView.ViewHolder>>?,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?,
         holder: CompareOldSelromexViewHolder, position: Int, payloads: MutableList<Any>?
     ) {
         val context = holder.itemView.context
@@ -50,15 +50,15 @@ data class CompareOldSelromexCell(
         DrawableHelper.setBackground(holder.itemView, drawableBg)
 
         // Highlight the cell of the currently selected position
-        if (adapter != null && adapter.S() > 0 && position == adapter.T()[0]) {
-            binding.text.setTextColor(colorButton)
+        if (adapter != null && adapter.selectedItemCount > 0 && position == adapter.selectedPositions[0]) {
+            binding.textView.setTextColor(colorButton)
         } else {
             // The else branch puts colorText back, since a recycled holder may still carry
             // colorButton from an earlier bind.
-            binding.text.setTextColor(colorText)
+            binding.textView.setTextColor(colorText)
         }
 
-        binding.text.text = selromexCreatedAt
+        binding.textView.text = selromexCreatedAt
     }
 
     override fun getLayoutRes(): Int {
@@ -71,22 +71,22 @@ data class CompareOldSelromexCell(
          * bind uses whatever builder is current at that moment.
          */
         private val reportBuilder: SelromexReportBuilder
-            get() = SelromexSdk.requireReportBuilder()
+            get() = SelromexSdk.sharedReportBuilder
     }
 
     override fun createViewHolder(
         view: View,
-        adapter: b_2<IFlexible<RecyclerView.ViewHolder>>
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ): CompareOldSelromexViewHolder {
         val viewHolder = CompareOldSelromexViewHolder(view, adapter)
         // This only sets the starting color; bindViewHolder sets the text color again on every
         // bind.
         val color = getColorCompat(reportBuilder.newDamageOldText, view.context)
-        viewHolder.binding.text.setTextColor(color)
+        viewHolder.binding.textView.setTextColor(color)
         return viewHolder
     }
 
-    class CompareOldSelromexViewHolder(view: View, adapter: b_2<IFlexible<RecyclerView.ViewHolder>>) :
+    class CompareOldSelromexViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
         FlexibleViewHolder(view, adapter) {
         val binding: LinearTextBinding = LinearTextBinding.bind(view)
     }

@@ -19,12 +19,13 @@ import app.binding.SelromexFragmentCompareOldSelromexBinding
 import app.selromex.mapper.ParcelableSelromexScan
 import app.selromex.mapper.SelromexOldScan2
 import app.selromex.mapper.toSelromexScan
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.SelectableAdapter
 import report.ReportViewModel
-import report.requireReportBuilder
-import w8.b_2
+import report.sharedReportBuilder
 import java.util.Date
 
-class CompareOldSelromexFragment : FullScreenBottomSheetDialogFragment() {
+class CompareOldSelromexFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentCompareOldSelromexBinding, BaseViewModel>() {
 
     private val inflater: (LayoutInflater, ViewGroup?, Boolean) -> SelromexFragmentCompareOldSelromexBinding =
         SelromexFragmentCompareOldSelromexBinding::inflate
@@ -37,18 +38,16 @@ class CompareOldSelromexFragment : FullScreenBottomSheetDialogFragment() {
     private var oldScans: List<SelromexOldScan> = arrayListOf()
     private var previousSelromexId: String = ""
     private var previousCreatedAt: Date = Date()
-    private val adapter = b_2<CompareOldSelromexCell>(emptyList())
+    private val adapter = FlexibleAdapter<CompareOldSelromexCell>(emptyList())
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SelromexFragmentCompareOldSelromexBinding {
-        return inflater
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SelromexFragmentCompareOldSelromexBinding
+        get() = inflater
 
-    override fun getViewModel(): BaseViewModel {
-        return reportViewModel
-    }
+    override val viewModel: BaseViewModel
+        get() = reportViewModel
 
     fun getReportBuilder(): SelromexReportBuilder {
-        return SelromexSdk.requireReportBuilder()
+        return SelromexSdk.sharedReportBuilder
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,18 +96,18 @@ class CompareOldSelromexFragment : FullScreenBottomSheetDialogFragment() {
             val viewBinding = binding!! as SelromexFragmentCompareOldSelromexBinding
             viewBinding.recyclerView.adapter = adapter
             // Single selection mode
-            adapter.Z(1)
-            adapter.C0(object : b_2.n_2 {
+            adapter.mode = SelectableAdapter.Mode.SINGLE
+            adapter.addListener(object : FlexibleAdapter.OnItemClickListener {
                 override fun onItemClick(view: View?, position: Int): Boolean {
-                    // The old index T()[0] is read and passed to q before b0 runs. After that, q
-                    // also runs for the tapped position.
-                    if (adapter.S() > 0) {
-                        if (position != adapter.T()[0]) {
-                            adapter.q(adapter.T()[0])
+                    // The old selected position is read and redrawn before the selection is
+                    // toggled. After that, the tapped position is redrawn too.
+                    if (adapter.selectedItemCount > 0) {
+                        if (position != adapter.selectedPositions[0]) {
+                            adapter.notifyItemChanged(adapter.selectedPositions[0])
                         }
                     }
-                    adapter.b0(position)
-                    adapter.q(position)
+                    adapter.toggleSelection(position)
+                    adapter.notifyItemChanged(position)
                     return true
                 }
             })
@@ -119,18 +118,18 @@ class CompareOldSelromexFragment : FullScreenBottomSheetDialogFragment() {
                 it.selromexCreatedAt <= previousCreatedAt
             }
 
-            adapter.q2(oldSelromexCell.map { CompareOldSelromexCell(
+            adapter.updateDataSet(oldSelromexCell.map { CompareOldSelromexCell(
                 selromexId = it.selromexId,
                 selromexCreatedAt = it.selromexCreatedAtFormatted()
             ) })
 
-            // Each cell whose id equals previousSelromexId gets the same b0 and q calls as a tap, and
-            // t1 is called with its index.
-            adapter.b1().forEachIndexed { index, item ->
+            // Each cell whose id equals previousSelromexId gets the same toggle and redraw as a tap,
+            // and the list is scrolled to its index.
+            adapter.currentItems.forEachIndexed { index, item ->
                 if (item.selromexId == previousSelromexId) {
-                    adapter.b0(index)
-                    adapter.q(index)
-                    (binding!! as SelromexFragmentCompareOldSelromexBinding).recyclerView.t1(index)
+                    adapter.toggleSelection(index)
+                    adapter.notifyItemChanged(index)
+                    (binding!! as SelromexFragmentCompareOldSelromexBinding).recyclerView.scrollToPosition(index)
                 }
             }
 
@@ -143,10 +142,10 @@ class CompareOldSelromexFragment : FullScreenBottomSheetDialogFragment() {
     }
 
     private fun onCompareClick(view: View?) {
-        // When S() is 0, the click does nothing and the sheet stays open.
-        if (adapter.S() > 0) {
-            val selectedPosition = adapter.T()[0]
-            val cellSelected = adapter.b1()[selectedPosition]
+        // When nothing is selected, the click does nothing and the sheet stays open.
+        if (adapter.selectedItemCount > 0) {
+            val selectedPosition = adapter.selectedPositions[0]
+            val cellSelected = adapter.currentItems[selectedPosition]
             // A result is sent only when the chosen id differs from previousSelromexId. Choosing the
             // same one just dismisses the sheet.
             if (cellSelected.selromexId != previousSelromexId) {

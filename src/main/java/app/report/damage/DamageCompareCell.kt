@@ -71,8 +71,8 @@ class DamageCompareCell(
 
         // current damage next to its previous state
         binding.recycler.adapter = FlexibleAdapter(listOf(
-                NewDamageCell(damage, prevOverride = null, date = currentDate, type = type, width = width, onClick = { onItemClick(damage) }),
-                NewDamageCell(damage, prevOverride = damage.previous, date = prevDate, type = null, width = width, onClick = { onItemClick(damage) })
+                ReportNewDamageCell(damage, damagePrevious = null, createdAt = currentDate, typeResId = type, width = width, onItemClick = { onItemClick(damage) }),
+                ReportNewDamageCell(damage, damagePrevious = damage.previous, createdAt = prevDate, typeResId = null, width = width, onItemClick = { onItemClick(damage) })
         ))
     }
 

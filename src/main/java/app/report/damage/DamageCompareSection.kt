@@ -9,6 +9,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ConstraintImageTextBinding
+import app.damage.DamageSideSvg
+import app.damage.reportStyle
 import app.ids.Dimens
 import app.ids.LayoutRes
 import app.settings.getColorCompat
@@ -16,7 +18,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
-import report.ReportBuilderProvider
+import report.sharedReportBuilder
 
 class DamageCompareSection(
         private val locationSide: SelromexDamageLocationSide,
@@ -65,10 +67,10 @@ class DamageCompareSection(
             // OTHER has no drawing. The null drawable set below also clears any image left by a
             // recycled holder.
             SelromexDamageLocationSide.OTHER -> null
-            else -> DamageSvg(reportBuilder.reportStyle(), context, locationSide.svgFileName)
+            else -> DamageSideSvg(reportBuilder.reportStyle(), context, locationSide.svgFileName)
         }
 
-        val svg = damageSvg?.drawable
+        val svg = damageSvg?.svg
         if (svg != null) {
 
             val baseWidth = context.resources.getDimensionPixelSize(Dimens.svgBaseWidth)
@@ -85,7 +87,7 @@ class DamageCompareSection(
         binding.image.setImageDrawable(svg)
 
         // paints svg
-        damageSvg?.select(damages)
+        damageSvg?.showDamages(damages)
     }
 
     override fun toString(): String =
@@ -120,6 +122,6 @@ class DamageCompareSection(
          * provider's current builder.
          */
         private val reportBuilder: SelromexReportBuilder
-            get() = ReportBuilderProvider.provide(SelromexSdk)
+            get() = SelromexSdk.sharedReportBuilder
     }
 }

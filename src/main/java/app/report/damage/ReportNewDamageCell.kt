@@ -20,8 +20,8 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 import image.HotSpotImageLoader
 import image.ImageLoadCallback
-import report.requireReportBuilder
-import w8.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import report.sharedReportBuilder
 
 /**
  * As a data class, equals includes onItemClick, so cells built with different lambda instances
@@ -44,7 +44,7 @@ data class ReportNewDamageCell(
      */
     override fun createViewHolder(
         view: View,
-        adapter: b_2<IFlexible<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
     ): NewDamageViewHolder =
         NewDamageViewHolder(view, adapter).apply {
             // Override base cell width
@@ -56,31 +56,31 @@ data class ReportNewDamageCell(
             val colorButtonBg = ContextCompat.getColor(context, getReportBuilder().damageType)
             val colorButtonText = ContextCompat.getColor(context, getReportBuilder().damageTypeText)
 
-            binding.fourthText.backgroundTintList = ColorStateList.valueOf(colorButtonBg)
-            binding.fourthText.setTextColor(colorButtonText)
+            binding.textView4.backgroundTintList = ColorStateList.valueOf(colorButtonBg)
+            binding.textView4.setTextColor(colorButtonText)
 
-            with(binding.hotSpot) {
+            with(binding.hotSpotView) {
                 // The view does not react to touches. It frames the hot spots, leaving focusMargin
                 // pixels around them, and zooms at most 4x.
                 maxZoom = 4f
-                setInteractive(false)
-                setFocusOnHotSpots(true)
+                interactive = false
+                focusOnHotSpots = true
                 focusMargin = context.resources.getDimensionPixelSize(Dimens.hotSpotFocusMargin)
             }
 
             listOf(
-                binding.firstText,
-                binding.secondText
+                binding.textView,
+                binding.textView2
             ).forEach { it.setTextColor(colorBgDefault) }
         }
 
 
     fun getReportBuilder(): SelromexReportBuilder {
-        return SelromexSdk.requireReportBuilder()
+        return SelromexSdk.sharedReportBuilder
     }
 
     override fun bindViewHolder(
-        adapter: b_2<IFlexible<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         holder: NewDamageViewHolder,
         position: Int,
         payloads: MutableList<Any>,
@@ -88,7 +88,7 @@ data class ReportNewDamageCell(
 
 
     private fun NewDamageViewHolder.bindDamage(
-        adapter: b_2<IFlexible<RecyclerView.ViewHolder>>,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         payloads: List<Any>,
     ) = with(itemView) {
 
@@ -101,7 +101,7 @@ data class ReportNewDamageCell(
         // Load image & hot spots into HotSpotView
         if (damagePrevious != null) {
             // Previous damage
-            with(binding.hotSpot) {
+            with(binding.hotSpotView) {
                 // This is called before loading because the holder may have shown another damage.
                 reset()
                 val previous = damage.previous!!
@@ -109,33 +109,33 @@ data class ReportNewDamageCell(
                 addManualHotSpot(previous.toHotSpotShape())
                 strokeColor = Color.TRANSPARENT
             }
-            binding.thirdText.backgroundTintList = ColorStateList.valueOf(colorBgOld)
-            binding.thirdText.setTextColor(colorTextOld)
-            binding.thirdText.setText(StringIds.old_damage)
+            binding.textView3.backgroundTintList = ColorStateList.valueOf(colorBgOld)
+            binding.textView3.setTextColor(colorTextOld)
+            binding.textView3.setText(StringIds.old_damage)
             // The maximize icon shows only for new damage. Each branch sets it, so a recycled
             // holder does not keep the other state.
-            binding.imgMaximize.visibility = View.GONE
+            binding.imageView.visibility = View.GONE
         } else {
             // New damage
-            with(binding.hotSpot) {
+            with(binding.hotSpotView) {
                 reset()
                 val bestRoi = damage.bestRoi
                 HotSpotImageLoader.load(this, bestRoi.image.url, bestRoi.image.id, false, ImageLoadCallback)
                 addManualHotSpot(bestRoi.toHotSpotShape())
             }
-            binding.thirdText.backgroundTintList = ColorStateList.valueOf(colorBgNew)
-            binding.thirdText.setTextColor(colorTextNew)
-            binding.thirdText.setText(StringIds.new_damage)
-            binding.imgMaximize.visibility = View.VISIBLE
+            binding.textView3.backgroundTintList = ColorStateList.valueOf(colorBgNew)
+            binding.textView3.setTextColor(colorTextNew)
+            binding.textView3.setText(StringIds.new_damage)
+            binding.imageView.visibility = View.VISIBLE
         }
         // Set scan date
-        binding.secondText.text = createdAt
+        binding.textView2.text = createdAt
         // Set damage type button
         if (typeResId != null) {
-            binding.fourthText.setText(typeResId)
-            binding.fourthText.visibility = View.VISIBLE
+            binding.textView4.setText(typeResId)
+            binding.textView4.visibility = View.VISIBLE
         } else {
-            binding.fourthText.visibility = View.GONE
+            binding.textView4.visibility = View.GONE
         }
         // Set click listener
         binding.button.setOnClickListener(::onItemClicked)
@@ -143,7 +143,7 @@ data class ReportNewDamageCell(
 
     private fun onItemClicked(view: View) = onItemClick(damage)
 
-    class NewDamageViewHolder(view: View, adapter: b_2<IFlexible<RecyclerView.ViewHolder>>) :
+    class NewDamageViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) :
         FlexibleViewHolder(view, adapter) {
         val binding: ItemHotSpotBinding = ItemHotSpotBinding.bind(view)
     }

@@ -1,7 +1,7 @@
 package app.report.damage
 
 import ai.selromex.tcheksdk.R
-import ai.selromex.tcheksdk.databinding.SelromexFragmentReportNewDamagesBinding
+import app.binding.ProgressListBinding as SelromexFragmentReportNewDamagesBinding
 import ai.selromex.tcheksdk.domain.SelromexError
 import ai.selromex.tcheksdk.domain.SelromexOldScan
 import ai.selromex.tcheksdk.domain.prevSelromexCreatedAtFormatted
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.selromex.mapper.SelromexOldScan2
-import mapper.toScanData
+import app.selromex.mapper.toScan_data
 import report.ApiErrorHandler
 import report.ApiFailureHandler2
 import report.OldSelromexLoadCallback
@@ -34,11 +34,11 @@ import selromex.repository.CompareSelromexErrorHandler
 import selromex.repository.CompareSelromexSuccessForwarder
 import selromex.repository.LoadOldSelromexErrorHandler
 import selromex.repository.OldTcheksResultHandler
-import w8.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNewDamagesBinding, ReportViewModel>() {
 
-    companion object
+    companion object {}
 
     /**
      * The ViewModel is scoped to the activity, so its state is shared with the other fragments
@@ -46,7 +46,7 @@ internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNew
      */
     override val viewModel by activityViewModels<ReportViewModel>()
 
-    private val adapter = b_2<DamageCompareCell>(emptyList())
+    private val adapter = FlexibleAdapter<DamageCompareCell>(emptyList())
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SelromexFragmentReportNewDamagesBinding =
         SelromexFragmentReportNewDamagesBinding::inflate
@@ -54,12 +54,12 @@ internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNew
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.showHideLoadingFlow
                 .collect { value -> viewBinding.progress.isVisible = value }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.newDamagesFlow.collect { values ->
                 val binding = viewBinding
                 // Emissions arriving while there is no scan are ignored, leaving the list and
@@ -86,7 +86,7 @@ internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNew
                             count + 1
                         }
                     }
-                    adapter.q2(items)
+                    adapter.updateDataSet(items)
                     when (count) {
                         // Zero and one have their own strings; any other count goes into the
                         // formatted plural string.
@@ -155,8 +155,8 @@ internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNew
             button.setOnClickListener { onReportClick(it) }
 
             recycler.adapter = adapter
-            adapter.i2(true)
-            adapter.h2(true)
+            adapter.setStickyHeaders(true)
+            adapter.setDisplayHeadersAtStartUp(true)
         }
     }
 
@@ -168,10 +168,9 @@ internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNew
                     // Only the id and creation date of each old scan are passed to the picker.
                     val listOldScanData = listSelromexOld.map { old -> SelromexOldScan2(old.selromexId, old.selromexCreatedAt) }
                     arguments = bundleOf(
-                        "ARG_CURRENT_SELROMEX" to selromex.toScanData(),
-                        "ARG_LIST_OLD_SELROMEX" to listOldScanData
-                    )
-                }.u(childFragmentManager, CompareOldSelromexFragment::class.simpleName)
+                        "ARG_CURRENT_SELROMEX" to selromex.toScan_data()
+                    ).apply { putParcelableArrayList("ARG_LIST_OLD_SELROMEX", ArrayList(listOldScanData)) }
+                }.show(childFragmentManager, CompareOldSelromexFragment::class.simpleName)
 
                 childFragmentManager.setFragmentResultListener("KEY_PREVIOUS_SELROMEX_ID_REQUEST",
                     viewLifecycleOwner
@@ -184,7 +183,7 @@ internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNew
                             viewModel.run {
                                 // The loading indicator is shown before the compare request is
                                 // sent.
-                                setShowHideLoading(true)
+                                showHideLoading = true
                                 val repository = reportRepository
                                 val originId = selromexId
                                 val onFailure = ApiErrorHandler(this)
@@ -218,7 +217,7 @@ internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNew
                         onSelromexFailure(SelromexError.SelromexCode.OldSelromexEmpty, mapOf("selromex_id" to selromexId))
                     } else {
                         // The loading flag is set before the request starts.
-                        isLoading = true
+                        showHideLoading = true
                         val repository = reportRepository
                         val originSelromexId = selromexId
                         val onFailure = ApiFailureHandler2(this)

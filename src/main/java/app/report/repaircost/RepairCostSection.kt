@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import ai.selromex.tcheksdk.R
 import app.binding.ConstraintFourTextBinding
 import app.settings.getColorCompat
 import eu.davidea.flexibleadapter.FlexibleAdapter
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
-import report.selromexReportBuilder
+import report.sharedReportBuilder
 
 /**
  * Being a data class, two sections with the same location and count are equal.
@@ -23,14 +23,14 @@ import report.selromexReportBuilder
 data class ReportRepairCostSection(
     val location: SelromexDamageLocation,
     val count: Int,
-) : AbstractFlexibleItem<ReportRepairCostSection.SectionViewHolder>() {
+) : AbstractHeaderItem<ReportRepairCostSection.SectionViewHolder>() {
     companion object {
         /**
          * A getter, so each holder reads the builder current at creation time instead of a cached
          * one.
          */
         private val reportBuilder: SelromexReportBuilder
-            get() = SelromexSdk.selromexReportBuilder()
+            get() = SelromexSdk.sharedReportBuilder
 
         /**
          * Also compared against the item view type in the fragment to keep headers from opening
@@ -50,11 +50,11 @@ data class ReportRepairCostSection(
         return SectionViewHolder(view, adapter).also {
             val context = view.context
             val damageCellTextColor =
-                getColorCompat(reportBuilder.getRepairCostCellText(), context)
+                getColorCompat(reportBuilder.repairCostCellText, context)
             val damageCountBgColor =
-                ContextCompat.getColor(context, reportBuilder.getRepairCostCellCircleDamageCountBg())
+                ContextCompat.getColor(context, reportBuilder.repairCostCellCircleDamageCountBg)
             val damageCountTextColor = ContextCompat.getColor(
-                context, reportBuilder.getRepairCostCellCircleDamageCountText()
+                context, reportBuilder.repairCostCellCircleDamageCountText
             )
             val damageCountBgDrawable = ResourcesCompat.getDrawable(
                 context.resources,

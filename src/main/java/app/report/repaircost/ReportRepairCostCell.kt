@@ -17,7 +17,7 @@ import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 import report.ListDamagesByType
-import report.reportBuilder
+import report.sharedReportBuilder
 import java.text.DecimalFormat
 
 data class ReportRepairCostCell(
@@ -25,8 +25,8 @@ data class ReportRepairCostCell(
     val index: Int,
     val repairCost: SelromexRepairCost,
     val costSettings: SelromexCostSettings,
-    val header: RepairCostSection
-) : AbstractSectionableItem<ReportRepairCostCell.RepairCostViewHolder, RepairCostSection>(header) {
+    val header: ReportRepairCostSection
+) : AbstractSectionableItem<ReportRepairCostCell.RepairCostViewHolder, ReportRepairCostSection>(header) {
 
     /**
      * Always two decimals, at least one integer digit and no grouping separators, e.g. 1234.5
@@ -97,7 +97,7 @@ data class ReportRepairCostCell(
             valueText.setText(listDamagesByType.damageType.getNameResId(context))
             // Three damages render as " (3)".
             dateText.text = " (${listDamagesByType.damages.size})"
-            statusText.setText(listDamagesByType.highSeverity.getNameResId())
+            statusText.setText(listDamagesByType.highSeverity.nameResId)
 
             // The total cost card is only shown on the last row
             card.visibility = View.GONE
@@ -127,6 +127,6 @@ data class ReportRepairCostCell(
          * Read from SelromexSdk on every access rather than cached.
          */
         private val reportBuilder: SelromexReportBuilder
-            get() = SelromexSdk.reportBuilder
+            get() = SelromexSdk.sharedReportBuilder
     }
 }

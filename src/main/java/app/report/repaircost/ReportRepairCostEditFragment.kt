@@ -23,15 +23,16 @@ import app.binding.RepairCostEditBinding
 import app.ids.DrawableRes
 import app.settings.DecimalInputWatcher
 import app.settings.getColorCompat
-import app.selromex.mapper.SelromexRepairCost
-import app.utils.HotSpotImageLoader
+import app.selromex.mapper.SelromexRepairCost2
+import app.extensions.setCursorColor
 import java.text.NumberFormat
 import java.text.ParseException
+import java.util.Locale
 import report.ReportViewModel
-import report.provideBuilder
+import report.sharedReportBuilder
 
 class ReportRepairCostEditFragment :
-    FullScreenBottomSheetDialogFragment<RepairCostEditBinding>() {
+    FullScreenBottomSheetDialogFragment<RepairCostEditBinding, ReportViewModel>() {
 
     /**
      * UI
@@ -53,10 +54,10 @@ class ReportRepairCostEditFragment :
 
     override val viewModel by activityViewModels<ReportViewModel>()
 
-    lateinit var repairCost: SelromexRepairCost
-    var editedRepairCost: SelromexRepairCost? = null
+    lateinit var repairCost: SelromexRepairCost2
+    var editedRepairCost: SelromexRepairCost2? = null
 
-    private val reportBuilder get() = SelromexSdk.provideBuilder()
+    private val reportBuilder get() = SelromexSdk.sharedReportBuilder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,10 +80,10 @@ class ReportRepairCostEditFragment :
             if (bundle.containsKey(ARG_REPAIR_COST)) {
                 // The edited copy is a separate instance, so changes to it leave repairCost as the
                 // baseline that updateConfirmEnabled and onConfirmClicked compare against.
-                repairCost = bundle.getParcelable<SelromexRepairCost>(ARG_REPAIR_COST)!!
+                repairCost = bundle.getParcelable<SelromexRepairCost2>(ARG_REPAIR_COST)!!
 
                 // copy the repair cost
-                editedRepairCost = SelromexRepairCost(
+                editedRepairCost = SelromexRepairCost2(
                     costType = repairCost.costType,
                     cost = repairCost.cost,
                     severity = repairCost.severity,
@@ -104,7 +105,7 @@ class ReportRepairCostEditFragment :
 
         val context = requireContext()
 
-        val reportTextColor = reportBuilder.reportText.getColorCompat(context)
+        val reportTextColor = getColorCompat(reportBuilder.reportText, context)
 
         val accentColor = ContextCompat.getColor(context, SelromexSdk.shared.builder.accentColor)
         val textFieldText = ContextCompat.getColor(context, reportBuilder.textFieldText)
@@ -157,12 +158,12 @@ class ReportRepairCostEditFragment :
                         textFieldUnderlineSelected
                     )
                 )
-                setBoxStrokeColorStateList(underlineStateList)
+                boxStrokeColor = underlineStateList.getColorForState(intArrayOf(android.R.attr.state_focused), textFieldUnderlineSelected)
 
                 editText?.apply {
                     setTextColor(textFieldText)
                     highlightColor = accentColor
-                    HotSpotImageLoader.setCursorColor(this, accentColor)
+                    setCursorColor(accentColor)
                 }
             }
 
@@ -202,7 +203,7 @@ class ReportRepairCostEditFragment :
                 override fun afterTextChanged(text: Editable?) {
                     editedRepairCost?.let { editedRepairCost ->
                         val costStr = binding.tilManual.editText?.text.toString().replace(".", ",")
-                        val formatter = NumberFormat.getInstance()
+                        val formatter = NumberFormat.getInstance(Locale.FRANCE)
                         val number = try {formatter.parse(costStr)} catch (e: ParseException) {null}
 
                         // Empty or unparsable text sets the cost to 0 rather than keeping the
@@ -221,7 +222,7 @@ class ReportRepairCostEditFragment :
                 // This overrides the enabled state set by showSumMode or showManualMode above, so
                 // the button starts disabled and is enabled only by a later change.
                 isEnabled = false
-                backgroundTintList = ColorStateList.valueOf(reportBuilder.btnValidateRepairCostEdit.getColorCompat(context))
+                backgroundTintList = ColorStateList.valueOf(getColorCompat(reportBuilder.btnValidateRepairCostEdit, context))
                 setTextColor(ContextCompat.getColor(context, reportBuilder.btnValidateRepairCostEditText))
 
                 setOnClickListener { onConfirmClicked(it) }

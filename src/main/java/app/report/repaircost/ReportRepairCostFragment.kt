@@ -15,13 +15,13 @@ import app.base.components.BaseFragment
 import app.binding.SelromexFragmentReportRepairCostBinding
 import app.settings.getColorCompat
 import app.selromex.mapper.SelromexRepairCost2
-import app.selromex.mapper.toRepairCostData
-import app.selromex.mapper.toSelromexRepairCost
+import app.selromex.mapper.toRepairCost
+import app.selromex.mapper.toRepairCost_data
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.text.DecimalFormat
 import kotlinx.coroutines.flow.collect
 import report.ReportViewModel
-import report.selromexReportBuilder
+import report.sharedReportBuilder
 
 class ReportRepairCostFragment : BaseFragment<SelromexFragmentReportRepairCostBinding, ReportViewModel>() {
     override val viewModel by activityViewModels<ReportViewModel>()
@@ -32,14 +32,15 @@ class ReportRepairCostFragment : BaseFragment<SelromexFragmentReportRepairCostBi
      * reattached to each new view.
      */
     private val adapter = FlexibleAdapter<ReportRepairCostCell>(emptyList()).apply {
-        h2(true)
-        C0(FlexibleAdapter.OnItemClickListener {
+        setDisplayHeadersAtStartUp(true)
+        addListener(FlexibleAdapter.OnItemClickListener { _, position ->
             // Section headers are not editable
-            if (getItemViewType(it) != ReportRepairCostSection.layoutRes) {
+            if (getItemViewType(position) != ReportRepairCostSection.layoutRes) {
                 // getItem can return null for a stale position, in which case the click does
                 // nothing.
-                getItem(it)?.run(::showRepairCostEditor)
+                getItem(position)?.run(::showRepairCostEditor)
             }
+            false
         })
     }
 
@@ -49,7 +50,7 @@ class ReportRepairCostFragment : BaseFragment<SelromexFragmentReportRepairCostBi
                 .apply {
                     // The dialog edits a copy of this cell's repair cost; the result comes back
                     // through the fragment result key below, not through the cell.
-                    arguments = bundleOf(ARG_REPAIR_COST to repairCost.toRepairCostData())
+                    arguments = bundleOf(ARG_REPAIR_COST to cell.repairCost.toRepairCost_data())
                 }
                 .show(childFragmentManager, ReportRepairCostEditFragment::class.simpleName)
 
@@ -68,54 +69,54 @@ class ReportRepairCostFragment : BaseFragment<SelromexFragmentReportRepairCostBi
         if (requestKey != KEY_COST_EDIT_REQUEST) return
         // A result without a repair cost is ignored.
         val costData = bundle.getParcelable<SelromexRepairCost2>(KEY_COST_EDIT_REPAIR_COST) ?: return
-        val repairCost = costData.toSelromexRepairCost()
+        val repairCost = costData.toRepairCost()
         // Without a scan or cost settings the edited cost is dropped and nothing is recalculated.
-        val costId = viewModel.getScan()?.getCostSettings()?.getId() ?: return
+        val costId = viewModel.scan?.costSettings?.id ?: return
         viewModel.calculateCost(costId, repairCost)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.scanFlow.collect {
                 viewBinding.run {
-                    val scan = viewModel.getScan()
+                    val scan = viewModel.scan
                     // Skips only this emission; collection keeps running.
-                    val costSettings = scan?.getCostSettings() ?: return@collect
-                    b.text = costSettings.getClassName()
+                    val costSettings = scan?.costSettings ?: return@collect
+                    b.text = costSettings.className
                 }
             }
         }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.repairCostsFlow.collect { costsByLocation ->
                 viewBinding.run {
-                    val scan = viewModel.getScan()
-                    val costSettings = scan?.getCostSettings() ?: return@collect
+                    val scan = viewModel.scan
+                    val costSettings = scan?.costSettings ?: return@collect
                     // Summed as Float across every location before the tax is applied.
-                    val totalCost: Float = costsByLocation.fold(0F) { sum, cost -> sum + cost.repairCost.getCost() }
-                    // getTax is a percentage: tax 20 on a total of 150 gives 30.0, so the total
+                    val totalCost: Float = costsByLocation.fold(0F) { sum, cost -> sum + cost.repairCost.cost }
+                    // tax is a percentage: tax 20 on a total of 150 gives 30.0, so the total
                     // with tax is 180.0.
-                    val tax: Double = costSettings.getTax() / 100.0 * totalCost.toDouble()
+                    val tax: Double = costSettings.tax / 100.0 * totalCost.toDouble()
                     val totalCostWithTax: Double = totalCost.toDouble() + tax
 
                     // Two fixed decimals, no grouping, using the default locale's symbols: 1234.5
                     // becomes "1234.50" and 0 becomes "0.00".
                     val formatter = DecimalFormat("############0.00")
                     try {
-                        p.text = "${formatter.format(totalCost)}${costSettings.getCurrency()}"
+                        p.text = "${formatter.format(totalCost)}${costSettings.currency}"
                     } catch (e: IllegalArgumentException) {
-                        p.text = "$totalCost${costSettings.getCurrency()}"
+                        p.text = "$totalCost${costSettings.currency}"
                     }
                     try {
-                        k.text = "${formatter.format(tax)}${costSettings.getCurrency()}"
+                        k.text = "${formatter.format(tax)}${costSettings.currency}"
                     } catch (e: IllegalArgumentException) {
-                        k.text = "$tax${costSettings.getCurrency()}"
+                        k.text = "$tax${costSettings.currency}"
                     }
                     try {
-                        l.text = "${formatter.format(totalCostWithTax)}${costSettings.getCurrency()}"
+                        l.text = "${formatter.format(totalCostWithTax)}${costSettings.currency}"
                     } catch (e: IllegalArgumentException) {
-                        l.text = "$totalCostWithTax${costSettings.getCurrency()}"
+                        l.text = "$totalCostWithTax${costSettings.currency}"
                     }
 
                     // One cell per damage type. All cells of a location share one section whose
@@ -127,11 +128,11 @@ class ReportRepairCostFragment : BaseFragment<SelromexFragmentReportRepairCostBi
                             cost.listDamagesByType
                                 .mapIndexed { index, type ->
                                     ReportRepairCostCell(
-                                        costsByLocation = cost.listDamagesByType,
-                                        typeIndex = index,
+                                        listDamagesByType = cost.listDamagesByType,
+                                        index = index,
                                         repairCost = cost.repairCost,
                                         costSettings = costSettings,
-                                        section = section
+                                        header = section
                                     )
                                 }
                         })
@@ -144,11 +145,11 @@ class ReportRepairCostFragment : BaseFragment<SelromexFragmentReportRepairCostBi
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        val reportTextColor = getColorCompat(getReportBuilder().getReportText(), context)
+        val reportTextColor = getColorCompat(getReportBuilder().reportText, context)
         // Unlike the report text color above, these are resolved as color resource ids.
-        val reportCellCostColor = ContextCompat.getColor(context, getReportBuilder().getRepairCostCellCostText())
-        val reportCostSettingsTextColor = ContextCompat.getColor(context, getReportBuilder().getRepairCostBtnCostSettingsText())
-        val reportCostSettingsBg = ContextCompat.getColor(context, getReportBuilder().getRepairCostBtnCostSettings())
+        val reportCellCostColor = ContextCompat.getColor(context, getReportBuilder().repairCostCellCostText)
+        val reportCostSettingsTextColor = ContextCompat.getColor(context, getReportBuilder().repairCostBtnCostSettingsText)
+        val reportCostSettingsBg = ContextCompat.getColor(context, getReportBuilder().repairCostBtnCostSettings)
 
         viewBinding.run {
             h.setTextColor(reportTextColor)
@@ -169,7 +170,7 @@ class ReportRepairCostFragment : BaseFragment<SelromexFragmentReportRepairCostBi
             m.setTextColor(reportCellCostColor)
             l.setTextColor(reportCellCostColor)
 
-            val cardBgColor = ContextCompat.getColor(context, getReportBuilder().getRepairCostCellCostBg())
+            val cardBgColor = ContextCompat.getColor(context, getReportBuilder().repairCostCellCostBg)
             // 4dp in pixels: at density 2.0 this is 8px.
             val cardRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, resources.displayMetrics)
             arrayOf(c, f, d, e).forEach { cardView ->
@@ -180,7 +181,7 @@ class ReportRepairCostFragment : BaseFragment<SelromexFragmentReportRepairCostBi
         }
     }
 
-    private fun getReportBuilder(): SelromexReportBuilder = SelromexSdk.selromexReportBuilder()
+    private fun getReportBuilder(): SelromexReportBuilder = SelromexSdk.sharedReportBuilder
 
     private fun openCostSettingsDialog(v: View) {
         CostSettingsDialogFragment().show(childFragmentManager, CostSettingsDialogFragment::class.simpleName)

@@ -7,7 +7,7 @@ interface DecisionTreeApi {
     /**
      * Success carries no value. Failure carries a SelromexError.ApiCode.
      */
-    fun submitDecisionTree(decisionTree: SelromexDecisionTree,
-                           onError: (SelromexError.ApiCode) -> Unit,
+    fun submitDecisionTree(selromexDecisionTree: SelromexDecisionTree,
+                           onFailure: (SelromexError.ApiCode) -> Unit,
                            onSuccess: () -> Unit)
 }

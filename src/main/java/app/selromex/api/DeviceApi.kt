@@ -5,11 +5,21 @@ import ai.selromex.tcheksdk.domain.SelromexError
 
 interface DeviceApi {
     /**
-     * The device may be null. On success the returned list may contain null entries.
+     * Loads the company's devices. The device may be null; it only selects the host asked. On
+     * success the list is sorted by serial number.
      */
     fun registerDevice(
         device: SelromexDevice?,
         onFailure: (SelromexError.ApiCode) -> Unit,
-        onSuccess: (List<SelromexDevice?>) -> Unit
+        onSuccess: (List<SelromexDevice>) -> Unit
     )
+
+    /**
+     * The same call under the name the companion manager uses.
+     */
+    fun loadDevices(
+        device: SelromexDevice?,
+        onFailure: (SelromexError.ApiCode) -> Unit,
+        onSuccess: (List<SelromexDevice>) -> Unit
+    ) = registerDevice(device, onFailure, onSuccess)
 }

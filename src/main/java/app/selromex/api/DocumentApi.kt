@@ -4,45 +4,52 @@ import ai.selromex.tcheksdk.domain.ImageDataTmp
 import ai.selromex.tcheksdk.domain.SelromexError
 
 interface DocumentApi {
+    /**
+     * Reads the VIN on a base64 image; success delivers null when none was read.
+     */
     fun fetchDocumentUrl(
-        checkId: String,
+        base64Image: String,
         onFailure: (SelromexError.ApiCode) -> Unit,
-        onSuccess: (String) -> Unit
+        onSuccess: (String?) -> Unit
     )
 
+    /**
+     * Marks the image as deleted.
+     */
     fun fetchDocumentStatus(
-        vipId: String,
-        onError: (SelromexError.ApiCode) -> Unit,
+        imageId: String,
+        onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: () -> Unit
     )
 
     /**
-     * Unlike the other calls, onSuccess comes first here, and onFailure carries no error code.
+     * Unlike the other calls, onFailure carries no error code.
      */
     fun uploadDocument(
-        documentType: String,
-        id: String,
         deviceId: String,
-        onSuccess: () -> Unit,
-        onFailure: () -> Unit
+        filename: String,
+        base64Image: String,
+        onFailure: () -> Unit,
+        onSuccess: () -> Unit
     )
 
     fun attachDocumentImage(
-        documentId: String,
-        documentPicture: ImageDataTmp,
-        pictureFileName: String,
-        pictureMimeType: String,
+        selromexId: String,
+        image: ImageDataTmp,
+        base64Image: String,
+        companionImageId: String?,
         onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: () -> Unit
     )
 
     /**
-     * Success delivers a Boolean paired with a SelromexCode. numberOfTries is supplied by the caller.
+     * Success delivers whether the photo is valid and, for an invalid one, a SelromexCode. angle is
+     * supplied by the caller.
      */
     fun checkDocument(
-        documentId: String,
-        numberOfTries: Int,
+        base64Image: String,
+        angle: Int,
         onFailure: (SelromexError.ApiCode) -> Unit,
-        onSuccess: (Boolean, SelromexError.SelromexCode) -> Unit
+        onSuccess: (Boolean, SelromexError.SelromexCode?) -> Unit
     )
 }

@@ -6,47 +6,47 @@ import ai.selromex.tcheksdk.domain.SelromexRepairCost
 
 interface RepairApi {
     /**
-     * The picture bytes travel with their file name and MIME type. Prices and costs are Float.
+     * Uploads the picture (base64Image), then creates a damage on it.
      */
     fun createRepair(
-        vehicleId: String,
-        latitude: Float,
-        longitude: Float,
-        damageIds: List<Int>,
-        comment: String,
-        scanId: String,
-        carPrice: Float,
-        repairCost: Float,
-        repairCurrencyIsoCode: String,
-        repairPicture: ImageDataTmp,
-        repairPictureFileName: String,
-        repairPictureMimeType: String,
+        selromexId: String,
+        x: Float,
+        y: Float,
+        vehicleParts: List<Int>?,
+        description: String?,
+        type: String,
+        width: Float,
+        height: Float,
+        photoSide: String?,
+        image: ImageDataTmp,
+        base64Image: String,
+        typeImage: String?,
         onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: () -> Unit
     )
 
     /**
-     * Mileage and damageIds may be null. Entries in the result list may also be null.
+     * Edits the damage and delivers the scan's recomputed repair costs.
      */
     fun requestRepairCosts(
-        vehicleId: String,
-        scanId: String,
-        vipId: String,
-        vrmCode: String,
-        mileage: Int?,
-        damageIds: List<Int>?,
-        carPriceCurrencyIsoCode: String,
+        selromexId: String,
+        damageId: String,
+        description: String?,
+        photoSide: String?,
+        width: Int?,
+        vehicleParts: List<Int>?,
+        typeImage: String?,
         onFailure: (SelromexError.ApiCode) -> Unit,
-        onSuccess: (List<SelromexRepairCost?>) -> Unit
+        onSuccess: (List<SelromexRepairCost>) -> Unit
     )
 
     /**
-     * Returns the same result shape as requestRepairCosts, looked up by repairId.
+     * Deletes the damage and delivers the same result shape as requestRepairCosts.
      */
     fun fetchRepairCosts(
-        repairId: String,
-        carPriceCurrencyIsoCode: String,
+        selromexId: String,
+        damageId: String,
         onFailure: (SelromexError.ApiCode) -> Unit,
-        onSuccess: (List<SelromexRepairCost?>) -> Unit
+        onSuccess: (List<SelromexRepairCost>) -> Unit
     )
 }

@@ -9,48 +9,46 @@ import java.util.Date
 
 interface ScanApi {
     fun cancelScan(
-        scanId: String,
+        selromexScanId: String,
         onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: () -> Unit
     )
 
     fun closeScan(
-        scanId: String,
+        selromexId: String,
         onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: () -> Unit
     )
 
     /**
-     * documentIndex and its entries may be null, and vehicleId is optional. Success yields a
-     * String.
+     * ref and note are optional. Success yields the new scan's id.
      */
     fun uploadScan(
         creationDate: Date,
-        documentIndex: List<ImageDataTmp?>?,
-        vehicleId: String?,
-        scanId: String,
-        onError: (SelromexError.ApiCode) -> Unit,
+        imageDataTmpArray: List<ImageDataTmp>,
+        ref: String?,
+        note: String?,
+        onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: (String) -> Unit
     )
 
-    /**
-     * Success may deliver a null scan.
-     */
     fun fetchScan(
-        scanId: String,
+        selromexId: String,
         onFailure: (SelromexError.ApiCode) -> Unit,
-        onSuccess: (SelromexScan?) -> Unit
+        onSuccess: (SelromexScan) -> Unit
     )
 
     /**
-     * Paged listing where offset and size select the page. Results are SelromexScanLite entries.
+     * Paged listing: page is a zero-based page index of limit entries. A null scanStatus lists
+     * every type; sort is the device id that a Device listing requires. Results are
+     * SelromexScanLite entries.
      */
     fun listScans(
-        type: SelromexScanType,
-        id: String,
-        deviceId: String,
-        offset: Int,
-        size: Int,
+        scanStatus: SelromexScanType?,
+        sort: String?,
+        q: String?,
+        limit: Int,
+        page: Int,
         onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: (List<SelromexScanLite>) -> Unit
     )

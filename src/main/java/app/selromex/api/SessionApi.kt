@@ -8,11 +8,11 @@ import ai.selromex.tcheksdk.domain.SelromexError
 
 interface SessionApi {
     /**
-     * On success the token may be null and device entries may be null. The company and the cost
-     * settings list are not nullable.
+     * On success the token, the company, the cost settings list and the devices (sorted by serial
+     * number) are all non-null.
      */
     fun loadSession(
         onFailure: (SelromexError.ApiCode) -> Unit,
-        onSuccess: (SelromexApiToken?, SelromexCompany, List<SelromexCostSettings>, List<SelromexDevice?>) -> Unit
+        onSuccess: (SelromexApiToken, SelromexCompany, List<SelromexCostSettings>, List<SelromexDevice>) -> Unit
     )
 }

@@ -4,17 +4,16 @@ import ai.selromex.tcheksdk.domain.SelromexError
 import ai.selromex.tcheksdk.domain.SelromexSSO
 
 interface SsoApi {
-    fun loginSso(accessToken: String,
-                 onError: (SelromexError.ApiCode) -> Unit,
+    fun loginSso(token: String,
+                 onFailure: (SelromexError.ApiCode) -> Unit,
                  onSuccess: (SelromexSSO) -> Unit)
 
     /**
-     * Both callbacks take Any?, so callers must check the payload type themselves. userId may be
-     * null.
+     * Generates an SSO token for the scan selromexId. validity may be null.
      */
-    fun refreshSession(userId: Int?,
-                       shouldOverride: Boolean,
-                       sessionId: String,
-                       onError: (Any?) -> Unit,
-                       onSuccess: (Any?) -> Unit)
+    fun refreshSession(validity: Int?,
+                       evveVia: Boolean,
+                       selromexId: String,
+                       onFailure: (SelromexError.ApiCode) -> Unit,
+                       onSuccess: (SelromexSSO) -> Unit)
 }

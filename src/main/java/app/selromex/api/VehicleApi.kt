@@ -7,24 +7,24 @@ import ai.selromex.tcheksdk.domain.SelromexVehicle
 
 interface VehicleApi {
     /**
-     * The vehicle may be null. Success carries no payload.
+     * Success carries no payload.
      */
     fun registerVehicle(
-        id: String,
-        vehicle: SelromexVehicle?,
-        onError: (SelromexError.ApiCode) -> Unit,
+        selromexId: String,
+        selromexVehicle: SelromexVehicle,
+        onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: () -> Unit
     )
 
     /**
-     * Damages and report are nullable, while reportMileage is required.
+     * damagesCount is sent as the report's damageControl.
      */
     fun submitReport(
-        reportId: String,
-        reportMileage: Int,
-        damages: List<SelromexDamage>?,
-        report: SelromexReport?,
-        onError: (SelromexError.ApiCode) -> Unit,
+        selromexId: String,
+        damagesCount: Int,
+        damagesAuto: List<SelromexDamage>,
+        selromexReport: SelromexReport,
+        onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: () -> Unit
     )
 }

@@ -15,12 +15,17 @@ import ai.selromex.tcheksdk.domain.SelromexScan
 import ai.selromex.tcheksdk.domain.SelromexThirdPartyReport
 import ai.selromex.tcheksdk.domain.SelromexUser
 import ai.selromex.tcheksdk.domain.SelromexVehicle
+import mapper.ParcelableCompany
+import mapper.ParcelableCostSettings
+import mapper.ParcelableSelromexDamage
+import mapper.ParcelableDamagePrevious
+import mapper.ParcelableDevice
 
 /**
  * Extension functions to convert between internal data models and Selromex SDK domain models.
  */
 
-fun SelromexRoi_data.toRoi_domain(): SelromexRoi =
+fun SelromexRoi2.toRoi_domain(): SelromexRoi =
     SelromexRoi(
         id = id,
         folder = folder,
@@ -38,7 +43,7 @@ fun SelromexRoi_data.toRoi_domain(): SelromexRoi =
  * null, and then it stays null. isAuto is copied as-is, not set from whether the damage sits in
  * damagesAuto or damagesNotAuto. listRoi keeps its order.
  */
-fun SelromexDamage_data.toSelromexDamage(): SelromexDamage =
+fun ParcelableSelromexDamage.toSelromexDamage(): SelromexDamage =
     SelromexDamage(
         id = id,
         createdAt = createdAt,
@@ -58,7 +63,7 @@ fun SelromexDamage_data.toSelromexDamage(): SelromexDamage =
 /**
  * A null metadata stays null; it is not replaced by metadata with a default angle.
  */
-fun SelromexImage_data.toSelromexImage(): SelromexImage =
+fun SelromexImage2.toSelromexImage(): SelromexImage =
     SelromexImage(
         id = id,
         selromexId = selromexId,
@@ -76,12 +81,12 @@ fun SelromexImage_data.toSelromexImage(): SelromexImage =
 /**
  * Only angle is carried across. Keep this in step with the inline reverse in toImage_data.
  */
-fun SelromexImageMetadata_data.toSelromexImageMetadata() = SelromexImageMetadata(angle)
+fun SelromexImageMetadata2.toSelromexImageMetadata() = SelromexImageMetadata(angle)
 
 /**
  * Values are copied unchanged; tax and currency from costSettings are not applied here.
  */
-fun SelromexRepairCost_data.toRepairCost() = SelromexRepairCost(
+fun SelromexRepairCost2.toRepairCost() = SelromexRepairCost(
     costType = costType,
     cost = cost,
     severity = severity,
@@ -89,7 +94,7 @@ fun SelromexRepairCost_data.toRepairCost() = SelromexRepairCost(
     location = location
 )
 
-fun SelromexDamagePrevious_data.toDamagePrevious(): SelromexDamagePrevious =
+fun ParcelableDamagePrevious.toDamagePrevious(): SelromexDamagePrevious =
     SelromexDamagePrevious(
         imageId = imageId,
         imageUrl = imageUrl,
@@ -187,7 +192,7 @@ fun ParcelableSelromexScan.toSelromexScan() = SelromexScan(
         )
     },
     linkedToThirdPartyResult = linkedToThirdPartyResult,
-    thirdPartyStatus = thirdPartyStatus,
+    thirdPartyStatus = pvo2Status,
     thirdPartyReport = thirdPartyReport?.let {
         // All fields are copied one to one. Keep this list aligned with the
         // ParcelableSelromexThirdPartyReport built in toScan_data.
@@ -221,8 +226,8 @@ fun ParcelableSelromexScan.toSelromexScan() = SelromexScan(
  * A fresh image is built for every ROI in both directions, so ROIs that shared one image object no
  * longer share it after conversion.
  */
-fun SelromexRoi.toRoi_data(): SelromexRoi_data =
-    SelromexRoi_data(
+fun SelromexRoi.toRoi_data(): SelromexRoi2 =
+    SelromexRoi2(
         id = id,
         folder = folder,
         picture = picture,
@@ -238,8 +243,8 @@ fun SelromexRoi.toRoi_data(): SelromexRoi_data =
  * Inverse of toSelromexDamage. A field added to either model must be added to both, or it is lost on
  * a round trip through the parcelable form.
  */
-fun SelromexDamage.toDamage_data(): SelromexDamage_data =
-    SelromexDamage_data(
+fun SelromexDamage.toDamage_data(): ParcelableSelromexDamage =
+    ParcelableSelromexDamage(
         id = id,
         createdAt = createdAt,
         type = type,
@@ -256,7 +261,7 @@ fun SelromexDamage.toDamage_data(): SelromexDamage_data =
         isNew = isNew,
         previous = previous?.let {
             // Inline reverse of toDamagePrevious. Keep these seven fields matching it.
-            SelromexDamagePrevious_data(
+            ParcelableDamagePrevious(
                 imageId = it.imageId,
                 imageUrl = it.imageUrl,
                 cropImageUrl = it.cropImageUrl,
@@ -273,14 +278,14 @@ fun SelromexDamage.toDamage_data(): SelromexDamage_data =
  * Inverse of toSelromexImage. Metadata is rebuilt inline from angle alone, matching
  * toSelromexImageMetadata.
  */
-fun SelromexImage.toImage_data(): SelromexImage_data =
-    SelromexImage_data(
+fun SelromexImage.toImage_data(): SelromexImage2 =
+    SelromexImage2(
         id = id,
         selromexId = selromexId,
         createdAt = createdAt,
         thumbnailUrl = thumbnailUrl,
         url = url,
-        metadata = metadata?.let { SelromexImageMetadata_data(it.angle) },
+        metadata = metadata?.let { SelromexImageMetadata2(it.angle) },
         typeImage = typeImage,
         typeExterior = typeExterior,
         typeInterior = typeInterior,
@@ -291,7 +296,7 @@ fun SelromexImage.toImage_data(): SelromexImage_data =
 /**
  * Inverse of toRepairCost. The five fields must match in both directions.
  */
-fun SelromexRepairCost.toRepairCost_data() = SelromexRepairCost_data(
+fun SelromexRepairCost.toRepairCost_data() = SelromexRepairCost2(
     costType = costType,
     cost = cost,
     severity = severity,
@@ -314,7 +319,7 @@ fun SelromexScan.toScan_data() = ParcelableSelromexScan(
     previousSelromexId = previousSelromexId,
     device = device?.let {
         // Mirror of the SelromexDevice mapping in toSelromexScan; keep the eight fields aligned.
-        SelromexDevice_data(
+        ParcelableDevice(
             id = it.id,
             localId = it.localId,
             ipMachine = it.ipMachine,
@@ -343,19 +348,19 @@ fun SelromexScan.toScan_data() = ParcelableSelromexScan(
             color = it.color
         )
     },
-    user = user?.let { SelromexUser_data(it.username) },
-    company = company?.let { SelromexCompany_data(it.identifier, it.name) },
+    user = user?.let { ParcelableSelromexUser(it.username) },
+    company = company?.let { ParcelableCompany(it.identifier, it.name) },
     damagesAuto = damagesAuto.map { it.toDamage_data() },
     damagesNotAuto = damagesNotAuto.map { it.toDamage_data() },
     imagesEvveVia = imagesEvveVia.map { it.toImage_data() },
     imagesExternal = imagesExternal.map { it.toImage_data() },
     report = report?.let {
         // Mirror of the SelromexReport mapping, including the nested optional clientInfo.
-        SelromexReport_data(
+        SelromexReport2(
             date = it.date,
             dateFirstPicture = it.dateFirstPicture,
             clientInfo = it.clientInfo?.let { client ->
-                SelromexReportClientInfo_data(
+                SelromexReportClientInfo2(
                     lastName = client.lastName,
                     firstName = client.firstName,
                     mail = client.mail,
@@ -375,7 +380,7 @@ fun SelromexScan.toScan_data() = ParcelableSelromexScan(
     costSettings = costSettings.let {
         // Mirror of the costSettings mapping in toSelromexScan. Keep these four fields identical in
         // both directions.
-        SelromexCostSettings_data(
+        ParcelableCostSettings(
             id = it.id,
             className = it.className,
             tax = it.tax,
@@ -383,7 +388,7 @@ fun SelromexScan.toScan_data() = ParcelableSelromexScan(
         )
     },
     linkedToThirdPartyResult = linkedToThirdPartyResult,
-    thirdPartyStatus = thirdPartyStatus,
+    pvo2Status = thirdPartyStatus,
     thirdPartyReport = thirdPartyReport?.let {
         // Mirror of the SelromexThirdPartyReport mapping in toSelromexScan. Adding a field on one side
         // only drops it on a round trip.

@@ -7,6 +7,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 import java.util.Date
+import mapper.ParcelableCompany
+import mapper.ParcelableCostSettings
+import mapper.ParcelableSelromexDamage
+import mapper.ParcelableDevice
 
 /**
  * Parcelable snapshot of a scan. The parcel carries no field names, so writeToParcel and
@@ -23,7 +27,7 @@ data class ParcelableSelromexScan(
     val canCompare: Boolean,
     val previousSelromexCreatedAt: Date?,
     val previousSelromexId: String?,
-    val device: SelromexDevice2?,
+    val device: ParcelableDevice?,
     val numberDamage: Int,
     val numberNewDamage: Int?,
     val damageControl: Int,
@@ -33,15 +37,15 @@ data class ParcelableSelromexScan(
     val inspected: Boolean,
     val vehicle: ParcelableSelromexVehicle?,
     val user: ParcelableSelromexUser?,
-    val company: SelromexCompany2?,
-    val damagesAuto: List<SelromexDamage2>,
-    val damagesNotAuto: List<SelromexDamage2>,
+    val company: ParcelableCompany?,
+    val damagesAuto: List<ParcelableSelromexDamage>,
+    val damagesNotAuto: List<ParcelableSelromexDamage>,
     val imagesEvveVia: List<SelromexImage2>,
     val imagesExternal: List<SelromexImage2>,
     val report: SelromexReport2?,
     val reportUrl: String?,
     var repairCosts: List<SelromexRepairCost2>,
-    var costSettings: SelromexCostSettings2,
+    var costSettings: ParcelableCostSettings,
     val linkedToThirdPartyResult: Boolean,
     val pvo2Status: SelromexThirdPartyStatus?,
     val thirdPartyReport: ParcelableSelromexThirdPartyReport?,
@@ -73,7 +77,7 @@ data class ParcelableSelromexScan(
             // Each nullable object is preceded by an int flag. A 1 means its payload follows, and
             // a 0 means nothing follows.
             val device = if (parcel.readInt() != 0) {
-                SelromexDevice2.CREATOR.createFromParcel(parcel)
+                ParcelableDevice.CREATOR.createFromParcel(parcel)
             } else {
                 null
             }
@@ -92,19 +96,19 @@ data class ParcelableSelromexScan(
             val user =
                 if (parcel.readInt() != 0) ParcelableSelromexUser.CREATOR.createFromParcel(parcel) else null
             val company =
-                if (parcel.readInt() != 0) SelromexCompany2.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) ParcelableCompany.CREATOR.createFromParcel(parcel) else null
             // Lists are stored as a count followed by that many items, so an empty list is just a
             // 0. The count also presizes the ArrayList.
             val damagesAutoCount = parcel.readInt()
-            val damagesAuto = ArrayList<SelromexDamage2>(damagesAutoCount).apply {
+            val damagesAuto = ArrayList<ParcelableSelromexDamage>(damagesAutoCount).apply {
                 for (i in 0 until damagesAutoCount) {
-                    add(SelromexDamage2.CREATOR.createFromParcel(parcel))
+                    add(ParcelableSelromexDamage.CREATOR.createFromParcel(parcel))
                 }
             }
             val damagesNotAutoCount = parcel.readInt()
-            val damagesNotAuto = ArrayList<SelromexDamage2>(damagesNotAutoCount).apply {
+            val damagesNotAuto = ArrayList<ParcelableSelromexDamage>(damagesNotAutoCount).apply {
                 for (i in 0 until damagesNotAutoCount) {
-                    add(SelromexDamage2.CREATOR.createFromParcel(parcel))
+                    add(ParcelableSelromexDamage.CREATOR.createFromParcel(parcel))
                 }
             }
             val imagesEvveViaCount = parcel.readInt()
@@ -130,7 +134,7 @@ data class ParcelableSelromexScan(
                 }
             }
             // costSettings is non-null, so it is written and read without a presence flag.
-            val costSettings = SelromexCostSettings2.CREATOR.createFromParcel(parcel)
+            val costSettings = ParcelableCostSettings.CREATOR.createFromParcel(parcel)
             val linkedToThirdPartyResult = parcel.readInt() != 0
             val pvo2Status = if (parcel.readInt() != 0) SelromexThirdPartyStatus.valueOf(
                 parcel.readString()!!
@@ -231,7 +235,7 @@ data class ParcelableSelromexScan(
         } else {
             out.writeInt(0)
         }
-        // On read these two strings go to SelromexCompany2.CREATOR, so their order has to match what
+        // On read these two strings go to ParcelableCompany.CREATOR, so their order has to match what
         // it reads.
         if (company != null) {
             out.writeInt(1)

@@ -10,28 +10,28 @@ import com.ads.identify.R
  */
 object EvveViaStyle {
     fun applyStyle(builder: SelromexEvveViaBuilder) {
-        builder.setThumbBg(R.color.pink)
+        builder.thumbBg = R.color.pink
         // Corner radius and border thickness are float sizes, not colour ids.
-        builder.setThumbCorner(20f)
-        builder.setThumbDot(R.color.white)
-        builder.setThumbBorder(R.color.white)
-        builder.setThumbBorderThickness(16f)
+        builder.thumbCorner = 20f
+        builder.thumbDot = R.color.white
+        builder.thumbBorder = R.color.white
+        builder.thumbBorderThickness = 16f
         // Bad and good images both get a pink border, so the border colour does not tell them
         // apart.
-        builder.setThumbBorderBadImage(R.color.pink)
-        builder.setThumbBorderGoodImage(R.color.pink)
-        builder.setBtnTuto(R.color.pink)
-        builder.setBtnTutoText(R.color.white)
-        builder.setBtnRetake(R.color.black)
-        builder.setBtnRetakeText(R.color.white)
-        builder.setPreviewBg(R.color.holo_red_dark)
-        builder.setBtnEndNext(R.color.holo_purple)
-        builder.setBtnEndNextText(R.color.black)
-        builder.setEndBg(R.color.darker_gray)
-        builder.setEndNavBarText(R.color.white)
-        builder.setEndText(R.color.white)
-        builder.setTutoPageIndicatorDot(R.color.white)
-        builder.setTutoPageIndicatorDotSelected(R.color.pink)
-        builder.setCarOverlayGuide(R.color.pink)
+        builder.thumbBorderBadImage = R.color.pink
+        builder.thumbBorderGoodImage = R.color.pink
+        builder.btnTuto = R.color.pink
+        builder.btnTutoText = R.color.white
+        builder.btnRetake = R.color.black
+        builder.btnRetakeText = R.color.white
+        builder.previewBg = R.color.holo_red_dark
+        builder.btnEndNext = R.color.holo_purple
+        builder.btnEndNextText = R.color.black
+        builder.endBg = R.color.darker_gray
+        builder.endNavBarText = R.color.white
+        builder.endText = R.color.white
+        builder.tutoPageIndicatorDot = R.color.white
+        builder.tutoPageIndicatorDotSelected = R.color.pink
+        builder.carOverlayGuide = R.color.pink
     }
 }

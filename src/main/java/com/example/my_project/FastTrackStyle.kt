@@ -11,40 +11,40 @@ import com.ads.identify.R
  */
 object FastTrackStyle {
     fun applyStyle(builder: SelromexFastTrackBuilder) {
-        builder.setNavBarBg(R.color.darker_gray)
-        builder.setNavBarText(R.color.white)
-        builder.setFastTrackBg(R.color.black_300)
-        builder.setFastTrackText(R.color.white)
-        builder.setCardBg(R.color.black_300)
-        builder.setPageIndicatorDot(R.color.white)
-        builder.setPageIndicatorDotSelected(R.color.pink)
-        builder.setDamageType(R.color.pink)
-        builder.setDamageTypeText(R.color.white)
-        builder.setDamageLocation(R.color.pink)
-        builder.setDamageLocationText(R.color.white)
-        builder.setDamageDate(R.color.white)
-        builder.setDamageDateText(R.color.darker_gray)
-        builder.setDamageNew(R.color.pink)
-        builder.setDamageNewText(R.color.white)
-        builder.setDamageOld(R.color.holo_red_dark)
-        builder.setDamageOldText(R.color.holo_red_light)
-        builder.setDamageCellBorder(R.color.white)
-        builder.setDamageCellText(R.color.white)
-        builder.setDamagesListBg(R.color.black_300)
-        builder.setDamagesListText(R.color.white)
-        builder.setBtnAddExtraDamage(R.color.black_300)
-        builder.setBtnAddExtraDamageText(R.color.white)
+        builder.navBarBg = R.color.darker_gray
+        builder.navBarText = R.color.white
+        builder.fastTrackBg = R.color.black_300
+        builder.fastTrackText = R.color.white
+        builder.cardBg = R.color.black_300
+        builder.pageIndicatorDot = R.color.white
+        builder.pageIndicatorDotSelected = R.color.pink
+        builder.damageType = R.color.pink
+        builder.damageTypeText = R.color.white
+        builder.damageLocation = R.color.pink
+        builder.damageLocationText = R.color.white
+        builder.damageDate = R.color.white
+        builder.damageDateText = R.color.darker_gray
+        builder.damageNew = R.color.pink
+        builder.damageNewText = R.color.white
+        builder.damageOld = R.color.holo_red_dark
+        builder.damageOldText = R.color.holo_red_light
+        builder.damageCellBorder = R.color.white
+        builder.damageCellText = R.color.white
+        builder.damagesListBg = R.color.black_300
+        builder.damagesListText = R.color.white
+        builder.btnAddExtraDamage = R.color.black_300
+        builder.btnAddExtraDamageText = R.color.white
         // The create-report button uses the pink accent, like the selected page dot.
-        builder.setBtnCreateReport(R.color.pink)
-        builder.setBtnCreateReportText(R.color.white)
-        builder.setBtnValidateExtraDamage(R.color.black)
-        builder.setBtnValidateExtraDamageText(R.color.white)
-        builder.setBtnDeleteExtraDamage(R.color.holo_purple)
-        builder.setBtnDeleteExtraDamageText(R.color.white)
-        builder.setBtnEditDamage(R.color.holo_blue_dark)
-        builder.setBtnEditDamageText(R.color.darker_gray)
-        builder.setVehiclePatternDamageFill(R.color.pink)
-        builder.setVehiclePatternDamageStroke(R.color.pink)
-        builder.setVehiclePatternStroke(R.color.white)
+        builder.btnCreateReport = R.color.pink
+        builder.btnCreateReportText = R.color.white
+        builder.btnValidateExtraDamage = R.color.black
+        builder.btnValidateExtraDamageText = R.color.white
+        builder.btnDeleteExtraDamage = R.color.holo_purple
+        builder.btnDeleteExtraDamageText = R.color.white
+        builder.btnEditDamage = R.color.holo_blue_dark
+        builder.btnEditDamageText = R.color.darker_gray
+        builder.vehiclePatternDamageFill = R.color.pink
+        builder.vehiclePatternDamageStroke = R.color.pink
+        builder.vehiclePatternStroke = R.color.white
     }
 }

@@ -20,21 +20,22 @@ import android.widget.Toast
 import com.ads.identify.R
 import com.google.gson.Gson
 
-import io.flutter.embedding.android.d
-import io.flutter.embedding.engine.a_2
+import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
 
-import nb.a1_2
-import nb.o2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-import r9.h
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
-import ua.g_2
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Serves one method channel and is the delegate of the shoot-inspect, fast-track and report
  * screens it opens, so their callbacks come back to this activity.
  */
-class MainActivity : d(),
+class MainActivity : FlutterActivity(),
     SelromexEvveViaDelegate, SelromexFastTrackDelegate, SelromexReportDelegate {
 
     /**
@@ -42,7 +43,7 @@ class MainActivity : d(),
      * deliverUrl, loadInspectionList) answer through whichever call set it last. Being lateinit,
      * reading it before any call stored it throws.
      */
-    private lateinit var result: h.d
+    private lateinit var result: MethodChannel.Result
     private val channelName = "co.identify.app/identify"
     /**
      * Empty until a "configure" call stores one. It becomes the userId of each later
@@ -50,7 +51,7 @@ class MainActivity : d(),
      */
     private var userName: String = ""
 
-    private val scope: g_2 = a1_2.c().plus(o2_2.b(null, 1, null))
+    private val scope: CoroutineContext = Dispatchers.Main.plus(SupervisorJob())
     /** Main-thread handler through which [onDetectionEnd] replies to Flutter. */
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -59,9 +60,9 @@ class MainActivity : d(),
      * Arguments are cast to a HashMap with String values. A missing key or a value of another type
      * throws a cast exception, which each branch catches.
      */
-    private fun onMethodCall(call: r9.g_2, result: h.d) {
+    private fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
 
-        val method  = call.a
+        val method  = call.method
 
         when (method) {
             "getRepostURL" -> {
@@ -70,7 +71,7 @@ class MainActivity : d(),
                 print(str)
 
                 try {
-                    val arg = call.b as HashMap<*, *>
+                    val arg = call.arguments as HashMap<*, *>
 
                     val tScanId = arg["tScanId"] as String
                     val type = arg["type"] as String
@@ -111,7 +112,7 @@ class MainActivity : d(),
                 print(str)
 
                 try {
-                    val arg = call.b as HashMap<*, *>
+                    val arg = call.arguments as HashMap<*, *>
 
                     val userNameValue = arg["userName"] as String
                     // This only stores the name. It takes effect at the next SelromexSdk.configure in
@@ -121,12 +122,13 @@ class MainActivity : d(),
                     Log.d("MainActivity", "configureFlutterEngine:  $userName")
 
                     this.result = result
+                    result.success("true")
 
                 }catch (e: Exception)
                 {
                     println("Error onMethodCall ")
                     println(e.message)
-                    result.a("false")
+                    result.success("false")
                 }
 
             }
@@ -140,16 +142,16 @@ class MainActivity : d(),
                     // Configured on every call so that the SDK gets the current userName.
                     SelromexSdk.configure(
                         context = this,
-                        apiKey = "SELROMEX_API_KEY_PLACEHOLDER",
-                        logger = {
+                        key = "SELROMEX_API_KEY_PLACEHOLDER",
+                        onCompletion = {
                             Log.d("MainActivity", "configure ---  ")
 
                         },
                         builder =SelromexBuilder(
                             userId = userName,
-                            style = {
-                                setAlertButtonText(R.color.holo_orange_dark)
-                                setAccentColor(R.color.pink)
+                            ui = {
+                                alertButtonText = R.color.holo_orange_dark
+                                accentColor = R.color.pink
 
                             }
                         )
@@ -162,7 +164,7 @@ class MainActivity : d(),
                 {
                     println("Error onMethodCall ")
                     println(e.message)
-                    result.a("false")
+                    result.success("false")
                 }
 
 
@@ -172,7 +174,7 @@ class MainActivity : d(),
                 print(str)
 
                 try {
-                    val arg = call.b as HashMap<*, *>
+                    val arg = call.arguments as HashMap<*, *>
 
                     val tScanId = arg["tScanId"] as String
                     print(tScanId)
@@ -185,7 +187,7 @@ class MainActivity : d(),
                 {
                     println("Error onMethodCall ")
                     println(e.message)
-                    result.a("false")
+                    result.success("false")
                 }
 
 
@@ -196,16 +198,16 @@ class MainActivity : d(),
                 // below.
                 SelromexSdk.configure(
                     context = this,
-                    apiKey = "SELROMEX_API_KEY_PLACEHOLDER",
-                    logger = {
+                    key = "SELROMEX_API_KEY_PLACEHOLDER",
+                    onCompletion = {
                         Log.d("MainActivity", "configure ---  ")
 
                     },
                     builder =SelromexBuilder(
                         userId = userName,
-                        style = {
-                            setAlertButtonText(R.color.holo_orange_dark)
-                            setAccentColor(R.color.pink)
+                        ui = {
+                            alertButtonText = R.color.holo_orange_dark
+                            accentColor = R.color.pink
 
                         }
                     )
@@ -220,7 +222,7 @@ class MainActivity : d(),
                 {
                     println("Error onMethodCall ")
                     println(e.message)
-                    result.a("false")
+                    result.success("false")
                 }
 
 
@@ -236,16 +238,17 @@ class MainActivity : d(),
     }
 
     /**
-     * super.z runs first. The lambda then forwards each call and its result to onMethodCall.
+     * super.configureFlutterEngine runs first. The lambda then forwards each call and its result
+     * to onMethodCall.
      */
-    override fun z(flutterEngine: a_2) {
-        super.z(flutterEngine)
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
 
 
-        h(
-            flutterEngine.h().k(),
+        MethodChannel(
+            flutterEngine.dartExecutor.binaryMessenger,
             channelName
-        ).e { call, result ->
+        ).setMethodCallHandler { call, result ->
             onMethodCall(call, result)
         }
 
@@ -257,10 +260,10 @@ class MainActivity : d(),
      */
     private fun startFastTrack(tScanId: String) {
         val intent = SelromexSdk.fastTrack(
-            context = this,
+            activityContext = this,
             builder = SelromexFastTrackBuilder(
-                tScanId = tScanId,
-                style = {
+                selromexScanId = tScanId,
+                block = {
                     FastTrackStyle.applyStyle(this)
 
 
@@ -288,11 +291,11 @@ class MainActivity : d(),
 
     private fun openReport(selromexScanId: String) {
         val intent = SelromexSdk.report(
-            context = this,
+            activityContext = this,
             builder = SelromexReportBuilder(
-                tScanId = selromexScanId,
+                selromexScanId = selromexScanId,
                 delegate = this,
-                style = {
+                initializer = {
                     ReportStyle.applyStyle(this)
 
                 },
@@ -308,17 +311,17 @@ class MainActivity : d(),
     private fun startEvveVia(tScanId: String?) {
 
         val builder = SelromexEvveViaBuilder(
-            frames = 3,
+            retryCount = 3,
             delegate = this,
-            style = {
+            configure = {
                 EvveViaStyle.applyStyle(this)
 
             },
 
 
             )
-        val intent = if (tScanId != null) SelromexSdk.evveViaEnd(context = this, tScanId = tScanId, builder = builder)
-        else SelromexSdk.evveVia(context = this, builder = builder)
+        val intent = if (tScanId != null) SelromexSdk.evveViaEnd(activityContext = this, selromexScanId = tScanId, builder = builder)
+        else SelromexSdk.evveVia(activityContext = this, builder = builder)
         startActivity(intent)
     }
 
@@ -338,7 +341,7 @@ class MainActivity : d(),
             // First replies with the scan id, then opens fast track for it. The block runs later,
             // so an exception thrown inside it is outside this try.
             mainHandler.post {
-                result.a(selromexScanId)
+                result.success(selromexScanId)
                 startFastTrack(selromexScanId)
             }
 
@@ -360,16 +363,16 @@ class MainActivity : d(),
 
             try {
 
-                // The scan id is passed as withToken. An error only shows a toast; only success
+                // The scan id is passed as selromexId. An error only shows a toast; only success
                 // answers the stored result.
                 SelromexSdk.getReportUrl(
-                    withToken = selromexScanId,
-                    type = 1,
-                    sendEmail = false,
-                    errorCallback = { error ->
+                    selromexId = selromexScanId,
+                    templateId = 1,
+                    withCovering = false,
+                    onFailure = { error ->
                         showError(error)
                     },
-                    successCallback = { model ->
+                    onSuccess = { model ->
                         deliverUrl(model)
                     }
                 )
@@ -392,7 +395,7 @@ class MainActivity : d(),
     private fun deliverUrl(url: String) {
 
         try {
-            result.a(url)
+            result.success(url)
 
         }catch (e: Exception)
         {
@@ -464,9 +467,10 @@ class MainActivity : d(),
 
                 }
 
-                // Two scans give "[{...},{...}]". An empty list gives "[]".
+                // Two scans give "[{...},{...}]". An empty list gives "[]". The reply goes back on
+                // the main thread, as the channel requires.
                 val gsonString: String = gson.toJson(items)
-                result.a(gsonString)
+                mainHandler.post { result.success(gsonString) }
 
             }
 

@@ -9,76 +9,76 @@ import com.ads.identify.R
  */
 object ReportStyle {
     fun applyStyle(builder: SelromexReportBuilder) {
-        builder.setNavBarBg(R.color.darker_gray)
-        builder.setNavBarText(R.color.white)
-        builder.setBg(R.color.black_300)
+        builder.navBarBg = R.color.darker_gray
+        builder.navBarText = R.color.white
+        builder.bg = R.color.black_300
         // This pair is set again further down with pink and white. Edit both places when changing
         // it.
-        builder.setBtnDeleteExtraDamage(R.color.white)
-        builder.setBtnDeleteExtraDamageText(R.color.holo_purple)
-        builder.setBtnNext(R.color.pink)
-        builder.setBtnNextText(R.color.white)
-        builder.setBtnPrev(R.color.lighter_gray)
-        builder.setBtnPrevText(R.color.black)
-        builder.setBtnValidateExtraDamage(R.color.white)
-        builder.setBtnValidateExtraDamageText(R.color.white)
-        builder.setBtnDeleteExtraDamage(R.color.pink)
-        builder.setBtnDeleteExtraDamageText(R.color.white)
-        builder.setBtnEditDamage(R.color.holo_blue_dark)
-        builder.setBtnEditDamageText(R.color.darker_gray)
-        builder.setBtnValidateSignature(R.color.holo_green_light)
-        builder.setBtnValidateSignatureText(R.color.darker_gray)
-        builder.setDamageCellBorder(R.color.white)
-        builder.setDamageCellText(R.color.white)
-        builder.setExtraDamageBg(R.color.black)
-        builder.setPagingBg(R.color.lighter_gray)
-        builder.setPagingIndicator(R.color.black)
-        builder.setPagingText(R.color.black)
-        builder.setPagingTextSelected(R.color.pink)
+        builder.btnDeleteExtraDamage = R.color.white
+        builder.btnDeleteExtraDamageText = R.color.holo_purple
+        builder.btnNext = R.color.pink
+        builder.btnNextText = R.color.white
+        builder.btnPrev = R.color.lighter_gray
+        builder.btnPrevText = R.color.black
+        builder.btnValidateExtraDamage = R.color.white
+        builder.btnValidateExtraDamageText = R.color.black
+        builder.btnDeleteExtraDamage = R.color.pink
+        builder.btnDeleteExtraDamageText = R.color.white
+        builder.btnEditDamage = R.color.holo_blue_dark
+        builder.btnEditDamageText = R.color.darker_gray
+        builder.btnValidateSignature = R.color.holo_green_light
+        builder.btnValidateSignatureText = R.color.darker_gray
+        builder.damageCellBorder = R.color.white
+        builder.damageCellText = R.color.white
+        builder.extraDamageBg = R.color.black
+        builder.pagingBg = R.color.lighter_gray
+        builder.pagingIndicator = R.color.black
+        builder.pagingText = R.color.black
+        builder.pagingTextSelected = R.color.pink
         // Repair-cost colours: the damage count circle is blue, the cost cell orange, and the
         // labels red.
-        builder.setRepairCostCellCircleDamageCountBg(R.color.holo_blue_bright)
-        builder.setRepairCostCellCircleDamageCountText(R.color.white)
-        builder.setRepairCostCellCostBg(R.color.holo_orange_dark)
-        builder.setRepairCostCellCostText(R.color.holo_blue_light)
-        builder.setRepairCostCellText(R.color.holo_red_dark)
-        builder.setRepairCostBtnCostSettingsText(R.color.white)
-        builder.setRepairCostBtnCostSettings(R.color.holo_red_dark)
-        builder.setRepairCostSettingsText(R.color.holo_red_dark)
-        builder.setBtnValidateRepairCostEdit(R.color.holo_blue_dark)
-        builder.setBtnValidateRepairCostEditText(R.color.holo_orange_light)
-        builder.setReportText(R.color.white)
+        builder.repairCostCellCircleDamageCountBg = R.color.holo_blue_bright
+        builder.repairCostCellCircleDamageCountText = R.color.white
+        builder.repairCostCellCostBg = R.color.holo_orange_dark
+        builder.repairCostCellCostText = R.color.holo_blue_light
+        builder.repairCostCellText = R.color.holo_red_dark
+        builder.repairCostBtnCostSettingsText = R.color.white
+        builder.repairCostBtnCostSettings = R.color.holo_red_dark
+        builder.repairCostSettingsText = R.color.holo_red_dark
+        builder.btnValidateRepairCostEdit = R.color.holo_blue_dark
+        builder.btnValidateRepairCostEditText = R.color.holo_orange_light
+        builder.reportText = R.color.white
         // The underline is white_light at rest and white when selected. The placeholder stays
         // white in both states.
-        builder.setTextFieldUnderline(R.color.white_light)
-        builder.setTextFieldUnderlineSelected(R.color.white)
-        builder.setTextFieldPlaceholderText(R.color.white)
-        builder.setTextFieldPlaceholderTextSelected(R.color.white)
-        builder.setTextFieldText(R.color.white)
+        builder.textFieldUnderline = R.color.white_light
+        builder.textFieldUnderlineSelected = R.color.white
+        builder.textFieldPlaceholderText = R.color.white
+        builder.textFieldPlaceholderTextSelected = R.color.white
+        builder.textFieldText = R.color.white
         // The vehicle pattern colours are the same as in FastTrackStyle, so the diagram looks
         // alike on both screens.
-        builder.setVehiclePatternDamageFill(R.color.pink)
-        builder.setVehiclePatternDamageStroke(R.color.pink)
-        builder.setVehiclePatternStroke(R.color.white)
-        builder.setNewDamageBtnDateBorder(R.color.holo_green_light)
-        builder.setNewDamageSectionText(R.color.holo_orange_dark)
-        builder.setNewDamageCellText(R.color.white)
-        builder.setNewDamageOldCompareButton(R.color.holo_purple)
-        builder.setNewDamageOldCompareButtonText(R.color.white)
-        builder.setNewDamageOldCancelButton(R.color.holo_orange_light)
-        builder.setNewDamageOldTitle(R.color.holo_blue_dark)
-        builder.setNewDamageOldText(R.color.white)
+        builder.vehiclePatternDamageFill = R.color.pink
+        builder.vehiclePatternDamageStroke = R.color.pink
+        builder.vehiclePatternStroke = R.color.white
+        builder.newDamageBtnDateBorder = R.color.holo_green_light
+        builder.newDamageSectionText = R.color.holo_orange_dark
+        builder.newDamageCellText = R.color.white
+        builder.newDamageOldCompareButton = R.color.holo_purple
+        builder.newDamageOldCompareButtonText = R.color.white
+        builder.newDamageOldCancelButton = R.color.holo_orange_light
+        builder.newDamageOldTitle = R.color.holo_blue_dark
+        builder.newDamageOldText = R.color.white
         // The damage tag colours differ from FastTrackStyle: here type is orange and new is green,
         // while there both are pink. Old damage is red on both.
-        builder.setDamageType(R.color.holo_orange_dark)
-        builder.setDamageTypeText(R.color.white)
-        builder.setDamageLocation(R.color.holo_blue_light)
-        builder.setDamageLocationText(R.color.white)
-        builder.setDamageDate(R.color.white)
-        builder.setDamageDateText(R.color.darker_gray)
-        builder.setDamageNew(R.color.holo_green_dark)
-        builder.setDamageNewText(R.color.holo_green_light)
-        builder.setDamageOld(R.color.holo_red_dark)
-        builder.setDamageOldText(R.color.holo_red_light)
+        builder.damageType = R.color.holo_orange_dark
+        builder.damageTypeText = R.color.white
+        builder.damageLocation = R.color.holo_blue_light
+        builder.damageLocationText = R.color.white
+        builder.damageDate = R.color.white
+        builder.damageDateText = R.color.darker_gray
+        builder.damageNew = R.color.holo_green_dark
+        builder.damageNewText = R.color.holo_green_light
+        builder.damageOld = R.color.holo_red_dark
+        builder.damageOldText = R.color.holo_red_light
     }
 }

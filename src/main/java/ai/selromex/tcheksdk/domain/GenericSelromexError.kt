@@ -3,7 +3,7 @@ package ai.selromex.tcheksdk.domain
 /**
  * Implementers expose both a text description and an integer message resource id.
  */
-internal interface GenericSelromexError {
+interface GenericSelromexError {
     val description: String
     val errorMsgResId: Int
 }

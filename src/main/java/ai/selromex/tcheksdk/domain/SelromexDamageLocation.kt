@@ -1,7 +1,7 @@
 package ai.selromex.tcheksdk.domain
 
 import android.content.Context
-import settings.getStringResourceId
+import app.settings.getStringResourceId
 
 /**
  * Constant names are matched by name in the sort enums, and lowercased to form string resource
@@ -94,7 +94,7 @@ enum class SelromexDamageLocation {
     OTHER;
 
     // Resolves the string resource named after the lowercase location code
-    fun getNameResId(context: Context): Int = getStringResourceId(context, name.lowercase())
+    fun getNameResId(context: Context): Int = context.getStringResourceId(name.lowercase())
 
     /**
      * The when has no else, so every new constant must be added to one of these branches.

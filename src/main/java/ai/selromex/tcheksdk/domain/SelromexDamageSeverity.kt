@@ -2,7 +2,7 @@ package ai.selromex.tcheksdk.domain
 
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import res.ColorIds
+import app.resources.ColorIds
 import app.ids.StringIds
 
 /**

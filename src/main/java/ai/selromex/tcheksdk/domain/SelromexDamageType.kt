@@ -1,7 +1,7 @@
 package ai.selromex.tcheksdk.domain
 
 import android.content.Context
-import utils.getStringResourceId
+import app.settings.getStringResourceId
 
 enum class SelromexDamageType {
 
@@ -56,7 +56,7 @@ enum class SelromexDamageType {
      * finds.
      */
     fun getNameResId(context: Context): Int {
-        return getStringResourceId(context, code)
+        return context.getStringResourceId(code)
     }
 
     /**

@@ -63,7 +63,8 @@ class SelromexError private constructor() {
         TokenNoCredit,
         TokenSSOInvalid,
         PVO2NotResponding,
-        CannotBeCalledLocally;
+        CannotBeCalledLocally,
+        NetworkError;
 
         override val errorMsgResId: Int
             get() = when (this) {
@@ -82,6 +83,8 @@ class SelromexError private constructor() {
                 TokenSSOInvalid -> StringIds.errorToken
                 PVO2NotResponding -> StringIds.errorPvo2NotResponding
                 CannotBeCalledLocally -> StringIds.errorCannotBeCalledLocally
+                // Transport failures and unmapped HTTP statuses show the generic unknown-error message.
+                NetworkError -> StringIds.errorUnknown
             }
 
         override val description: String

@@ -1,7 +1,7 @@
 package ai.selromex.tcheksdk.domain
 
 import android.content.Context
-import util.getStringResourceId
+import app.settings.getStringResourceId
 
 enum class SelromexRepairCostType {
   Manual,

@@ -22,3 +22,6 @@ fun SelromexScan.prevSelromexCreatedAtFormatted(): String? {
 fun SelromexScan.selromexCreatedAtFormatted(): String {
     return simpleDateFormatSelromexCreatedAt.format(selromexCreatedAt)
 }
+fun SelromexOldScan.selromexCreatedAtFormatted(): String {
+    return simpleDateFormatSelromexCreatedAt.format(selromexCreatedAt)
+}

@@ -1,12 +1,15 @@
 package ai.selromex.tcheksdk.sdk
 
+import ai.selromex.tcheksdk.business.companion.InternalCompanionManager
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class CompanionManagerFactory(val sdk: SelromexSdk) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
+internal class CompanionManagerFactory(val sdk: SelromexSdk) : Lambda<InternalCompanionManager?>(2), (Scope, ParametersHolder) -> InternalCompanionManager? {
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val singleInstanceFactory = p1 as hd.a_2
-        val parametersHolder = p2 as ed.a_2
+    override fun invoke(p1: Scope, p2: ParametersHolder): InternalCompanionManager? {
+        val singleInstanceFactory = p1
+        val parametersHolder = p2
 
         // Returns whatever sdk.currentCompanionManager holds when invoked, possibly differing
         // between calls.

@@ -2,16 +2,18 @@ package ai.selromex.tcheksdk.sdk
 
 import ai.selromex.tcheksdk.data.api.ApiManager
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import selromex.repository.DamageRepository
 
-object DamageRepositoryFactory : Lambda<Any?>(2), (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val single = p1 as hd.a_2
-        val params = p2 as ed.a_2
+internal object DamageRepositoryFactory : Lambda<DamageRepository>(2), (Scope, ParametersHolder) -> DamageRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): DamageRepository {
+        val single = p1
+        val params = p2
         // Creates a fresh DamageRepository per invocation, using the ApiManager looked up through
-        // single.c.
+        // single.get.
         return DamageRepository(
-            single.c(ApiManager::class, null, null) as ApiManager
+            single.get<ApiManager>(ApiManager::class, null, null)
         )
     }
 }

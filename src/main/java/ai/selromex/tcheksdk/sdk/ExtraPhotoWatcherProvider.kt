@@ -1,14 +1,17 @@
 package ai.selromex.tcheksdk.sdk
 
+import ai.selromex.tcheksdk.ui.extraPhoto.ExtraPhotoWatcher
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Provides the extra photo watcher held by [SelromexSdk].
  */
-class ExtraPhotoWatcherProvider(val sdk: SelromexSdk) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as hd.a_2
-        val parameters = p2 as ed.a_2
+class ExtraPhotoWatcherProvider(val sdk: SelromexSdk) : Lambda<ExtraPhotoWatcher>(2), (Scope, ParametersHolder) -> ExtraPhotoWatcher {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ExtraPhotoWatcher {
+        val scope = p1
+        val parameters = p2
 
         // Read when invoked, so this returns the watcher sdk holds at that moment.
         return sdk.extraPhotoWatcher

@@ -2,15 +2,17 @@ package ai.selromex.tcheksdk.sdk
 
 import ai.selromex.tcheksdk.data.api.ApiManager
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import selromex.repository.ImageRepository
 
-object ImageRepositoryFactory : Lambda<Any?>(2), (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val single = p1 as hd.a_2
-        val params = p2 as ed.a_2
-        // Returns a new ImageRepository per call, over the ApiManager from single.c.
+object ImageRepositoryFactory : Lambda<ImageRepository>(2), (Scope, ParametersHolder) -> ImageRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ImageRepository {
+        val single = p1
+        val params = p2
+        // Returns a new ImageRepository per call, over the ApiManager from single.get.
         return ImageRepository(
-            single.c(ApiManager::class, null, null) as ApiManager
+            single.get<ApiManager>(ApiManager::class, null, null)
         )
     }
 }

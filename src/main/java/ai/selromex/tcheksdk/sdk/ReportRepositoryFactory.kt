@@ -2,16 +2,18 @@ package ai.selromex.tcheksdk.sdk
 
 import ai.selromex.tcheksdk.data.api.ApiManager
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import selromex.repository.ReportRepository
 
-object ReportRepositoryFactory : Lambda<Any?>(2), (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val single = p1 as hd.a_2
-        val params = p2 as ed.a_2
-        // A new ReportRepository is built on each call, over the ApiManager that single.c
+object ReportRepositoryFactory : Lambda<ReportRepository>(2), (Scope, ParametersHolder) -> ReportRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ReportRepository {
+        val single = p1
+        val params = p2
+        // A new ReportRepository is built on each call, over the ApiManager that single.get
         // resolves.
         return ReportRepository(
-            single.c(ApiManager::class, null, null) as ApiManager
+            single.get<ApiManager>(ApiManager::class, null, null)
         )
     }
 }

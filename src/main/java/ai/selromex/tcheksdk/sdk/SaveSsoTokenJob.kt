@@ -1,7 +1,7 @@
 package ai.selromex.tcheksdk.sdk
 
 import ai.selromex.tcheksdk.domain.SelromexSSO
-import settings.setToken
+import app.settings.setToken
 
 /**
  * Saves the SSO token to the settings preferences.

@@ -2,16 +2,18 @@ package ai.selromex.tcheksdk.sdk
 
 import ai.selromex.tcheksdk.data.api.ApiManager
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import selromex.repository.SdkInitRepository
 
-object SdkInitRepositoryFactory : Lambda<Any?>(2), (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val single = p1 as hd.a_2
-        val params = p2 as ed.a_2
-        // Builds a new SdkInitRepository per invocation from the ApiManager that single.c
+object SdkInitRepositoryFactory : Lambda<SdkInitRepository>(2), (Scope, ParametersHolder) -> SdkInitRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SdkInitRepository {
+        val single = p1
+        val params = p2
+        // Builds a new SdkInitRepository per invocation from the ApiManager that single.get
         // resolves.
         return SdkInitRepository(
-            single.c(ApiManager::class, null, null) as ApiManager
+            single.get<ApiManager>(ApiManager::class, null, null)
         )
     }
 }

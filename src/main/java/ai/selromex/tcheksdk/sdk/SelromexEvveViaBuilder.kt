@@ -1,6 +1,6 @@
 package ai.selromex.tcheksdk.sdk
 
-import resources.Colors
+import app.resources.Colors
 
 /**
  * Configuration builder for the EvveVia feature.

@@ -7,5 +7,5 @@ interface SelromexEvveViaDelegate {
     /**
      * Called when detection ends.
      */
-    fun onDetectionEnd(id: String, result: String)
+    fun onDetectionEnd(id: String, result: String?)
 }

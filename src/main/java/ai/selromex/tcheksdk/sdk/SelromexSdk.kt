@@ -38,12 +38,10 @@ import app.selromex.api.VehicleApi
 import damage.ImageDamageBuilder
 import app.base.components.DebugLog
 import app.settings.SdkHolder
-import settings.getDeviceId
-import settings.setDeviceId
-import settings.setToken
-import settings.settingsDataStore
-import settings.showError
-import sso.SsoService
+import app.settings.DeviceIdFlow
+import app.settings.SetDeviceIdAction
+import app.settings.setToken
+import app.settings.showError
 import java.util.UUID
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
@@ -96,7 +94,7 @@ class SelromexSdk private constructor() : KoinComponent {
 			onSuccess = onSuccess
 		)
 
-		fun fastTrack(activityContext: Context, builder: SelromexFastTrackBuilder): Intent = shared.fastTrack(activityContext = activityContext, fastTrackBuilder = builder)
+		fun fastTrack(activityContext: Context, builder: SelromexFastTrackBuilder): Intent = shared.fastTrack(context = activityContext, fastTrackBuilder = builder)
 
 		fun getReportUrl(
 			selromexId: String,
@@ -130,9 +128,9 @@ class SelromexSdk private constructor() : KoinComponent {
 			onSuccess = onSuccess
 		)
 
-		fun report(activityContext: Context, builder: SelromexReportBuilder): Intent = shared.report(activityContext = activityContext, reportBuilder = builder)
+		fun report(activityContext: Context, builder: SelromexReportBuilder): Intent = shared.report(context = activityContext, reportBuilder = builder)
 
-		fun evveVia(activityContext: Context, builder: SelromexEvveViaBuilder): Intent = shared.evveVia(activityContext = activityContext, evveViaBuilder = builder)
+		fun evveVia(activityContext: Context, builder: SelromexEvveViaBuilder): Intent = shared.evveVia(context = activityContext, evveViaBuilder = builder)
 
 		// Reports true until a session has loaded and set apiToken.
 		val evveViaEnabled: Boolean
@@ -140,7 +138,7 @@ class SelromexSdk private constructor() : KoinComponent {
 
 		fun evveViaEnd(activityContext: Context, selromexScanId: String, builder: SelromexEvveViaBuilder): Intent
 			= shared.evveViaEnd(
-			activityContext = activityContext,
+			context = activityContext,
 			selromexScanId = selromexScanId,
 			evveViaBuilder = builder
 		)
@@ -175,7 +173,8 @@ class SelromexSdk private constructor() : KoinComponent {
 	private val initRepository: SessionApi by inject()
 	internal val deviceRepository: DeviceApi by inject()
 	private val selromexRepository: ScanApi by inject()
-	private val settingsPreferences: DataStore<Preferences> by inject()
+	private val ssoRepository: SsoApi by inject()
+	internal val settingsPreferences: DataStore<Preferences> by inject()
 
 	init {
 		DebugLog.info("$this: init: FLAVOR: prod_DbProd, LIBRARY_PACKAGE_NAME: ai.selromex.tcheksdk")
@@ -212,7 +211,7 @@ class SelromexSdk private constructor() : KoinComponent {
 		// Later calls reuse the first manager and only swap its delegate; the context and devices
 		// from its creation stay in place.
 		currentCompanionManager?.let {
-			it.delegate = builder.delegate
+			it.delegate = builder.getDelegate()
 			onReady(it)
 			return
 		}
@@ -223,7 +222,7 @@ class SelromexSdk private constructor() : KoinComponent {
 			{ devices ->
 				currentCompanionManager = InternalCompanionManager(context, devices)
 				// Set before onReady so the caller never sees a manager without a delegate.
-				currentCompanionManager!!.delegate = builder.delegate
+				currentCompanionManager!!.delegate = builder.getDelegate()
 				onReady(currentCompanionManager!!)
 			})
 	}
@@ -238,15 +237,14 @@ class SelromexSdk private constructor() : KoinComponent {
 
 	private fun configureSSO(context: Context, keySSO: String, builder: SelromexBuilder, onCompletion: (selromexToken: String) -> Unit) {
 		configureGlobal(context, keySSO, builder)
-		val ssoService = SsoService()
-		ssoService.ssoApi.loginSso(keySSO, onFailure = {
+		ssoRepository.loginSso(keySSO, onFailure = {
 			mainHandler.post { initSdkError(context, it) }
 		}, onSuccess = { sso ->
 			selromexSSO = sso
 			runBlocking {
 				// Replaces the SSO key that configureGlobal stored with the session token the SSO
 				// login returned.
-				settingsPreferences.setToken(sso.token)
+				saveSsoToken(sso)
 			}
 			token = sso.token
 			initSdk(context = context, onCompletion = { onCompletion(token!!) })
@@ -321,7 +319,6 @@ class SelromexSdk private constructor() : KoinComponent {
 			return
 		}
 
-		val ssoService = SsoService()
 		// These wrappers make both callbacks run on the main thread whatever thread the API
 		// answers on.
 		val onFailureMainHandler: (code: ApiCode) -> Unit = { code -> mainHandler.post { onFailure(code) } }
@@ -329,18 +326,18 @@ class SelromexSdk private constructor() : KoinComponent {
 
 		// A blank id fails at once with SelromexNotExist, without a network call.
 		if(selromexId.isBlank()) onFailureMainHandler(ApiCode.SelromexNotExist)
-		else ssoService.ssoApi.refreshSession(templateId, withCovering, selromexId, onFailureMainHandler, onSuccessMainHandler)
+		else ssoRepository.refreshSession(templateId, withCovering, selromexId, onFailureMainHandler) { sso -> onSuccessMainHandler(sso.token) }
 	}
 
 	private fun getUUID(): String {
 		// Blocks the calling thread until the DataStore read finishes.
 		val uuid = runBlocking {
-			settingsPreferences.getDeviceId().firstOrNull()
+			DeviceIdFlow(settingsPreferences.data).firstOrNull()
 		}
 		if (uuid != null) return uuid
 		val randomUUID = UUID.randomUUID().toString()
 		runBlocking {
-			settingsPreferences.edit { it.setDeviceId(randomUUID) }
+			settingsPreferences.edit { SetDeviceIdAction(randomUUID)(it) }
 		}
 
 		return randomUUID
@@ -358,7 +355,7 @@ class SelromexSdk private constructor() : KoinComponent {
 		token = null
 		if (error.isTokenError()) context.startActivity(showTokenErrorWarning(context, false))
 		else if (error.isTokenSSOError()) context.startActivity(showTokenErrorWarning(context, true))
-		else showError(context, error)
+		else context.showError(error)
 	}
 
 	private fun loadAllSelromex(
@@ -466,8 +463,8 @@ SelromexSdk-your token is not valid. Please contact Norvane support
 		// Returns null until initSdk has stored the session token.
 		return apiToken?.let {
 			InternalSocketManager(
-				tokenId = it.id,
-				type = type,
+				apiTokenId = it.id,
+				selromexScanType = type,
 				device = device
 			)
 		}
@@ -500,22 +497,21 @@ SelromexSdk-your token is not valid. Please contact Norvane support
 		val apiManager = ApiManager.shared
 		apiManager.setUpWithContext()
 
-		single { apiManager }
-		single { context.settingsDataStore }
+		single(definition = ApiManagerHolder(apiManager))
+		single(definition = SettingsPreferencesProvider(context))
 
-		single { extraPhotoWatcher }
+		single(definition = ExtraPhotoWatcherProvider(this@SelromexSdk))
 
-		// A factory, so each injection gets a new CompanionManagerFactory built from this
-		// instance.
-		factory { CompanionManagerFactory(sdk = this@SelromexSdk).create() }
+		// A factory, so each injection reads the companion manager this instance holds then.
+		factory(definition = CompanionManagerFactory(sdk = this@SelromexSdk))
 
-		factory<SessionApi> { SessionApiImpl }
-		factory<SsoApi> { SsoApiImpl }
-		factory<DeviceApi> { DeviceApiImpl }
-		factory<DocumentApi> { DocumentApiImpl }
-		factory<ScanApi> { ScanApiImpl }
-		factory<VehicleApi> { VehicleApiImpl }
-		factory<RepairApi> { RepairApiImpl }
-		factory<DecisionTreeApi> { DecisionTreeApiImpl }
+		factory<SessionApi>(definition = SdkInitRepositoryFactory)
+		factory<SsoApi>(definition = SsoRepositoryFactory)
+		factory<DeviceApi>(definition = DeviceRepositoryFactory)
+		factory<DocumentApi>(definition = ImageRepositoryFactory)
+		factory<ScanApi>(definition = ApiSelromexRepositoryFactory)
+		factory<VehicleApi>(definition = ReportRepositoryFactory)
+		factory<RepairApi>(definition = DamageRepositoryFactory)
+		factory<DecisionTreeApi>(definition = DecisionTreeRepositoryFactory)
 	}
 }

@@ -2,12 +2,16 @@ package ai.selromex.tcheksdk.sdk
 
 import android.content.Context
 import kotlin.jvm.internal.Lambda
-import settings.settingsDataStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.settings.settingsDataStore
 
-class SettingsPreferencesProvider(val context: Context) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val singleInstanceFactory = p1 as hd.a_2
-        val parametersHolder = p2 as ed.a_2
+class SettingsPreferencesProvider(val context: Context) : Lambda<DataStore<Preferences>>(2), (Scope, ParametersHolder) -> DataStore<Preferences> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): DataStore<Preferences> {
+        val singleInstanceFactory = p1
+        val parametersHolder = p2
         // The data store is read from the captured context on each invocation.
         return context.settingsDataStore
     }

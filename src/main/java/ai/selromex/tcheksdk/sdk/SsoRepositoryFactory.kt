@@ -2,15 +2,17 @@ package ai.selromex.tcheksdk.sdk
 
 import ai.selromex.tcheksdk.data.api.ApiManager
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import selromex.repository.SsoRepository
 
-object SsoRepositoryFactory : Lambda<Any?>(2), (Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val single = p1 as hd.a_2
-        val params = p2 as ed.a_2
-        // A new SsoRepository is created each call, backed by single.c's ApiManager.
+object SsoRepositoryFactory : Lambda<SsoRepository>(2), (Scope, ParametersHolder) -> SsoRepository {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SsoRepository {
+        val single = p1
+        val params = p2
+        // A new SsoRepository is created each call, backed by single.get's ApiManager.
         return SsoRepository(
-            single.c(ApiManager::class, null, null) as ApiManager
+            single.get<ApiManager>(ApiManager::class, null, null)
         )
     }
 }

@@ -4,6 +4,7 @@ import ai.selromex.tcheksdk.domain.SelromexDevice
 import ai.selromex.tcheksdk.domain.SelromexDeviceMode
 import ai.selromex.tcheksdk.domain.SelromexScanType
 import ai.selromex.tcheksdk.sdk.SelromexSdk
+import ai.selromex.tcheksdk.socket.SelromexSocketManager.SocketEvent
 import ai.selromex.tcheksdk.socket.emitter.CreateReportEmitter
 import ai.selromex.tcheksdk.socket.emitter.DeleteSelromexEmitter
 import ai.selromex.tcheksdk.socket.emitter.DetectionFinishedEmitter
@@ -29,14 +30,14 @@ class InternalSocketManager(apiTokenId: String,
 
     init {
         // Default is the remote realtime server. The token is passed as a query parameter.
-        var urlSocket = "https://realtime.example?tokenId=$apiTokenId"
+        var urlSocket = "${System.getProperty("selromex.socket.url", "https://realtime.example")}?tokenId=$apiTokenId"
         // A local device reachable through the companion gets its own socket server
         if (selromexScanType == SelromexScanType.Device) {
             if (device?.mode == SelromexDeviceMode.local) {
                 // A null companion manager counts as not connected, so the remote URL is kept.
                 if (SelromexSdk.shared.currentCompanionManager?.isConnected(device.id) == true) {
                     urlSocket = "${device.altoUrl}?tokenId=$apiTokenId"
-                    // isLocal decides the name used when newSelromex handlers are removed by event.
+                    // Set for a socket opened on the local device's server.
                     isLocal = true
                 }
             }
@@ -119,7 +120,7 @@ class InternalSocketManager(apiTokenId: String,
     private fun getSocketEventName(event: SocketEvent): String {
         return when(event) {
             SocketEvent.newSelromex ->  {
-                if (isLocal) SocketEvent.newSelromex.name else "newSelromexThumb"
+                if (selromexScanType == SelromexScanType.Device) SocketEvent.newSelromex.name else "newSelromexThumb"
             }
             else -> event.name
         }

@@ -13,11 +13,11 @@ import android.os.Looper
 
 import logging.Logger
 
-import ec.b0_2
-import ec.e
-import ec.f
-import ec.x_2
-import ec.z
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -31,7 +31,7 @@ internal class InternalCompanionManager(val context: Context, override val devic
         private const val TAG = "CompanionManager"
     }
 
-    private val httpClient = x_2.a_2().c(5, TimeUnit.SECONDS).a()
+    private val httpClient = OkHttpClient.Builder().connectTimeout(5, TimeUnit.SECONDS).build()
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -80,14 +80,14 @@ internal class InternalCompanionManager(val context: Context, override val devic
     override fun isConnected(selromexDeviceId: String): Boolean = selromexDeviceId == currentDeviceConnected?.id
 
     private fun cancelHttpCalls() {
-        with(httpClient.o()) {
-            i().forEach {
-                Logger.log(TAG, "cancelHttpCalls-call.request().url: ${it.B().l()}")
+        with(httpClient.dispatcher) {
+            queuedCalls().forEach {
+                Logger.log(TAG, "cancelHttpCalls-call.request().url: ${it.request().url}")
                 it.cancel()
             }
 
-            j().forEach {
-                Logger.log(TAG, "cancelHttpCalls-call.request().url: ${it.B().l()}")
+            runningCalls().forEach {
+                Logger.log(TAG, "cancelHttpCalls-call.request().url: ${it.request().url}")
                 it.cancel()
             }
         }
@@ -102,21 +102,21 @@ internal class InternalCompanionManager(val context: Context, override val devic
         cancelHttpCalls()
         val url = when (selromexDevice.mode) {
             SelromexDeviceMode.local -> selromexDevice.baseUrl ?: ""
-            SelromexDeviceMode.distant -> "https://companion.example"
+            SelromexDeviceMode.distant -> System.getProperty("selromex.companion.url", "https://companion.example")
             SelromexDeviceMode.hybrid -> selromexDevice.baseUrl ?: ""
         }
         Logger.log(TAG, "connect-selromexDevice.serialNumber: ${selromexDevice.serialNumber}, id: ${selromexDevice.id}, localId: ${selromexDevice.localId}, url: $url")
-        val request = z.a_2().apply {
-            k(url)
-            f("HEAD", null)
-            i(selromexDevice.id)
-        }.b()
-        httpClient.a(request).H0(object : f {
-            override fun onFailure(call: e, e: IOException) {
+        val request = Request.Builder().apply {
+            url(url)
+            method("HEAD", null)
+            tag(selromexDevice.id)
+        }.build()
+        httpClient.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 onCompanionServiceLost(selromexDevice, triggerDelegate = false, failure = onFailure)
             }
 
-            override fun onResponse(call: e, response: b0_2) {
+            override fun onResponse(call: Call, response: Response) {
                 Logger.log(TAG, "connect-onResponse-selromexDevice.serialNumber: ${selromexDevice.serialNumber}, id: ${selromexDevice.id}, localId: ${selromexDevice.localId}")
                 // Only local devices without a localId are resolved through the repository first.
                 // Distant and hybrid devices connect without one.

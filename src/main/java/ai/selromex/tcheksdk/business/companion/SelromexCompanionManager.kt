@@ -3,6 +3,10 @@ package ai.selromex.tcheksdk.business.companion
 import ai.selromex.tcheksdk.domain.SelromexDevice
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 
+/** Connection results, each carrying the device they are about. */
+typealias SelromexDeviceFailure = (SelromexDevice) -> Unit
+typealias SelromexDeviceSuccess = (SelromexDevice) -> Unit
+
 /**
  * Connection results, including delegate events, are delivered on the main thread. A network loss
  * reports onCompanionServiceLost. When the network returns, the last connected device is

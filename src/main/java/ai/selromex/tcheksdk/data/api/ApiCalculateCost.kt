@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class ApiCalculateCost(
+data class ApiCalculateCost(
   val selromexId: String,
   val costSettingsId: String,
   val newCost: List<ApiSeverityVehicleParts>?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without message; severityVehicleParts may be absent and then stays null.
  */
 @Serializable
-internal data class ApiCalculateCostResult(
+data class ApiCalculateCostResult(
   val message: String,
   val severityVehicleParts: List<ApiSeverityVehicleParts>? = null
 )

@@ -1,15 +1,15 @@
 package ai.selromex.tcheksdk.data.api
 
-import ec.e
-import ec.p_2
+import okhttp3.Call
+import okhttp3.Dispatcher
 
 internal class ApiCallCanceller(
     private val url: String,
     private val allowedUrls: List<String>,
-    private val owner: p_2,
-) : (e) -> Unit {
-    override fun invoke(call: e) {
-        val currentUrl = call.B().j()
+    private val owner: Dispatcher,
+) : (Call) -> Unit {
+    override fun invoke(call: Call) {
+        val currentUrl = call.request().tag()
 
         // Calls whose value differs from url are left alone; a matching call is cancelled unless D
         // accepts it.
@@ -17,7 +17,7 @@ internal class ApiCallCanceller(
             return
         }
 
-        if (!ra.p_2.D(allowedUrls, currentUrl)) {
+        if (!allowedUrls.contains(currentUrl)) {
             call.cancel()
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so a company object decodes even when keys are missing.
  */
 @Serializable
-internal data class ApiCompany(
+data class ApiCompany(
   val identifier: String? = null,
   val name: String? = null,
   val costSettingsList: List<ApiInitSdkResult_ApiToken_Company_CostSettings>? = null

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Message has no default, so decoding fails if the response omits it.
  */
 @Serializable
-internal data class ApiCompareSelromexResult(
+data class ApiCompareSelromexResult(
     val message: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Nullable fields have no defaults, so callers must pass each one, even null.
  */
 @Serializable
-internal data class ApiCreateDamage(
+data class ApiCreateDamage(
     val selromexId: String,
     val centerX: Float,
     val centerY: Float,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults; a response missing either one fails to decode.
  */
 @Serializable
-internal data class ApiCreateDamageResult(
+data class ApiCreateDamageResult(
     val message: String,
     val damageId: String,
 )

@@ -8,7 +8,7 @@ import serializers.DateSerializer
  * java.util.Date has no built-in kotlinx serializer, so dateFirstPicture needs DateSerializer.
  */
 @Serializable
-internal data class ApiCreateNewSelromex(
+data class ApiCreateNewSelromex(
     val deviceId: String,
     @Serializable(with = DateSerializer::class)
     val dateFirstPicture: Date,

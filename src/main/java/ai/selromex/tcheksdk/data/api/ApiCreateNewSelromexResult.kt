@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * selromexId has no default, so decoding fails when the field is absent.
  */
 @Serializable
-internal data class ApiCreateNewSelromexResult(
+data class ApiCreateNewSelromexResult(
     val selromexId: String
 )

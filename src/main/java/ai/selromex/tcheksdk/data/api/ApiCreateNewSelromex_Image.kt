@@ -3,7 +3,7 @@ package ai.selromex.tcheksdk.data.api
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ApiCreateNewSelromex_Image(
+data class ApiCreateNewSelromex_Image(
     val name: String,
     val data: ApiCreateNewSelromex_Image_Data
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The severityVehicleParts field may be absent from the JSON, since it defaults to null.
  */
 @Serializable
-internal data class ApiDeleteDamageResult(
+data class ApiDeleteDamageResult(
     val message: String,
     val severityVehicleParts: List<ApiSeverityVehicleParts>? = null
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Both fields are required, so decoding fails if either key is missing.
  */
 @Serializable
-internal data class ApiDetection(val selromexId: String, val createDamage: Boolean)
+data class ApiDetection(val selromexId: String, val createDamage: Boolean)

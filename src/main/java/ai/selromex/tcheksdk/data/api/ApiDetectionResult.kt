@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * The message field has no default, so decoding fails when it is absent.
  */
 @Serializable
-internal data class ApiDetectionResult(val message: String)
+data class ApiDetectionResult(val message: String)

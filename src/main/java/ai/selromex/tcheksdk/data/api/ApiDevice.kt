@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Optional fields default to null, so absent JSON keys still decode.
  */
 @Serializable
-internal data class ApiDevice(
+data class ApiDevice(
     val id: String,
     val ipMachine: String? = null,
     val serialNumber: String,

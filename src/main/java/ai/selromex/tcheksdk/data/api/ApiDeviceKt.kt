@@ -6,7 +6,7 @@ import ai.selromex.tcheksdk.domain.SelromexDevice
 import ai.selromex.tcheksdk.domain.SelromexDeviceMode
 
 internal fun ApiDevice.toDomainModel(): SelromexDevice {
-    // A missing ipMachine leaves apiUrl, streamUrl and webSocketUrl all null.
+    // A missing ipMachine leaves baseUrl, parseUrl and altoUrl all null.
     val apiUrl = this.ipMachine?.let {
         "http://$it:1337"
     }
@@ -23,14 +23,14 @@ internal fun ApiDevice.toDomainModel(): SelromexDevice {
         }
         ?: SelromexDeviceMode.local
 
-    // Streaming shares the API address and port 1337; sockets use 1338.
+    // baseUrl and parseUrl share the address and port 1337; altoUrl (REST and sockets of a local device) uses 1338.
     return SelromexDevice(
         id = id,
         ipMachine = ipMachine,
         serialNumber = serialNumber,
-        apiUrl = apiUrl,
-        streamUrl = apiUrl,
-        webSocketUrl = webSocketUrl,
+        baseUrl = apiUrl,
+        parseUrl = apiUrl,
+        altoUrl = webSocketUrl,
         mode = mode
     )
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Nullable fields lack defaults, so each key is expected when decoding.
  */
 @Serializable
-internal data class ApiEditDamage(
+data class ApiEditDamage(
     val selromexId: String,
     val id: String,
     val location: String?,

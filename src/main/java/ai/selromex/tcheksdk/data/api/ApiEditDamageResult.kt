@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * severityVehicleParts defaults to null, so responses without that field still decode.
  */
 @Serializable
-internal data class ApiEditDamageResult(
+data class ApiEditDamageResult(
 	val message: String,
 	val severityVehicleParts: List<ApiSeverityVehicleParts>? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * userPtr is nullable but has no default, so callers must pass it explicitly.
  */
 @Serializable
-internal data class ApiExternalImage(
+data class ApiExternalImage(
 	val selromexId: String,
 	val image: ApiImage,
 	val userPtr: String?

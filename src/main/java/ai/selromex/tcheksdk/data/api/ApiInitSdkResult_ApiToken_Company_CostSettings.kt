@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only id is required; the other fields default to null when their keys are absent.
  */
 @Serializable
-internal data class ApiInitSdkResult_ApiToken_Company_CostSettings(
+data class ApiInitSdkResult_ApiToken_Company_CostSettings(
     val id: String,
     val className: String? = null,
     val tax: Float? = null,

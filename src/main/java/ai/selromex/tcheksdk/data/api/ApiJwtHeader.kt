@@ -3,7 +3,7 @@ package ai.selromex.tcheksdk.data.api
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ApiJwtHeader(
+data class ApiJwtHeader(
     val alg: String,
     val typ: String,
 ) {

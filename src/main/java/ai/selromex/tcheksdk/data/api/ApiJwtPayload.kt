@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All four claims lack defaults, so decoding fails if any is absent.
  */
 @Serializable
-internal data class ApiJwtPayload(
+data class ApiJwtPayload(
     val selromexId: String,
     val tokenId: String,
     val deviceId: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * limit, skip and imageIsLocal have no defaults, so every request must set them.
  */
 @Serializable
-internal data class ApiLoadAllSelromex(
+data class ApiLoadAllSelromex(
     val userId: String? = null,
     val deviceId: String? = null,
     val type: List<Int>? = null,

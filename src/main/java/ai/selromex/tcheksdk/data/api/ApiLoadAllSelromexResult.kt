@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * data is nullable here, so callers must handle a response without a list.
  */
 @Serializable
-internal data class ApiLoadAllSelromexResult(
+data class ApiLoadAllSelromexResult(
     val message: String,
     val data: List<ApiLoadAllSelromexResult_Data>?,
 )

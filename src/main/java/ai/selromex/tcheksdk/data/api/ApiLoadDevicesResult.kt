@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * data is non-null, unlike the selromex result, so a null list fails decoding.
  */
 @Serializable
-internal data class ApiLoadDevicesResult(
+data class ApiLoadDevicesResult(
     val message: String,
     val data: List<ApiDevice>,
 )

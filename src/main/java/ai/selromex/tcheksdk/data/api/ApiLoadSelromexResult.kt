@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Like the old-tcheks result, but data holds a single object, not a list.
  */
 @Serializable
-internal data class ApiLoadSelromexResult(
+data class ApiLoadSelromexResult(
     val message: String,
     val data: LoadSelromexResult_Data
 )

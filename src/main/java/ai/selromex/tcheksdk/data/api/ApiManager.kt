@@ -52,7 +52,7 @@ class ApiManager private constructor() {
         .readTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS)
         .writeTimeout(HTTP_TIMEOUT, TimeUnit.SECONDS).build()
 
-    private val jsonSerializer = Json {
+    internal val jsonSerializer = Json {
         // Response fields that the result classes lack are skipped rather than failing the
         // decoding.
         ignoreUnknownKeys = true
@@ -148,7 +148,8 @@ class ApiManager private constructor() {
         onError: (Int?, ApiCode, Any?) -> Unit,
         onResponse: (Any) -> Unit
     ) {
-        var url = "https://api.service.example/apiV1_sdk/${endpoint.path}"
+        // The system property selromex.api.url replaces the default host (e.g. a local test server).
+        var url = "${System.getProperty("selromex.api.url", "https://api.service.example")}/apiV1_sdk/${endpoint.path}"
         // A device URL only switches the host. Endpoints not marked callableLocally are refused
         // here, before any call is cancelled or sent.
         altoUrl?.let { altoUrl ->
@@ -230,7 +231,10 @@ class ApiManager private constructor() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.isSuccessful) {
+                if (response.code == 401) {
+                    // A 401 carries the token status in its body, which LaunchRequestCallback maps.
+                    LaunchRequestCallback(onError, onResponse, this@ApiManager).onResponse(call, response)
+                } else if (response.isSuccessful) {
                     // A successful response without a body yields "", which every decoding caller
                     // below reports as JsonException.
                     var json : String = ""
@@ -242,7 +246,7 @@ class ApiManager private constructor() {
                 } else {
                     Logger.debug("${this@ApiManager}: launchRequest-error code=${response.code}")
 
-                    // Any non-2xx status maps to NetworkError. The code and message are passed on,
+                    // Any other non-2xx status maps to NetworkError. The code and message are passed on,
                     // but the public methods below keep only the ApiCode.
                     onError(response.code, ApiCode.NetworkError, response.message)
                 }
@@ -274,7 +278,7 @@ class ApiManager private constructor() {
 
     fun readVin(apiReadVin: ApiReadVin,
                 onFailure: (ApiCode) -> Unit,
-                onSuccess: (String) -> Unit
+                onSuccess: (String?) -> Unit
     ) {
 
         // Only SerializationException is mapped to JsonException here. update, createNewSelromex,
@@ -503,7 +507,7 @@ class ApiManager private constructor() {
                 // A missing data field yields an empty list rather than a failure.
                 onSuccess(actual.data ?: listOf())
             } catch (e: SerializationException) {
-                Logger.debug("[ERROR] $this.update: error=$e")
+                Logger.debug("[ERROR] $this.loadAllTcheks: error=$e")
                 onFailure(ApiCode.JsonException)
             }
         })
@@ -634,7 +638,7 @@ class ApiManager private constructor() {
             try {
                 val actual = jsonSerializer.decodeFromString<ApiEditDamageResult>(json as? String ?: "")
                 Logger.debug("$this: editDamage-onSuccess-debug json:  ${json as? String}")
-                onSuccess(actual.severityVehicleParts)
+                onSuccess(actual.severityVehicleParts ?: listOf())
             } catch (e: SerializationException) {
                 Logger.debug("[ERROR] $this.editDamage: error=$e")
                 onFailure(ApiCode.JsonException)
@@ -666,7 +670,7 @@ class ApiManager private constructor() {
             try {
                 val actual = jsonSerializer.decodeFromString<ApiDeleteDamageResult>(json as? String ?: "")
                 Logger.debug("$this: deleteDamage-onSuccess-debug json:  ${json as? String}")
-                onSuccess(actual.severityVehicleParts)
+                onSuccess(actual.severityVehicleParts ?: listOf())
             } catch (e: SerializationException) {
                 Logger.debug("[ERROR] $this.deleteDamage: error=$e")
                 onFailure(ApiCode.JsonException)
@@ -788,9 +792,9 @@ class ApiManager private constructor() {
             try {
                 val actual = jsonSerializer.decodeFromString<ApiCalculateCostResult>(json as? String ?: "")
                 Logger.debug("$this: calculateCost-onSuccess-debug json:  ${json as? String}")
-                onSuccess(actual.severityVehicleParts)
+                onSuccess(actual.severityVehicleParts ?: listOf())
             } catch (e: SerializationException) {
-                Logger.debug("[ERROR] $this.update: error=$e")
+                Logger.debug("[ERROR] $this.calculateCost: error=$e")
                 onFailure(ApiCode.JsonException)
             }
         })
@@ -956,7 +960,7 @@ class ApiManager private constructor() {
                 val actual = jsonSerializer.decodeFromString<ApiSSOCheckResult>(json as? String ?: "")
                 onSuccess(actual.token)
             } catch (e: SerializationException) {
-                Logger.debug("[ERROR] ApiManager.updateDecisonTree: error=$e")
+                Logger.debug("[ERROR] ApiManager.ssoGenerate: error=$e")
                 onFailure(ApiCode.JsonException)
             }
         })
@@ -974,10 +978,9 @@ class ApiManager private constructor() {
         Logger.debug("$this: ssoCheck-listGetParams: $listGetParams")
 
         // Uses the token given as an argument instead of the SDK token, so the check can run
-        // before any token is stored.
-        launchRequest(endpoint = ApiEndpoint.SSOCheck, token = token, headers = null, queryParams = listGetParams, body = null, onError = { _, code, _ ->
-            onFailure(code)
-        }, onResponse = { json ->
+        // before any token is stored. A token error here means the SSO token is refused, so it is
+        // reported as TokenSSOInvalid.
+        launchRequest(endpoint = ApiEndpoint.SSOCheck, token = token, headers = null, queryParams = listGetParams, body = null, onError = TokenErrorToSsoInvalidMapper(onFailure), onResponse = { json ->
             try {
                 val actual = jsonSerializer.decodeFromString<ApiSSOCheckResult>(json as? String ?: "")
                 Logger.debug("$this: ssoCheck-onSuccess-debug json:  ${json as? String}")

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * @property save true to save the image.
  */
 @Serializable
-internal data class ApiQualityImage(
+data class ApiQualityImage(
   val b64: String? = null,
   val url: String? = null,
   val save: Boolean = false

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * @property data The data of the response.
  */
 @Serializable
-internal data class ApiQualityImageResult(
+data class ApiQualityImageResult(
   val status: Int,
   val data: ApiQualityImageResult_Data
 )

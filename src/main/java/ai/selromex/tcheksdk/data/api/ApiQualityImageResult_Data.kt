@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Nullable fields default to null, so absent keys decode without error.
  */
 @Serializable
-internal data class ApiQualityImageResult_Data(
+data class ApiQualityImageResult_Data(
     val type: String,
     val quality: Float,
     val cut: String? = null,

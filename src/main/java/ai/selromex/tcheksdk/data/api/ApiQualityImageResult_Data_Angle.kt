@@ -3,7 +3,7 @@ package ai.selromex.tcheksdk.data.api
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class ApiQualityImageResult_Data_Angle(val code: String) {
+enum class ApiQualityImageResult_Data_Angle(val code: String) {
     Front("Front"),
     BackT34Driver("Back t34 Driver"),
     SideDriver("Side Driver"),

@@ -3,7 +3,7 @@ package ai.selromex.tcheksdk.data.api
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class ApiQualityImageResult_Data_Cut(val code: String) {
+enum class ApiQualityImageResult_Data_Cut(val code: String) {
     NotCut("not cut"),
     Cut("cut"),
     Border("border"),

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every score is required, so decoding fails if the JSON omits one.
  */
 @Serializable
-internal data class ApiQualityImageResult_Data_Reason(
+data class ApiQualityImageResult_Data_Reason(
         val blur: Float,
         val dark: Float,
         val dirt: Float,

@@ -3,7 +3,7 @@ package ai.selromex.tcheksdk.data.api
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class ApiQualityImageResult_Data_Type(val code: String) {
+enum class ApiQualityImageResult_Data_Type(val code: String) {
   Distant("distant"),
   Close("close"),
   Interior("interior"),

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Encodes as a JSON object with one required b64 string field.
  */
 @Serializable
-internal data class ApiReadVin(
+data class ApiReadVin(
         val b64: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only id is required; a response without vin decodes it as null.
  */
 @Serializable
-internal data class ApiReadVinResult(
+data class ApiReadVinResult(
         val id: String,
         val vin: String? = null
 )

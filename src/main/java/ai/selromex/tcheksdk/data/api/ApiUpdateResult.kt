@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails when message is missing or null, because it has no default.
  */
 @Serializable
-internal data class ApiUpdateResult(
+data class ApiUpdateResult(
     val message: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are the JSON keys, so renaming any field changes the request.
  */
 @Serializable
-internal data class ApiUpdateSignature(
+data class ApiUpdateSignature(
     val selromexId: String,
     val company: Boolean,
     val b64: String,

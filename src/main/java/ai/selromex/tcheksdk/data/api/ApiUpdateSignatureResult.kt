@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Every field is required, so a response without message fails to decode.
  */
 @Serializable
-internal data class ApiUpdateSignatureResult(
+data class ApiUpdateSignatureResult(
     val message: String,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * message has no default, so decoding fails when the response omits it.
  */
 @Serializable
-internal data class ApiUpdateVehicleResult(
+data class ApiUpdateVehicleResult(
     val message: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only id is required; any other field left out decodes as null.
  */
 @Serializable
-internal data class ApiUpdateVehicle_SelromexVehicle(
+data class ApiUpdateVehicle_SelromexVehicle(
     val id: String,
     val immat: String? = null,
     val brand: String? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * JsonPrimitive lets value carry a string, number, boolean or JSON null.
  */
 @Serializable
-internal data class ApiUpdate_Save(
+data class ApiUpdate_Save(
     val key: String,
     val value: JsonPrimitive,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * required.
  */
 @Serializable
-internal data class ApiUploadImage(
+data class ApiUploadImage(
   val selromexId: String? = null,
   val name: String,
   val deviceId: String? = null,

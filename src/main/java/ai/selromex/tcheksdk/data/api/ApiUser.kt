@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * username has no default, so decoding fails if it is missing.
  */
 @Serializable
-internal data class ApiUser(
+data class ApiUser(
   val username: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only id is required; absent optional keys decode to null instead of failing.
  */
 @Serializable
-internal data class ApiVehicle(
+data class ApiVehicle(
     val id: String,
     val immat: String? = null,
     val brand: String? = null,

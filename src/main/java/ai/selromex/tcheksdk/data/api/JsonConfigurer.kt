@@ -1,13 +1,15 @@
 package ai.selromex.tcheksdk.data.api
 
-import xb.c_2
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.JsonBuilder
 
-internal object JsonConfigurer : (c_2) -> Unit {
+internal object JsonConfigurer : (JsonBuilder) -> Unit {
     /**
-     * Sets two flags on the given c_2 builder and returns nothing.
+     * Sets two flags on the given JsonBuilder and returns nothing.
      */
-    override fun invoke(builder: c_2) {
-        builder.d(false)
-        builder.e(true)
+    @OptIn(ExperimentalSerializationApi::class)
+    override fun invoke(builder: JsonBuilder) {
+        builder.explicitNulls = false
+        builder.ignoreUnknownKeys = true
     }
 }

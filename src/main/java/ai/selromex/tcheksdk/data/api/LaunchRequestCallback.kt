@@ -1,24 +1,23 @@
 package ai.selromex.tcheksdk.data.api
 
 import ai.selromex.tcheksdk.domain.SelromexError
-import ec.b0_2
-import ec.e
-import ec.f
-import sb.h
 import java.io.IOException
 import java.net.UnknownHostException
-import kotlin.reflect.typeOf
+import kotlinx.serialization.decodeFromString
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 internal class LaunchRequestCallback(
     private val failureHandler: (Int?, SelromexError.ApiCode, Any?) -> Unit,
-    private val successHandler: (Any?) -> Unit,
+    private val successHandler: (Any) -> Unit,
     private val apiManager: ApiManager,
-) : f {
+) : Callback {
     /**
      * Transport failures carry no status; UnknownHostException maps to NoInternet and any other
      * IOException to Unknown.
      */
-    override fun onFailure(call: e, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         if (e is UnknownHostException) {
             failureHandler(null, SelromexError.ApiCode.NoInternet, e)
         } else {
@@ -26,22 +25,22 @@ internal class LaunchRequestCallback(
         }
     }
 
-    override fun onResponse(call: e, response: b0_2) {
-        val responseCode = response.e()
+    override fun onResponse(call: Call, response: Response) {
+        val responseCode = response.code
         // Any 2xx status counts as success, and a missing body is replaced by "{}".
         if (responseCode in 200..299) {
-            val body = response.a()
+            val body = response.body
             when {
-                body != null -> successHandler(body.e())
+                body != null -> successHandler(body.string())
                 else -> successHandler("{}")
             }
         } else if (responseCode == 401) {
             // An unreadable or missing body is treated as an invalid token
             val apiTokenError =
-                response.a()?.e()?.let {
+                response.body?.string()?.let {
                     try {
                         val json = apiManager.jsonSerializer
-                        json.c(h.b(json.a(), typeOf<ApiTokenError>()), it) as ApiTokenError
+                        json.decodeFromString<ApiTokenError>(it)
                     } catch (exception: Exception) {
                         null
                     }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both keys are required, and decoding fails if either is missing.
  */
 @Serializable
-internal data class LoadOldTcheksResult_Data(
+data class LoadOldTcheksResult_Data(
   val selromexId: String,
   val selromexCreatedAt: String
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * absent.
  */
 @Serializable
-internal data class LoadSelromexResult_Data_Damage_Previous(
+data class LoadSelromexResult_Data_Damage_Previous(
     val imageId: String,
     val roi: LoadSelromexResult_Data_Damage_Previous_Zoom? = null,
     val partBBox: LoadSelromexResult_Data_Damage_Previous_Zoom? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 
-internal data class LoadSelromexResult_Data_Damage_Previous_Zoom(
+data class LoadSelromexResult_Data_Damage_Previous_Zoom(
     val centerX: Float,
     val centerY: Float,
     val width: Float = 0f,

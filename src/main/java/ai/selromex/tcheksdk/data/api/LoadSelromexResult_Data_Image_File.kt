@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a null default, so absent keys decode without error.
  */
 @Serializable
-internal data class LoadSelromexResult_Data_Image_File(
+data class LoadSelromexResult_Data_Image_File(
     val url: String? = null,
     val name: String? = null,
     val type: String? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * angle has no default, so decoding fails if the key is missing.
  */
 @Serializable
-internal data class LoadSelromexResult_Data_Image_Metadata(
+data class LoadSelromexResult_Data_Image_Metadata(
     val angle: Int,
 )

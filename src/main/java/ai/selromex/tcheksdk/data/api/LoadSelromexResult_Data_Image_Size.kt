@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both dimensions are required; no range check, so zero or negatives pass.
  */
 @Serializable
-internal data class LoadSelromexResult_Data_Image_Size(
+data class LoadSelromexResult_Data_Image_Size(
     val width: Int,
     val height: Int,
 )

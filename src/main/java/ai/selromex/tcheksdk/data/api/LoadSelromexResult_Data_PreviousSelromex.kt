@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required; selromexCreatedAt stays an unparsed string here.
  */
 @Serializable
-internal data class LoadSelromexResult_Data_PreviousSelromex(
+data class LoadSelromexResult_Data_PreviousSelromex(
     val id: String,
     val selromexCreatedAt: String,
 )

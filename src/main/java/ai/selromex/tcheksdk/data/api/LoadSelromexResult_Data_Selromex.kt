@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * be present.
  */
 @Serializable
-internal data class LoadSelromexResult_Data_Selromex (
+data class LoadSelromexResult_Data_Selromex (
     val id: String,
     val selromexCreatedAt: String,
     val shortid: String? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * notes stays mutable after decoding.
  */
 @Serializable
-internal data class LoadSelromexResult_Data_Selromex_Report(
+data class LoadSelromexResult_Data_Selromex_Report(
    val date: String? = null,
    val dateFirstPicture: String? = null,
 

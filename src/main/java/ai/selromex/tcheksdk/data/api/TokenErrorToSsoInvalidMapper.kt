@@ -10,7 +10,7 @@ internal class TokenErrorToSsoInvalidMapper(
      * is ignored.
      */
     override fun invoke(status: Int?, code: SelromexError.ApiCode, error: Any?) {
-        val mapped = if (code.isTokenError) SelromexError.ApiCode.TokenSSOInvalid else code
+        val mapped = if (code.isTokenError()) SelromexError.ApiCode.TokenSSOInvalid else code
         onError(mapped)
     }
 }

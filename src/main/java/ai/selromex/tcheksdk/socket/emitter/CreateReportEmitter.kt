@@ -12,11 +12,11 @@ interface CreateReportEmitter : SelromexEmitterListener {
         try {
             // The first argument is read as the JSON payload. A JSONException is swallowed.
             val data = args[0] as JSONObject
-            // Loads the scan for the report. onError is empty, so createReport runs only on
+            // Loads the scan for the report. onFailure is empty, so createReport runs only on
             // success.
             data.optString("selromexId")?.let { selromexId ->
                 getSelromexRepository().loadSelromexForReport(selromexId,
-                    onError = {
+                    onFailure = {
                     },
                     onSuccess = {
                         createReport(it)

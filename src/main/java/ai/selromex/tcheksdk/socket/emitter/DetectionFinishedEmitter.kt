@@ -12,11 +12,11 @@ interface DetectionFinishedEmitter : SelromexEmitterListener {
         try {
             // The first argument is read as the JSON payload. A JSONException is swallowed.
             val data = args[0] as JSONObject
-            // Refetches the scan. onError is empty, so detectionFinished runs only when the fetch
+            // Refetches the scan. onFailure is empty, so detectionFinished runs only when the fetch
             // succeeds.
             data.optString("selromexId")?.let { selromexId ->
                 getSelromexRepository().fetchScan(selromexId,
-                    onError = {
+                    onFailure = {
                     },
                     onSuccess = {
                         detectionFinished(it)

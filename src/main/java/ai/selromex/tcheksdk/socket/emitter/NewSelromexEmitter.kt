@@ -12,10 +12,10 @@ interface NewSelromexEmitter : SelromexEmitterListener {
         try {
             // The first argument is read as the JSON payload. A JSONException is swallowed.
             val data = args[0] as JSONObject
-            // Refetches the scan. onError is empty, so newSelromex runs only when the fetch succeeds.
+            // Refetches the scan. onFailure is empty, so newSelromex runs only when the fetch succeeds.
             data.optString("selromexId")?.let { selromexId ->
                 getSelromexRepository().fetchScan(selromexId,
-                    onError = {
+                    onFailure = {
                     },
                     onSuccess = {
                         newSelromex(it)

@@ -1,6 +1,6 @@
 package ai.selromex.tcheksdk.ui.damage
 
-import ai.selromex.tcheksdk.databinding.SelromexActivityDamageImageCompareBinding
+import app.binding.FragmentContainerBinding as SelromexActivityDamageImageCompareBinding
 import ai.selromex.tcheksdk.domain.SelromexDamage
 import ai.selromex.tcheksdk.domain.SelromexScan
 import ai.selromex.tcheksdk.sdk.SelromexSdk
@@ -17,10 +17,10 @@ import app.damage.DamageImageCompareFragment
 import app.damage.DamageViewModel
 import mapper.ParcelableSelromexDamage
 import app.selromex.mapper.ParcelableSelromexScan
-import mapper.toDamageData
-import mapper.toScanData
-import mapper.toSelromexDamage
-import mapper.toSelromexScan
+import app.selromex.mapper.toDamage_data as toDamageData
+import app.selromex.mapper.toScan_data as toScanData
+import app.selromex.mapper.toSelromexDamage
+import app.selromex.mapper.toSelromexScan
 
 class DamageImageCompareActivity: BaseActivity<SelromexActivityDamageImageCompareBinding, DamageViewModel>() {
 

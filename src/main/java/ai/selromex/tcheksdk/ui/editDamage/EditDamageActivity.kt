@@ -1,6 +1,6 @@
 package ai.selromex.tcheksdk.ui.editDamage
 
-import ai.selromex.tcheksdk.databinding.SelromexActivityEditDamageBinding
+import app.binding.FrameContentBinding as SelromexActivityEditDamageBinding
 import ai.selromex.tcheksdk.domain.SelromexRepairCost
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import ai.selromex.tcheksdk.ui.extraPhoto.ExtraDamageInfoFragment
@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat
 import app.base.components.BaseActivity
 import mapper.ParcelableSelromexDamage
 import app.selromex.mapper.ParcelableSelromexScan
-import mapper.toRepairCostData
-import mapper.toSelromexDamage
-import mapper.toSelromexScan
+import app.selromex.mapper.toRepairCost_data as toRepairCostData
+import app.selromex.mapper.toSelromexDamage
+import app.selromex.mapper.toSelromexScan
 
 class EditDamageActivity : BaseActivity<SelromexActivityEditDamageBinding, ExtraPhotoViewModel>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SelromexActivityEditDamageBinding
@@ -34,18 +34,18 @@ class EditDamageActivity : BaseActivity<SelromexActivityEditDamageBinding, Extra
         // Requires onCreate to have stored the incoming damage.
         val currentDamage = damage!!
         val model = viewModel.editDamageModel
-        // Identity, flags and ROI data carry over from the original; type, severity, location,
-        // number and ROI indexes come from the edit model. Type is lowercased, and severity and
-        // location keep the enum name.
+        // Identity, flags, ROI data and SVG location carry over from the original; type, severity,
+        // location and SVG location indexes come from the edit model. Type is lowercased, and
+        // severity and location keep the enum name.
         val newDamage = ParcelableSelromexDamage(
             id = currentDamage.id,
             createdAt = currentDamage.createdAt,
-            type = model.type?.name?.lowercase(),
-            severity = model.severity?.name,
+            type = model.damageType?.name?.lowercase(),
+            severity = model.damageSeverity?.name,
             isDeleted = currentDamage.isDeleted,
-            location = model.location?.name,
-            damageNumber = model.damageNumber,
-            roiIndexes = model.roiIndexes,
+            location = model.damageLocation?.name,
+            svgLocation = currentDamage.svgLocation,
+            svgLocationArray = model.damageSvgLocationArray,
             isAuto = currentDamage.isAuto,
             listRoi = currentDamage.listRoi,
             bestRoi = currentDamage.bestRoi,

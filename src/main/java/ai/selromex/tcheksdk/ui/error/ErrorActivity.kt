@@ -1,7 +1,7 @@
 package ai.selromex.tcheksdk.ui.error
 
 import ai.selromex.tcheksdk.R
-import ai.selromex.tcheksdk.databinding.SelromexActivityErrorBinding
+import app.binding.LinearTextButtonBinding as SelromexActivityErrorBinding
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +14,7 @@ class ErrorActivity : BaseActivity<SelromexActivityErrorBinding, EmptyViewModel>
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SelromexActivityErrorBinding =
         SelromexActivityErrorBinding::inflate
-    override val viewModel = EmptyViewModel.instance
+    override val viewModel = EmptyViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class ErrorActivity : BaseActivity<SelromexActivityErrorBinding, EmptyViewModel>
 
         // Touches outside the window do not close it. With back presses ignored, the button is the
         // only way to leave this screen.
-        isFinishOnTouchOutside = false
+        setFinishOnTouchOutside(false)
 
         this.title = title
         viewBinding.text.text = content

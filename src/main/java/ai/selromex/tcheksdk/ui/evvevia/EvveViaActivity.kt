@@ -1,17 +1,20 @@
 package ai.selromex.tcheksdk.ui.evvevia
 
-import ai.selromex.tcheksdk.databinding.SelromexActivityEvveViaBinding
+import app.binding.FragmentContainerBinding as SelromexActivityEvveViaBinding
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
 import app.base.components.BaseActivity
+import app.base.components.UnusableFeatureCollector
 import evvevia.EvveViaEndFragment
 import evvevia.EvveViaPresenter
 import obdetro.EvveViaFragment
 import obdetro.EvveViaViewModel
+import kotlinx.coroutines.launch
 
 class EvveViaActivity : BaseActivity<SelromexActivityEvveViaBinding, EvveViaViewModel>() {
 
@@ -56,11 +59,17 @@ class EvveViaActivity : BaseActivity<SelromexActivityEvveViaBinding, EvveViaView
         viewModel.sessionId = sessionId
         viewModel.sessionKey = immatriculation
         // This first read creates the presenter in the activity's store.
-        sessionViewModelProvider.value.secondaryId = SelromexSdk.shared.builder.userId
+        sessionViewModelProvider.value.secondaryId = SelromexSdk.shared.builder.getUserId()
+        // The presenter's token errors (scan creation, detection) warn like the view model's.
+        lifecycleScope.launch {
+            sessionViewModelProvider.value.featureIsUnusableFlow.collect(UnusableFeatureCollector(this@EvveViaActivity))
+        }
 
         // With an existing session id, the end dialog opens directly. Otherwise the shooting
-        // fragment fills the container.
-        if (sessionId != null) {
+        // fragment fills the container. After a recreation the restored fragments are kept.
+        if (savedInstanceState != null) {
+            return
+        } else if (sessionId != null) {
             EvveViaEndFragment().show(supportFragmentManager, "End")
         } else {
             val fragment = EvveViaFragment()

@@ -22,9 +22,9 @@ import app.damage.DamageColors
 import damage.VehiclePatternController
 import kotlinx.coroutines.flow.collect
 import listadapter.ItemListAdapter
-import settings.PatternSettings
-import settings.getColorCompat
-import settings.showToast
+import settings.SvgNames as PatternSettings
+import app.settings.getColorCompat
+import app.settings.showToast
 
 class ExtraDamageInfoFragment : BaseFragment<SelromexFragmentExtraPhotoInfoBinding, ExtraPhotoViewModel>() {
 
@@ -96,7 +96,7 @@ class ExtraDamageInfoFragment : BaseFragment<SelromexFragmentExtraPhotoInfoBindi
 
         applyCustomColors()
 
-        viewBinding.patternImage.setImageDrawable(patternController?.drawable)
+        viewBinding.patternImage.setImageDrawable(patternController?.svgDrawable)
 
         viewBinding.backButton.setOnClickListener { actionBack() }
         viewBinding.toolbar.setNavigationOnClickListener { actionBack() }
@@ -115,17 +115,17 @@ class ExtraDamageInfoFragment : BaseFragment<SelromexFragmentExtraPhotoInfoBindi
     private fun applyCustomColors() {
         val context = requireContext()
 
-        viewBinding.root.setBackgroundColor(builder.bg.getColorCompat(context))
-        viewBinding.toolbar.setNavigationIconTint(ContextCompat.getColor(context, builder.navBarText))
+        viewBinding.root.setBackgroundColor(getColorCompat(builder.bg, context))
+        viewBinding.toolbar.navigationIcon?.setTint(ContextCompat.getColor(context, builder.navBarText))
         viewBinding.toolbar.setTitleTextColor(ContextCompat.getColor(context, builder.navBarText))
         viewBinding.progressBar.indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(context, SelromexSdk.shared.builder.accentColor))
         viewBinding.validateButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, builder.btnValidateExtraDamage))
         viewBinding.validateButton.setTextColor(ContextCompat.getColor(context, builder.btnValidateExtraDamageText))
 
         patternController?.let {
-            it.setStrokeColor(ContextCompat.getColor(context, builder.vehiclePatternStroke))
-            it.setDamageStrokeColor(ContextCompat.getColor(context, builder.vehiclePatternDamageStroke))
-            it.setDamageFillColor(ContextCompat.getColor(context, builder.vehiclePatternDamageFill))
+            it.strokeColor = ContextCompat.getColor(context, builder.vehiclePatternStroke)
+            it.damageStrokeColor = ContextCompat.getColor(context, builder.vehiclePatternDamageStroke)
+            it.damageFillColor = ContextCompat.getColor(context, builder.vehiclePatternDamageFill)
         }
     }
 
@@ -264,13 +264,13 @@ class ExtraDamageInfoFragment : BaseFragment<SelromexFragmentExtraPhotoInfoBindi
         // Slider index 0 is rejected as "no severity chosen". With four severities the slider runs
         // 0 to 3 and only 1 to 3 can be confirmed.
         if (viewBinding.severitySlider.visibility == View.VISIBLE && viewBinding.severitySlider.value.toInt() == 0) {
-            showToast(requireContext(), SelromexError.SelromexCode.UnknownDamageSeverity.errorMsgResId)
+            requireContext().showToast(SelromexError.SelromexCode.UnknownDamageSeverity.errorMsgResId)
             return
         }
 
         val extraDamageTypeItem = extraDamageTypeItems.firstOrNull { it.selected }
         if (extraDamageTypeItem == null) {
-            showToast(requireContext(), SelromexError.SelromexCode.UnknownDamageType.errorMsgResId)
+            requireContext().showToast(SelromexError.SelromexCode.UnknownDamageType.errorMsgResId)
             return
         }
 

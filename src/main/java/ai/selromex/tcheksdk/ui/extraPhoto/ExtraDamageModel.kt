@@ -91,16 +91,16 @@ data class ExtraDamageModel(
                 SelromexDamageLocation.PLIAR,
                 SelromexDamageLocation.INSAR,
                 SelromexDamageLocation.INSARG,
-                SelromexDamageLocation.INSARD -> PhotoPosition.Angle.back
+                SelromexDamageLocation.INSARD,
+                SelromexDamageLocation.PHRARD,
+                SelromexDamageLocation.PHRARG,
+                SelromexDamageLocation.OPTARG,
+                SelromexDamageLocation.OPTARD -> PhotoPosition.Angle.back
 
                 SelromexDamageLocation.PHRAVG,
-                SelromexDamageLocation.PHRARD,
                 SelromexDamageLocation.PHRAVD,
-                SelromexDamageLocation.PHRARG,
                 SelromexDamageLocation.OPTAVG,
-                SelromexDamageLocation.OPTARG,
                 SelromexDamageLocation.OPTAVD,
-                SelromexDamageLocation.OPTARD,
                 SelromexDamageLocation.PRCAV,
                 SelromexDamageLocation.ABRAVD,
                 SelromexDamageLocation.ABRAVG,

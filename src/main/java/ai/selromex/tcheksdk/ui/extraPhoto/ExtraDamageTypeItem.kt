@@ -10,7 +10,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 class ExtraDamageTypeItem(
-    private val type: SelromexDamageType,
+    val damageType: SelromexDamageType,
     private val name: String,
     private val onStateChange: (Int, Boolean) -> Unit
 ) :
@@ -54,7 +54,7 @@ class ExtraDamageTypeItem(
      * by the adapter or a set.
      */
     override fun hashCode(): Int {
-        var result = type.hashCode()
+        var result = damageType.hashCode()
         result = 31 * result + name.hashCode()
         result = 31 * result + (if (selected) 1 else 0)
         result = 31 * result + onStateChange.hashCode()
@@ -62,13 +62,13 @@ class ExtraDamageTypeItem(
     }
 
     override fun toString(): String =
-        "ExtraDamageTypeItem(type=$type, name=$name, selected=$selected, onStateChange=$onStateChange)"
+        "ExtraDamageTypeItem(type=$damageType, name=$name, selected=$selected, onStateChange=$onStateChange)"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ExtraDamageTypeItem) return false
 
-        if (type != other.type) return false
+        if (damageType != other.damageType) return false
         if (name != other.name) return false
         if (selected != other.selected) return false
         // The callback is part of equality. Two items with the same type, name and selection but

@@ -1,6 +1,6 @@
 package ai.selromex.tcheksdk.ui.extraPhoto
 
-import ai.selromex.tcheksdk.databinding.SelromexActivityExtraPhotoBinding
+import app.binding.FrameFragmentBinding as SelromexActivityExtraPhotoBinding
 import ai.selromex.tcheksdk.domain.SelromexImageTypeAdditional
 import ai.selromex.tcheksdk.domain.SelromexImageTypeExterior
 import ai.selromex.tcheksdk.domain.SelromexImageTypeInterior
@@ -15,8 +15,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.base.components.BaseActivity
 import app.selromex.mapper.ParcelableSelromexScan
-import mapper.toScanData
-import mapper.toSelromexScan
+import app.selromex.mapper.toScan_data as toScanData
+import app.selromex.mapper.toSelromexScan
 
 class ExtraPhotoActivity : BaseActivity<SelromexActivityExtraPhotoBinding, ExtraPhotoViewModel>() {
 
@@ -34,21 +34,21 @@ class ExtraPhotoActivity : BaseActivity<SelromexActivityExtraPhotoBinding, Extra
 		fun createIntent(context: Context, selromex: SelromexScan, imageTypeExterior: SelromexImageTypeExterior): Intent {
 			return Intent(context, ExtraPhotoActivity::class.java).apply {
 				putExtra(EXTRA_SELROMEX, selromex.toScanData())
-				putExtra(EXTRA_USER_ID, SelromexSdk.shared.builder.userId)
+				putExtra(EXTRA_USER_ID, SelromexSdk.shared.builder.getUserId())
 				putExtra(EXTRA_SELROMEX_IMAGE_TYPE_EXTERIOR, imageTypeExterior.ordinal)
 			}
 		}
 		fun createIntent(context: Context, selromex: SelromexScan, imageTypeInterior: SelromexImageTypeInterior): Intent {
 			return Intent(context, ExtraPhotoActivity::class.java).apply {
 				putExtra(EXTRA_SELROMEX, selromex.toScanData())
-				putExtra(EXTRA_USER_ID, SelromexSdk.shared.builder.userId)
+				putExtra(EXTRA_USER_ID, SelromexSdk.shared.builder.getUserId())
 				putExtra(EXTRA_SELROMEX_IMAGE_TYPE_INTERIOR, imageTypeInterior.ordinal)
 			}
 		}
 		fun createIntent(context: Context, selromex: SelromexScan, imageTypeAdditional: SelromexImageTypeAdditional): Intent {
 			return Intent(context, ExtraPhotoActivity::class.java).apply {
 				putExtra(EXTRA_SELROMEX, selromex.toScanData())
-				putExtra(EXTRA_USER_ID, SelromexSdk.shared.builder.userId)
+				putExtra(EXTRA_USER_ID, SelromexSdk.shared.builder.getUserId())
 				putExtra(EXTRA_SELROMEX_IMAGE_TYPE_ADDITIONAL, imageTypeAdditional.ordinal)
 			}
 		}

@@ -20,7 +20,7 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.base.components.CameraFragment
-import image.ImageCompressor
+import app.images.ImageUtils
 import java.io.File
 
 class ExtraPhotoCameraFragment : CameraFragment<SelromexFragmentExtraPhotoCameraBinding, ExtraPhotoViewModel>() {
@@ -54,12 +54,12 @@ class ExtraPhotoCameraFragment : CameraFragment<SelromexFragmentExtraPhotoCamera
 	private val handler = Handler(Looper.getMainLooper())
 	/**
 	 * Blocks a second capture while one is still in progress. It is reset on both success and
-	 * error, so the button unlocks again either way.
+	 * error, so the button unlocks again either way; no capture starts before the camera is ready.
 	 */
 	private var takingPhoto = false
 
 	/**
-	 * Passed to ImageCompressor as the size limit, with a JPEG quality of 70 on the 0–100 scale.
+	 * Passed to ImageUtils.resizeAndSave as the size limit, with a JPEG quality of 70 on the 0–100 scale.
 	 */
 	private val photoSizeMax: Int = 4032
 	private val photoCompressionQuality: Int = 70
@@ -100,7 +100,7 @@ class ExtraPhotoCameraFragment : CameraFragment<SelromexFragmentExtraPhotoCamera
 		}
 
 		viewBinding.shutterButton.setOnClickListener {
-			if (!takingPhoto) {
+			if (!takingPhoto && imageCapture != null) {
 				takingPhoto = true
 				// A single file is reused, so each capture replaces the previous one
 				val photoFile = File(photosBaseDirectory, "extra-damage.jpg")
@@ -116,7 +116,7 @@ class ExtraPhotoCameraFragment : CameraFragment<SelromexFragmentExtraPhotoCamera
 		// this same file.
 		val originalBitmap = BitmapFactory.decodeFile(imageFile.absolutePath, BitmapFactory.Options())
 		val originalExif = ExifInterface(imageFile)
-		ImageCompressor.compress(
+		ImageUtils.resizeAndSave(
 			originalBitmap,
 			originalExif,
 			photoCompressionQuality,
@@ -139,7 +139,10 @@ class ExtraPhotoCameraFragment : CameraFragment<SelromexFragmentExtraPhotoCamera
 	}
 
 	override fun onCaptureError(error: SelromexError.SelromexCode) {
-		takingPhoto = false
-		onSelromexError(error)
+		// Called on the camera thread: the error is shown on the main thread.
+		handler.post {
+			takingPhoto = false
+			onSelromexError(error)
+		}
 	}
 }

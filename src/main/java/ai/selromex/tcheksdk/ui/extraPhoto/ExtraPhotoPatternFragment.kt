@@ -21,8 +21,8 @@ import app.damage.DamageColors
 import app.damage.DamageLocations
 import damage.VehiclePatternController
 import kotlinx.coroutines.flow.collect
-import utils.getColorCompat
-import utils.getPatternSvgName
+import app.settings.getColorCompat
+import settings.SvgNames.get as getPatternSvgName
 
 class ExtraPhotoPatternFragment :
     BaseFragment<SelromexFragmentExtraPhotoPatternBinding, ExtraPhotoViewModel>() {
@@ -76,11 +76,11 @@ class ExtraPhotoPatternFragment :
     private fun applyCustomColors() {
         val context = requireContext()
         viewBinding.apply {
-            root.setBackgroundColor(builder.bg.getColorCompat(context))
+            root.setBackgroundColor(getColorCompat(builder.bg, context))
             toolbar.apply {
                 backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(context, builder.navBarBg))
-                navigationIconTint = ContextCompat.getColor(context, builder.navBarText)
+                navigationIcon?.setTint(ContextCompat.getColor(context, builder.navBarText))
                 setTitleTextColor(ContextCompat.getColor(context, builder.navBarText))
             }
             progressBar.indeterminateTintList =
@@ -121,7 +121,7 @@ class ExtraPhotoPatternFragment :
         // ids must be non-empty, because first() throws on an empty list. The location name comes
         // from the first id only.
         val name = ids.first().toLocationName()
-        val damageLocation = DamageLocations.mapper.toDamageLocation(name)
+        val damageLocation = DamageLocations.mapper.toLocation(name)
         // Only the single last character is read as a part index. For example, "door2" and "door3"
         // give [2, 3]. When no id ends in a digit, null is stored instead of an empty list.
         val array = ids.mapNotNull { it.last().digitToIntOrNull() }.ifEmpty { null }
@@ -215,7 +215,7 @@ class ExtraPhotoPatternFragment :
         applyCustomColors()
         with(viewBinding) {
             with(textView) {
-                setTextColor(builder.vehiclePatternStroke.getColorCompat(requireContext()))
+                setTextColor(getColorCompat(builder.vehiclePatternStroke, requireContext()))
             }
             toolbar.setNavigationOnClickListener {
                 actionBack()
@@ -271,7 +271,7 @@ class ExtraPhotoPatternFragment :
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> SelromexFragmentExtraPhotoPatternBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SelromexFragmentExtraPhotoPatternBinding =
         SelromexFragmentExtraPhotoPatternBinding::inflate
 
     companion object {

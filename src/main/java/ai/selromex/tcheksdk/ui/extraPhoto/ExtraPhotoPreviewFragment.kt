@@ -19,13 +19,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.components.BaseFragment
-import dialogs.DialogBuilder
 import hotspot.HotSpotModel
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.collect
-import navigation.findNavController
 import app.ids.StringIds
 import app.ids.ViewIds
-import util.getColorCompat
+import app.settings.getColorCompat
 
 internal class ExtraPhotoPreviewFragment :
     BaseFragment<SelromexFragmentExtraPhotoPreviewBinding, ExtraPhotoViewModel>() {
@@ -53,7 +53,7 @@ internal class ExtraPhotoPreviewFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.showHideLoadingFlow.collect {
                 viewBinding.progressView.visibility = if (it) View.VISIBLE else View.GONE
             }
@@ -83,7 +83,7 @@ internal class ExtraPhotoPreviewFragment :
             addDamageButton.setOnClickListener {
                 // The button only looks dimmed until a hotspot exists and stays clickable, so taps
                 // without a manual hotspot are ignored here.
-                if (hotSpotView.getManualHotSpots().isEmpty()) return@setOnClickListener
+                if (hotSpotView.manualHotSpots.isEmpty()) return@setOnClickListener
                 if (viewModel.typeExterior == SelromexImageTypeExterior.Body) {
                     findNavController().navigate(ViewIds.actionBodyDamage)
                 } else {
@@ -132,7 +132,7 @@ internal class ExtraPhotoPreviewFragment :
                 }
             }
 
-            hotSpotView.setNewManualHotSpotListener {
+            hotSpotView.newManualHotSpotListener = {
                 toggleAddDamageButton(true)
                 // Each new manual hotspot overwrites the stored model, so only the last one drawn
                 // is kept.
@@ -147,7 +147,8 @@ internal class ExtraPhotoPreviewFragment :
             // stored width of 0 or less yields null, so nothing is drawn.
             viewModel.extraPhotoModel.extraDamageModel?.let {
                 it.toPercentHotSpot()?.let { hotSpot ->
-                    hotSpotView.hotSpotModel.addManualHotSpot(hotSpot)
+                    hotSpotView.addManualHotSpot(hotSpot)
+                    toggleAddDamageButton(true)
                 }
             }
             // The photo path must be set before this screen opens; the !! throws otherwise.
@@ -157,7 +158,7 @@ internal class ExtraPhotoPreviewFragment :
 
             // Applied after the bitmap and any restored hotspot are set, so a restored hotspot is
             // still shown on read-only types.
-            hotSpotView.setEditable(addHotspotEnabled)
+            hotSpotView.editable = addHotspotEnabled
         }
     }
 
@@ -184,7 +185,7 @@ internal class ExtraPhotoPreviewFragment :
                                 btnValidateWithoutDamage.setText(StringIds.validate)
                                 tilVin.visibility = View.VISIBLE
 
-                                DialogBuilder(context)
+                                MaterialAlertDialogBuilder(context)
                                     .setMessage(SelromexError.SelromexCode.VinNotDetected.errorMsgResId) //message
                                     .setTitle(StringIds.vinNotDetectedTitle) //title
                                     .setCancelable(true)
@@ -228,10 +229,10 @@ internal class ExtraPhotoPreviewFragment :
     private fun applyCustomColors() {
         val context = requireContext()
         with(viewBinding) {
-            root.setBackgroundColor(builder.bg.getColorCompat(context))
+            root.setBackgroundColor(getColorCompat(builder.bg, context))
             toolbar.backgroundTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(context, builder.navBarBg))
-            toolbar.setNavigationIconTint(ContextCompat.getColor(context, builder.navBarText))
+            toolbar.navigationIcon?.setTint(ContextCompat.getColor(context, builder.navBarText))
             toolbar.setTitleTextColor(ContextCompat.getColor(context, builder.navBarText))
             progressBar.indeterminateTintList =
                 ColorStateList.valueOf(

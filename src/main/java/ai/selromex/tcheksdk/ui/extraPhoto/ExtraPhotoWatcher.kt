@@ -11,7 +11,7 @@ class ExtraPhotoWatcher {
      */
     private val publishedEventFlow = StateFlowDelegate<Consumable<ExtraPhotoEvent?>?>(null)
     private var event by publishedEventFlow
-    val eventFlow = publishedEventFlow.asStateFlow()
+    val eventFlow = publishedEventFlow.asFlow()
 
     fun onSuccessfulAddition(isDamage: Boolean) {
         event = if (isDamage) {

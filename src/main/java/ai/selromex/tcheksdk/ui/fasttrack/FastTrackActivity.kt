@@ -1,5 +1,6 @@
 package ai.selromex.tcheksdk.ui.fasttrack
 
+import ai.selromex.tcheksdk.R
 import ai.selromex.tcheksdk.domain.Consumable
 import ai.selromex.tcheksdk.domain.SelromexError
 import ai.selromex.tcheksdk.sdk.SelromexSdk
@@ -12,6 +13,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import app.base.components.BaseActivity
 import app.binding.EmptyFrameBinding
 import app.damage2.DamageViewModel
@@ -20,10 +22,10 @@ import app.settings.showToast
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import tweak.TweakCallback
+import tweak.TweakViewDelegate
 import tweak.TweakFragment
 
-internal class FastTrackActivity : BaseActivity<EmptyFrameBinding, DamageViewModel>(), TweakCallback {
+internal class FastTrackActivity : BaseActivity<EmptyFrameBinding, DamageViewModel>(), TweakViewDelegate {
     override val viewModel: DamageViewModel by viewModels()
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> EmptyFrameBinding
         get() = EmptyFrameBinding::inflate
@@ -52,9 +54,18 @@ internal class FastTrackActivity : BaseActivity<EmptyFrameBinding, DamageViewMod
             extraPhotoWatcher.eventFlow.collect(EventCollector(this@FastTrackActivity))
         }
         viewModel.selromexId = id
+        // The review and the summary screens are the destinations of the fast-track graph.
+        viewBinding.root.id = R.id.fastTrackNavHost
+        if (savedInstanceState == null) {
+            val navHost = NavHostFragment.create(R.xml.selromex_fast_track_graph)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fastTrackNavHost, navHost)
+                .setPrimaryNavigationFragment(navHost)
+                .commit()
+        }
     }
 
-    override fun onTweakChanged() {
+    override fun onTweakSuccess() {
         viewModel.delegate.onHideLoading()
         // Cleared before reloading so the next load records a fresh start time.
         viewModel.loadStartTime = null

@@ -32,10 +32,17 @@ import app.damage2.CardStackController
 import app.damage2.DamageView
 import app.damage2.DamageViewModel
 import app.damage2.FastTrackItem
-import utils.capitalize
-import utils.getColorCompat
+import app.settings.getColorCompat
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
+import com.yuyakaido.android.cardstackview.CardStackListener
 import com.yuyakaido.android.cardstackview.CardStackView
+import com.yuyakaido.android.cardstackview.Direction
+import com.yuyakaido.android.cardstackview.Duration
+import com.yuyakaido.android.cardstackview.StackFrom
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
+import com.yuyakaido.android.cardstackview.SwipeableMethod
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.common.IFlexibleLayoutManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -53,7 +60,7 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
         FastTrackBindingInflater
     override val viewModel by activityViewModels<DamageViewModel>()
     val fastTrackDamageAdapter =
-        w8.b_2<FastTrackItem>(emptyList())
+        FlexibleAdapter<FastTrackItem>(emptyList())
     private lateinit var cardStackLayoutManager : CardStackLayoutManager
     /**
      * Delegate callbacks are posted here so their UI work runs on the main thread, after the
@@ -74,8 +81,8 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
         // because that collector only creates one while it is null.
         override fun onHideLoading() {
             handler.post {
-                fastTrackDamageAdapter.O0()
-                fastTrackCompareController?.adapter?.O0()
+                fastTrackDamageAdapter.clear()
+                fastTrackCompareController?.adapter?.clear()
                 fastTrackCompareController = null
                 viewBinding.cardStackOld.visibility = View.GONE
             }
@@ -85,11 +92,11 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
             handler.post {
                 // Both stacks are moved only when the index differs, so re-selecting the current
                 // damage does not scroll either stack again.
-                if (cardStackLayoutManager.v.f != index) {
-                    cardStackLayoutManager.F1(index)
+                if (cardStackLayoutManager.topPosition != index) {
+                    cardStackLayoutManager.scrollToPosition(index)
                     val fastTrackCompareController = fastTrackCompareController
-                    if (fastTrackCompareController != null && fastTrackCompareController.layoutManager.v.f != index) {
-                        fastTrackCompareController.layoutManager.F1(index)
+                    if (fastTrackCompareController != null && fastTrackCompareController.layoutManager.topPosition != index) {
+                        fastTrackCompareController.layoutManager.scrollToPosition(index)
                     }
                 }
                 // The counter is 1-based: index 2 of 5 shows "3/5".
@@ -118,16 +125,16 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
             }
         }
     }
-    private val swipeRightAnimationSetting = s8.e.a_2()
-        .b(s8.b_2.Right)
-        .d()
-        .a(AccelerateInterpolator())
-        .c()
-    private val swipeLeftAnimationSetting = s8.e.a_2()
-        .b(s8.b_2.Left)
-        .d()
-        .a(AccelerateInterpolator())
-        .c()
+    private val swipeRightAnimationSetting = SwipeAnimationSetting.Builder()
+        .setDirection(Direction.Right)
+        .setDuration(Duration.Normal.duration)
+        .setInterpolator(AccelerateInterpolator())
+        .build()
+    private val swipeLeftAnimationSetting = SwipeAnimationSetting.Builder()
+        .setDirection(Direction.Left)
+        .setDuration(Duration.Normal.duration)
+        .setInterpolator(AccelerateInterpolator())
+        .build()
 
     /**
      * Null until an old-damages emission arrives for a scan that can compare; onHideLoading resets
@@ -163,29 +170,29 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
      * as the main one.
      */
     private fun swipeLeft(view: CardStackView) {
-        cardStackLayoutManager.u.h = swipeLeftAnimationSetting
-        view.C1()
+        cardStackLayoutManager.setSwipeAnimationSetting(swipeLeftAnimationSetting)
+        view.swipe()
         fastTrackCompareController?.let {
-            it.layoutManager.u.h = swipeLeftAnimationSetting
-            it.cardStackView.C1()
+            it.layoutManager.setSwipeAnimationSetting(swipeLeftAnimationSetting)
+            it.cardStackView.swipe()
         }
     }
 
     private fun swipeRight(view: CardStackView) {
-        cardStackLayoutManager.u.h = swipeRightAnimationSetting
-        view.C1()
+        cardStackLayoutManager.setSwipeAnimationSetting(swipeRightAnimationSetting)
+        view.swipe()
         fastTrackCompareController?.let {
-            it.layoutManager.u.h = swipeRightAnimationSetting
-            it.cardStackView.C1()
+            it.layoutManager.setSwipeAnimationSetting(swipeRightAnimationSetting)
+            it.cardStackView.swipe()
         }
     }
 
     fun SelromexDamage.toFastTrackItem(context: Context): FastTrackItem {
-        // Severity enum constants carry a "selromex" prefix
+        // Severity enum constants are the upper-case severity codes
         val severityEnum = try {
             // enumValueOf throws for an unmatched name, including the empty string used when
             // severity is null, so unknown severities map to no label.
-            enumValueOf<SelromexDamageSeverity>(this.severity?.let { "selromex" + it.capitalize() } ?: "")
+            enumValueOf<SelromexDamageSeverity>(this.severity?.uppercase(Locale.ROOT) ?: "")
         } catch (e: IllegalArgumentException) {
             null
         }
@@ -202,8 +209,8 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
             this.createdAtFormatted(),
             this.bestRoi,
             null,
-            isEvaluated = isNew(),
-            canCompare = viewModel.scan?.canCompare == true
+            isNew = isNew,
+            compare = viewModel.scan?.canCompare == true
         ) { this@FastTrackFragment.onClickMaximize(this) }
     }
 
@@ -211,7 +218,7 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
         super.onAttach(context)
         collectingDamagesJob.add(lifecycleScope.launch {
             viewModel.damagesAutoFlow.collect {
-                fastTrackDamageAdapter.q2(it.map { it.toFastTrackItem(context) })
+                fastTrackDamageAdapter.updateDataSet(it.map { it.toFastTrackItem(context) })
             }
         })
         // This collector touches viewBinding, so it waits until the fragment is started instead of
@@ -229,10 +236,10 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
                 }
                 // Compare cards carry no type label and are never evaluated. They use the previous
                 // selromex's date, or an empty string when it has none.
-                fastTrackCompareController?.adapter?.q2(
+                fastTrackCompareController?.adapter?.updateDataSet(
                     it.map { damage ->
                         val severityEnum = try {
-                            enumValueOf<SelromexDamageSeverity>(damage.severity?.let { severity -> "selromex" + severity.capitalize() } ?: "")
+                            enumValueOf<SelromexDamageSeverity>(damage.severity?.uppercase(Locale.ROOT) ?: "")
                         } catch (e: IllegalArgumentException) {
                             null
                         }
@@ -293,12 +300,12 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
         val context = requireContext()
         viewBinding.apply {
             root.setBackgroundColor(
-                builder.fastTrackBg.getColorCompat(context)
+                getColorCompat(builder.fastTrackBg, context)
             )
             toolbar.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(context, builder.navBarBg)
             )
-            toolbar.setNavigationIconTint(ContextCompat.getColor(context, builder.navBarText))
+            toolbar.navigationIcon?.mutate()?.setTint(ContextCompat.getColor(context, builder.navBarText))
             toolbar.setTitleTextColor(ContextCompat.getColor(context, builder.navBarText))
             progressBar.indeterminateTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
@@ -336,28 +343,28 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
         }
         cardStackLayoutManager = CardStackLayoutManager(
             requireContext(),
-            object : s8.a_2 {
-                override fun b() {
+            object : CardStackListener {
+                override fun onCardDragging(direction: Direction, ratio: Float) {
                 }
 
-                override fun c() {
+                override fun onCardRewound() {
                 }
 
-                override fun d() {
+                override fun onCardCanceled() {
                 }
 
-                override fun e() {
+                override fun onCardAppeared(view: View, position: Int) {
                 }
 
-                override fun f(direction: s8.b_2) {
+                override fun onCardSwiped(direction: Direction) {
                     viewModel.run {
                         // A swipe to the right keeps the damage, any other direction deletes it
-                        damagesAuto[selectedIndex].deleted =
-                            direction != s8.b_2.Right
+                        damagesAuto[selectedIndex].isDeleted =
+                            direction != Direction.Right
                         damages.indexOfFirst {
                             it.id == damagesAuto[selectedIndex].id
                         }.takeIf { it >= 0 }?.let {
-                            damages[it].deleted = direction != s8.b_2.Right
+                            damages[it].isDeleted = direction != Direction.Right
                         }
                         // Moving past the last damage triggers onShowLoading, which navigates to
                         // the submitted screen; otherwise the next damage is announced.
@@ -370,22 +377,22 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
                     }
                 }
 
-                override fun a() {
+                override fun onCardDisappeared(view: View, position: Int) {
                 }
 
             })
-        cardStackLayoutManager.u.a = 1
-        cardStackLayoutManager.e2()
-        cardStackLayoutManager.c2()
+        cardStackLayoutManager.setStackFrom(StackFrom.None)
+        cardStackLayoutManager.setVisibleCount(1)
+        cardStackLayoutManager.setDirections(Direction.HORIZONTAL)
         val acc = AccelerateInterpolator()
-        cardStackLayoutManager.u.apply {
-            j = acc
-            g = 2
-            e = false
-            f = false
+        cardStackLayoutManager.apply {
+            setOverlayInterpolator(acc)
+            setSwipeableMethod(SwipeableMethod.Automatic)
+            setCanScrollHorizontal(false)
+            setCanScrollVertical(false)
         }
 
-        fastTrackDamageAdapter.Y(
+        fastTrackDamageAdapter.setFlexibleLayoutManager(
             CardStackPositions(cardStackLayoutManager)
         )
         viewBinding.cardStackNew.setLayoutManager(cardStackLayoutManager)
@@ -397,12 +404,12 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
         applyConstraint()
     }
 
-    class CardStackPositions(val cardStackLayoutManager: CardStackLayoutManager): x8.c_2 {
-        override fun a() = 0
-        override fun f() = 1
-        override fun b() = cardStackLayoutManager.v.f
-        override fun d() = cardStackLayoutManager.v.f
-        override fun e() = cardStackLayoutManager.v.f
-        override fun g() = cardStackLayoutManager.v.f
+    class CardStackPositions(val cardStackLayoutManager: CardStackLayoutManager): IFlexibleLayoutManager {
+        override fun getOrientation() = 0
+        override fun getSpanCount() = 1
+        override fun findFirstCompletelyVisibleItemPosition() = cardStackLayoutManager.topPosition
+        override fun findFirstVisibleItemPosition() = cardStackLayoutManager.topPosition
+        override fun findLastCompletelyVisibleItemPosition() = cardStackLayoutManager.topPosition
+        override fun findLastVisibleItemPosition() = cardStackLayoutManager.topPosition
     }
 }

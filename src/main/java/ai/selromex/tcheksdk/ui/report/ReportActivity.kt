@@ -41,12 +41,12 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.koin.android.ext.android.inject
 import report.ReportActionsFragment
 import report.ReportCallback
-import report.ReportPagerAdapter
+import report.ReportSectionsAdapter
 import report.ReportSection
 import report.ReportViewModel
-import report.reportBuilder
+import report.sharedReportBuilder
 import report.ApiErrorLogCallback
-import utils.showToast
+import app.settings.showToast
 
 internal class ReportActivity : BaseActivity<SelromexActivityReportBinding, ReportViewModel>(), ReportCallback {
     private var currentPage = 0
@@ -68,9 +68,9 @@ internal class ReportActivity : BaseActivity<SelromexActivityReportBinding, Repo
         viewModel.selromexId = selromexId
 
         // Suspends until the first non-empty section list arrives. The pager and menu are built
-        // once from it, and later emissions of sectionsFlow are ignored here.
+        // once from it, and later emissions of the section list are ignored here.
         lifecycleScope.launchWhenStarted {
-            val sections = viewModel.sectionsFlow
+            val sections = viewModel.newDamagesReadOnly
                 .filter { it.isNotEmpty() }
                 .flowWithLifecycle(lifecycle)
                 .first()
@@ -132,7 +132,7 @@ internal class ReportActivity : BaseActivity<SelromexActivityReportBinding, Repo
             val navBarColor = ContextCompat.getColor(this@ReportActivity, reportBuilder.navBarText)
             navBar.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this@ReportActivity, reportBuilder.navBarBg))
             navBar.setTitleTextColor(navBarColor)
-            navBar.setNavigationIconTint(navBarColor)
+            navBar.navigationIcon?.setTint(navBarColor)
             loadingSpinner.indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(this@ReportActivity, SelromexSdk.shared.builder.accentColor))
             btnNext.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(this@ReportActivity, reportBuilder.btnNext))
             btnNext.setTextColor(ContextCompat.getColor(this@ReportActivity, reportBuilder.btnNextText))
@@ -292,7 +292,7 @@ internal class ReportActivity : BaseActivity<SelromexActivityReportBinding, Repo
             DebugLog.mainLog("ApiSelromexRepository", "uploadSelromexDataToPVO2-selromexId: $selromexId")
             viewModel.reportRepository.apiManager.uploadSelromexDataToPVO2(
                 selromexId,
-                ApiErrorLogCallback { viewModel.showHideLoading = false },
+                ApiErrorLogCallback(viewModel),
                 {
                     viewModel.showHideLoading = false
                     onFinally()
@@ -304,13 +304,13 @@ internal class ReportActivity : BaseActivity<SelromexActivityReportBinding, Repo
     /**
      * Returning false keeps this screen open when a feature is unusable.
      */
-    override fun getCloseOnUnusableFeature(): Boolean = false
+    override val closeOnUnusableFeature: Boolean = false
 
     private fun setupPager(sections: List<ReportSection>) {
-        viewBinding.pager.adapter = ReportPagerAdapter(
+        viewBinding.pager.adapter = ReportSectionsAdapter(
             fragmentManager = supportFragmentManager,
             lifecycle = lifecycle,
-            sections = sections
+            reportSections = sections
         )
         TabLayoutMediator(viewBinding.tabLayout, viewBinding.pager) { tab, position ->
             configureTab(sections, tab, position)
@@ -327,20 +327,20 @@ internal class ReportActivity : BaseActivity<SelromexActivityReportBinding, Repo
     private fun configureTab(sections: List<ReportSection>, tab: TabLayout.Tab, position: Int) {
         tab.setText(
             when (sections[position]) {
-                ReportSection.ALL -> R.string.Paging_all
-                ReportSection.FRONT -> R.string.Paging_front
-                ReportSection.FRONT_DAMAGES -> R.string.Paging_frontD
-                ReportSection.REAR -> R.string.Paging_rear
-                ReportSection.REAR_DAMAGES -> R.string.Paging_rearD
-                ReportSection.LEFT_DRIVER -> R.string.Paging_left_driver
-                ReportSection.LEFT_DRIVER_DAMAGES -> R.string.Paging_left_driverD
-                ReportSection.RIGHT_PASSENGER -> R.string.Paging_right_passenger
-                ReportSection.RIGHT_PASSENGER_DAMAGES -> R.string.Paging_right_passengerD
-                ReportSection.INTERIOR -> R.string.Paging_interior
-                ReportSection.INTERIOR_DAMAGES -> R.string.Paging_interiorD
-                ReportSection.DOCUMENTS -> R.string.Paging_documents
-                ReportSection.VIN -> R.string.Paging_vin
-                ReportSection.EXTRA -> R.string.Paging_extra
+                ReportSection.About -> R.string.Paging_about
+                ReportSection.General -> R.string.Paging_general
+                ReportSection.Client -> R.string.Paging_client
+                ReportSection.Identification -> R.string.Paging_identification
+                ReportSection.Volatile -> R.string.Paging_volatile
+                ReportSection.Photos -> R.string.Paging_photos
+                ReportSection.DamagesList -> R.string.Paging_damagesList
+                ReportSection.DamagesPattern -> R.string.Paging_damagesPattern
+                ReportSection.NewDamages -> R.string.Paging_newDamages
+                ReportSection.ExtraDamagesList -> R.string.Paging_extraDamagesList
+                ReportSection.PhotosInteriors -> R.string.Paging_photosInteriors
+                ReportSection.PhotosAdditionals -> R.string.Paging_photosAdditionals
+                ReportSection.ThirdParty -> R.string.Paging_thirdParty
+                ReportSection.RepairCost -> R.string.Paging_repairCost
             }
         )
     }
@@ -349,7 +349,7 @@ internal class ReportActivity : BaseActivity<SelromexActivityReportBinding, Repo
      * Read through the SDK on every access, so colours reflect the builder current at that moment.
      */
     private val reportBuilder: SelromexReportBuilder
-        get() = SelromexSdk.reportBuilder()
+        get() = SelromexSdk.sharedReportBuilder
 
     /**
      * Dims the unavailable direction to 0.3 alpha. With a single page, position 0 matches first,

@@ -26,20 +26,20 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
-import v2.d
-import v2.e
+import com.ortiz.touchview.OnTouchImageViewListener
+import com.ortiz.touchview.TouchImageView
 
 internal class HotSpotView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleRes: Int = 0
-) : e(context, attrs, defStyleRes) {
+) : TouchImageView(context, attrs, defStyleRes) {
 
     companion object {
         private const val overlayStrokeWidth: Float = 4f // px, hard coded
     }
 
-    private val hotSpotModel = HotSpotModel().apply { attachView(this@HotSpotView) }
+    val hotSpotModel = HotSpotModel().apply { attachView(this@HotSpotView) }
     private val strokePaint = Paint().apply {
         style = Paint.Style.STROKE
         strokeWidth = overlayStrokeWidth
@@ -64,7 +64,7 @@ internal class HotSpotView @JvmOverloads constructor(
 
     var editable: Boolean = false
 
-    private val panZoomListener = e.f()
+    private val panZoomListener = PrivateOnTouchListener()
 
     var newManualHotSpotListener: (HotSpotModel.ManualHotSpot) -> Unit
         get() = this.newHotSpotModel.newManualHotSpotListener
@@ -79,8 +79,8 @@ internal class HotSpotView @JvmOverloads constructor(
     }
 
     init {
-        setOnTouchImageViewListener(object : d {
-            override fun b() {
+        setOnTouchImageViewListener(object : OnTouchImageViewListener {
+            override fun onMove() {
                 updateViewPort()
             }
         })
@@ -285,8 +285,8 @@ internal class HotSpotView @JvmOverloads constructor(
 
     fun reset() {
         setImageDrawable(null)
-        d_3 = 1f
-        h()
+        currentZoom = 1f
+        resetZoom()
         hotSpotModel.percentHotSpots.clear()
         hotSpotModel.manualHotSpots.clear()
         hotSpotModel.refresh()
@@ -369,7 +369,7 @@ internal class HotSpotView @JvmOverloads constructor(
         // Example: 600x1000 space and a 300x200 target give 2.
         val targetZoom = (currentZoom * zoom).coerceIn(minScale, maxScale)
         yield()
-        j(targetZoom, centerX, centerY, M)
+        setZoom(targetZoom, centerX, centerY, scaleType)
         yield()
         // The zoom moved the image, so the on-screen bounds are refreshed.
         updateViewPort()

@@ -56,6 +56,11 @@ class SignatureView @JvmOverloads constructor(
         })
     }
 
+    /**
+     * The strokes drawn so far, on white.
+     */
+    fun getBitmap(): Bitmap = bitmap
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas.drawBitmap(bitmap, 0.0F, 0.0F, null)

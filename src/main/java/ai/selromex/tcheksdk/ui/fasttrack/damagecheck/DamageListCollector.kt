@@ -14,8 +14,8 @@ internal class DamageListCollector(
         // mobile.
         fragment.damageListController?.showDamages(
             context = fragment.requireContext(),
-            list = value,
-            isMobileFlow = fragment.viewModel.scan?.type == SelromexScanType.Mobile
+            damages = value,
+            repairIsAssigned = fragment.viewModel.scan?.type == SelromexScanType.Mobile
         )
     }
 

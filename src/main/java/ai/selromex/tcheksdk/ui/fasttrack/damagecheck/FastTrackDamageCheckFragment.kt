@@ -10,9 +10,9 @@ import app.base.components.BaseFragment
 import app.damage2.CreateReportErrorHandler
 import app.damage2.DamageViewModel
 import app.damage2.LoadDamagesAction
-import ids.BoolRes
+import app.ids.BoolIds as BoolRes
 import app.ids.StringIds
-import settings.getColorCompat
+import app.settings.getColorCompat
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import h2.d
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import pager.DamagePagerAdapter
@@ -41,14 +41,14 @@ internal class FastTrackDamageCheckFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.damagesFlow.collect {
-                // Recounts from getDamages() on every emission and leaves out deleted damages.
-                val damageNumber = viewModel.getDamages().count { !it.isDeleted }
+                // Recounts from damages on every emission and leaves out deleted damages.
+                val damageNumber = viewModel.damages.count { !it.isDeleted }
                 updateDamageCount(damageNumber)
             }
         }
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.showHideLoadingFlow.collect { showLoading ->
                 val views = listOf(
                     viewBinding.viewPager,
@@ -79,7 +79,7 @@ internal class FastTrackDamageCheckFragment :
         with(viewBinding) {
             root.setBackgroundColor(getColorCompat(builder.damagesListBg, ctx))
             toolbar.setBackgroundColor(ContextCompat.getColor(ctx, builder.navBarBg))
-            toolbar.setNavigationIconTint(ContextCompat.getColor(ctx, builder.navBarText))
+            toolbar.navigationIcon?.mutate()?.setTint(ContextCompat.getColor(ctx, builder.navBarText))
             toolbar.setTitleTextColor(ContextCompat.getColor(ctx, builder.navBarText))
             progressBar.indeterminateTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(ctx, SelromexSdk.shared.builder.accentColor))
@@ -92,8 +92,8 @@ internal class FastTrackDamageCheckFragment :
             addDamageButton.backgroundTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(ctx, builder.btnAddExtraDamage))
             addDamageButton.setTextColor(ContextCompat.getColor(ctx, builder.btnAddExtraDamageText))
-            dotsIndicator.setDotsColor(ContextCompat.getColor(ctx, builder.pageIndicatorDot))
-            dotsIndicator.setSelectedDotColor(ContextCompat.getColor(ctx, builder.pageIndicatorDotSelected))
+            dotsIndicator.dotsColor = ContextCompat.getColor(ctx, builder.pageIndicatorDot)
+            dotsIndicator.selectedDotColor = ContextCompat.getColor(ctx, builder.pageIndicatorDotSelected)
 
             toolbar.setNavigationOnClickListener {
                 onBackPressed()
@@ -101,7 +101,7 @@ internal class FastTrackDamageCheckFragment :
             // Stack the action buttons vertically on wide layouts
             val wideScreen = ctx.resources.getBoolean(BoolRes.wideLayout)
             if (wideScreen) {
-                flow.orientation = Flow.VERTICAL
+                flow.setOrientation(Flow.VERTICAL)
                 // A width of 0 means match constraints, so both buttons stretch to the vertical
                 // flow's width.
                 addDamageButton.layoutParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
@@ -120,7 +120,7 @@ internal class FastTrackDamageCheckFragment :
                 lifecycleScope.launch {
                     val clientInfo = builder.selromexReportClientInfo
                     // Hides the content and shows the progress bar while the report is submitted.
-                    viewModel.showHideLoadingState = true
+                    viewModel.showHideLoading = true
                     val now = Date()
                     val startTime = viewModel.loadStartTime
                     // Milliseconds since loading started, or 0 when no start time was recorded: a
@@ -138,10 +138,10 @@ internal class FastTrackDamageCheckFragment :
                     viewModel.scanService.submitReport(
                         viewModel.selromexId,
                         duration.takeIf { it != 0L }?.toInt() ?: 0,
-                        viewModel.getDamagesAuto(),
+                        viewModel.damagesAuto,
                         report,
-                        errorHandler = CreateReportErrorHandler(viewModel),
-                        action = LoadDamagesAction(viewModel) { requireActivity().finish() },
+                        CreateReportErrorHandler(viewModel),
+                        LoadDamagesAction(viewModel) { requireActivity().finish() },
                     )
                 }
             }
@@ -151,8 +151,8 @@ internal class FastTrackDamageCheckFragment :
                     startActivity(
                         ExtraPhotoActivity.createIntent(
                             context = requireContext(),
-                            scan = it,
-                            type = SelromexImageTypeExterior.Body
+                            selromex = it,
+                            imageTypeExterior = SelromexImageTypeExterior.Body
                         )
                     )
                 }
@@ -168,13 +168,13 @@ internal class FastTrackDamageCheckFragment :
     private fun onBackPressed() {
         // With no automatic damage the whole activity closes; otherwise the restart flag is put on
         // the activity intent before leaving this screen.
-        val hasAutoDamage = viewModel.getDamages().any { it.isAuto }
+        val hasAutoDamage = viewModel.damages.any { it.isAuto }
         if (!hasAutoDamage) {
             requireActivity().finish()
         } else {
             // Ask the hosting activity to restart, then leave this screen
             requireActivity().intent.putExtra("SHOULD_RESTART", true)
-            d.a(this).Q()
+            findNavController().navigateUp()
         }
     }
 

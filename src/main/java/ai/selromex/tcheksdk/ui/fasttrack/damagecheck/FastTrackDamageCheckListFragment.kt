@@ -1,6 +1,6 @@
 package ai.selromex.tcheksdk.ui.fasttrack.damagecheck
 
-import ai.selromex.tcheksdk.databinding.SelromexFragmentFastTrackDamageCheckListBinding
+import app.binding.ReportDamagesListBinding as SelromexFragmentFastTrackDamageCheckListBinding
 import ai.selromex.tcheksdk.domain.SelromexDamage
 import ai.selromex.tcheksdk.domain.SelromexError
 import ai.selromex.tcheksdk.domain.SelromexImage
@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.components.BaseFragment
 import app.damage.DamageImageFragment
 import app.damage.DamageListController
-import damage.fastTrackStyle
+import app.damage.fastTrackStyle
 import app.damage2.DamageViewModel
 
 /**
@@ -40,7 +40,7 @@ internal class FastTrackDamageCheckListFragment : BaseFragment<SelromexFragmentF
         super.onCreate(savedInstanceState)
         // Collecting from onCreate outlives each view; emissions arriving while no view exists
         // reach a null controller and are dropped.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.filteredDamagesFlow.collect(DamageListCollector(this@FastTrackDamageCheckListFragment))
         }
     }
@@ -123,7 +123,7 @@ internal class FastTrackDamageCheckListFragment : BaseFragment<SelromexFragmentF
 
     private val onItemClick: (SelromexDamage) -> Unit = { damage ->
         viewModel.scan?.let { selromexScan ->
-            DamageImageFragment.newInstance(selromexScan, damage).show(
+            DamageImageFragment.newDamageInstance(selromexScan, damage).show(
                 childFragmentManager,
                 "FastTrack.DamageImageFragment"
             )

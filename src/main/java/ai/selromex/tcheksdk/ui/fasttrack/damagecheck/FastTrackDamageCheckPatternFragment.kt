@@ -1,6 +1,6 @@
 package ai.selromex.tcheksdk.ui.fasttrack.damagecheck
 
-import ai.selromex.tcheksdk.databinding.SelromexFragmentFastTrackDamageCheckPatternBinding
+import app.binding.FrameImageBinding as SelromexFragmentFastTrackDamageCheckPatternBinding
 import ai.selromex.tcheksdk.sdk.SelromexFastTrackBuilder
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import android.os.Bundle
@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.components.BaseFragment
 import app.damage2.DamageViewModel
 import pattern.DamagePatternController
-import pattern.fastTrackStyle
+import app.damage.fastTrackStyle
 import settings.SettingsProvider
 
 class FastTrackDamageCheckPatternFragment :
@@ -54,7 +54,7 @@ class FastTrackDamageCheckPatternFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         damagePatternController = DamagePatternController(
-            builder.fastTrackStyle,
+            builder.fastTrackStyle(),
             requireContext(),
             SettingsProvider.load(1)
         ).apply {

@@ -1,10 +1,11 @@
 package mapper
 
 import android.os.Parcel
+import app.selromex.mapper.SelromexRoi2
 import android.os.Parcelable
 import java.util.Date
 
-data class ParcelableDamage(
+data class ParcelableSelromexDamage(
     val id: String,
     val createdAt: Date,
     val type: String?,
@@ -14,8 +15,8 @@ data class ParcelableDamage(
     val svgLocation: Int?,
     val svgLocationArray: List<Int>?,
     val isAuto: Boolean,
-    val listRoi: List<ParcelableRoi>,
-    val bestRoi: ParcelableRoi,
+    val listRoi: List<SelromexRoi2>,
+    val bestRoi: SelromexRoi2,
     val isNew: Boolean,
     val previous: ParcelableDamagePrevious?
 ) : Parcelable {
@@ -72,11 +73,11 @@ data class ParcelableDamage(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ParcelableDamage> = DamageCreator()
+        val CREATOR: Parcelable.Creator<ParcelableSelromexDamage> = DamageCreator()
     }
 
-    class DamageCreator : Parcelable.Creator<ParcelableDamage> {
-        override fun createFromParcel(parcel: Parcel): ParcelableDamage {
+    class DamageCreator : Parcelable.Creator<ParcelableSelromexDamage> {
+        override fun createFromParcel(parcel: Parcel): ParcelableSelromexDamage {
             val id = parcel.readString()!!
             // This cast throws ClassCastException if the slot holds anything but a Date.
             val createdAt = parcel.readSerializable() as Date
@@ -100,17 +101,17 @@ data class ParcelableDamage(
                     }
             val isAuto = parcel.readInt() != 0
             val listRoiSize = parcel.readInt()
-            val listRoi = ArrayList<ParcelableRoi>(listRoiSize)
+            val listRoi = ArrayList<SelromexRoi2>(listRoiSize)
             repeat(listRoiSize) {
                 // Each nested read advances the parcel, so the list must be read before bestRoi,
                 // matching the write order.
-                listRoi.add(ParcelableRoi.CREATOR.createFromParcel(parcel))
+                listRoi.add(SelromexRoi2.CREATOR.createFromParcel(parcel))
             }
-            val bestRoi = ParcelableRoi.CREATOR.createFromParcel(parcel)
+            val bestRoi = SelromexRoi2.CREATOR.createFromParcel(parcel)
             val isNew = parcel.readInt() != 0
             val isPrevNoNull = parcel.readInt() != 0
             val prev = if (isPrevNoNull) ParcelableDamagePrevious.CREATOR.createFromParcel(parcel) else null
-            return ParcelableDamage(
+            return ParcelableSelromexDamage(
                 id = id,
                 createdAt = createdAt,
                 type = type,
@@ -127,7 +128,7 @@ data class ParcelableDamage(
             )
         }
 
-        override fun newArray(size: Int): Array<ParcelableDamage?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<ParcelableSelromexDamage?> = arrayOfNulls(size)
     }
 
 }

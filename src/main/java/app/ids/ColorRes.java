@@ -1,0 +1,81 @@
+package app.ids;
+
+import ai.selromex.tcheksdk.R;
+
+/**
+ * Default colours of the report and fast-track builders (src/main/res/values).
+ */
+public final class ColorRes {
+	public static final int bg = R.color.bg;
+	public static final int btnAddExtraDamage = R.color.btnAddExtraDamage;
+	public static final int btnAddExtraDamageText = R.color.btnAddExtraDamageText;
+	public static final int btnCreateReport = R.color.btnCreateReport;
+	public static final int btnCreateReportText = R.color.btnCreateReportText;
+	public static final int btnDeleteExtraDamage = R.color.btnDeleteExtraDamage;
+	public static final int btnDeleteExtraDamageText = R.color.btnDeleteExtraDamageText;
+	public static final int btnEditDamage = R.color.btnEditDamage;
+	public static final int btnEditDamageText = R.color.btnEditDamageText;
+	public static final int btnNext = R.color.btnNext;
+	public static final int btnNextText = R.color.btnNextText;
+	public static final int btnPrev = R.color.btnPrev;
+	public static final int btnPrevText = R.color.btnPrevText;
+	public static final int btnValidateExtraDamage = R.color.btnValidateExtraDamage;
+	public static final int btnValidateExtraDamageText = R.color.btnValidateExtraDamageText;
+	public static final int btnValidateRepairCostEdit = R.color.btnValidateRepairCostEdit;
+	public static final int btnValidateRepairCostEditText = R.color.btnValidateRepairCostEditText;
+	public static final int btnValidateSignature = R.color.btnValidateSignature;
+	public static final int btnValidateSignatureText = R.color.btnValidateSignatureText;
+	public static final int cardBg = R.color.cardBg;
+	public static final int damageCellBorder = R.color.damageCellBorder;
+	public static final int damageCellText = R.color.damageCellText;
+	public static final int damageDate = R.color.damageDate;
+	public static final int damageDateText = R.color.damageDateText;
+	public static final int damageLocation = R.color.damageLocation;
+	public static final int damageLocationText = R.color.damageLocationText;
+	public static final int damageNew = R.color.damageNew;
+	public static final int damageNewText = R.color.damageNewText;
+	public static final int damageOld = R.color.damageOld;
+	public static final int damageOldText = R.color.damageOldText;
+	public static final int damageType = R.color.damageType;
+	public static final int damageTypeText = R.color.damageTypeText;
+	public static final int damagesListBg = R.color.damagesListBg;
+	public static final int damagesListText = R.color.damagesListText;
+	public static final int extraDamageBg = R.color.extraDamageBg;
+	public static final int fastTrackBg = R.color.fastTrackBg;
+	public static final int fastTrackText = R.color.fastTrackText;
+	public static final int navBarBg = R.color.navBarBg;
+	public static final int navBarText = R.color.navBarText;
+	public static final int newDamageBtnDateBorder = R.color.newDamageBtnDateBorder;
+	public static final int newDamageCellText = R.color.newDamageCellText;
+	public static final int newDamageOldCancelButton = R.color.newDamageOldCancelButton;
+	public static final int newDamageOldCompareButton = R.color.newDamageOldCompareButton;
+	public static final int newDamageOldCompareButtonText = R.color.newDamageOldCompareButtonText;
+	public static final int newDamageOldText = R.color.newDamageOldText;
+	public static final int newDamageOldTitle = R.color.newDamageOldTitle;
+	public static final int newDamageSectionText = R.color.newDamageSectionText;
+	public static final int pageIndicatorDot = R.color.pageIndicatorDot;
+	public static final int pageIndicatorDotSelected = R.color.pageIndicatorDotSelected;
+	public static final int pagingBg = R.color.pagingBg;
+	public static final int pagingIndicator = R.color.pagingIndicator;
+	public static final int pagingText = R.color.pagingText;
+	public static final int pagingTextSelected = R.color.pagingTextSelected;
+	public static final int preview_error_background = R.color.preview_error_background;
+	public static final int repairCostBtnCostSettings = R.color.repairCostBtnCostSettings;
+	public static final int repairCostBtnCostSettingsText = R.color.repairCostBtnCostSettingsText;
+	public static final int repairCostCellCircleDamageCountBg = R.color.repairCostCellCircleDamageCountBg;
+	public static final int repairCostCellCircleDamageCountText = R.color.repairCostCellCircleDamageCountText;
+	public static final int repairCostCellCostBg = R.color.repairCostCellCostBg;
+	public static final int repairCostCellCostText = R.color.repairCostCellCostText;
+	public static final int repairCostCellText = R.color.repairCostCellText;
+	public static final int repairCostSettingsText = R.color.repairCostSettingsText;
+	public static final int reportText = R.color.reportText;
+	public static final int textFieldPlaceholderText = R.color.textFieldPlaceholderText;
+	public static final int textFieldPlaceholderTextSelected = R.color.textFieldPlaceholderTextSelected;
+	public static final int textFieldText = R.color.textFieldText;
+	public static final int textFieldUnderline = R.color.textFieldUnderline;
+	public static final int textFieldUnderlineSelected = R.color.textFieldUnderlineSelected;
+	public static final int vehiclePatternDamageFill = R.color.vehiclePatternDamageFill;
+	public static final int vehiclePatternDamageStroke = R.color.vehiclePatternDamageStroke;
+	public static final int vehiclePatternOldDamageFill = R.color.vehiclePatternOldDamageFill;
+	public static final int vehiclePatternStroke = R.color.vehiclePatternStroke;
+}
