@@ -48,9 +48,17 @@ class Backend {
         var refusal: Int? = null,
     ) {
         var decisionTree: JsonObject? = null
+        /** The company works with a third party: each scan is linked to its third-party result. */
+        var thirdParty = false
         val tokenId = "tok-" + UUID.randomUUID().toString().take(8)
         val costSettingsId = "cost-" + tokenId
         internal val scans = LinkedHashMap<String, Scan>()
+        internal val devices = ArrayList<Device>()
+    }
+
+    /** A companion device of an account, at ipMachine 127.0.0.1; mode is the SDK's SelromexDeviceMode ordinal. */
+    class Device(val serialNumber: String, val mode: Int) {
+        val id = "dev-" + UUID.randomUUID().toString().take(8)
     }
 
     internal class Image(val id: String, val name: String, var width: Int, var height: Int, val angle: Int?) {
@@ -96,6 +104,13 @@ class Backend {
     private val files = HashMap<String, ByteArray>()
     private val json = Json { ignoreUnknownKeys = true }
     private var server: HttpServer? = null
+    private val deviceServers = ArrayList<HttpServer>()
+
+    /** Told of each scan event as (account's token id, event name, scan id): the realtime stand-in. */
+    var onScanEvent: ((String, String, String) -> Unit)? = null
+
+    /** The calls the device ports were sent, as "METHOD endpoint", in order. */
+    val deviceCalls = ArrayList<String>()
 
     /** The address ApiManager's base URL setting is pointed at, e.g. http://127.0.0.1:40123 */
     val url: String get() = "http://127.0.0.1:" + server!!.address.port
@@ -105,20 +120,36 @@ class Backend {
         accounts.getOrPut(key) { Account(key, companyName) }
 
     fun start(port: Int = 0): Backend {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
-            executor = Executors.newFixedThreadPool(4)
-            createContext("/") { exchange -> exchange.use { handle(it) } }
-            start()
-        }
+        server = serve(port)
         return this
+    }
+
+    private fun serve(port: Int) = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        executor = Executors.newFixedThreadPool(4)
+        createContext("/") { exchange -> exchange.use { handle(it) } }
+        start()
+    }
+
+    /**
+     * Adds a companion device to [account]. The device is this backend too: the SDK makes a
+     * device's URLs from its ipMachine and the fixed ports DEVICE_PORTS, so those ports of
+     * 127.0.0.1 are served from the first device on.
+     */
+    @Synchronized
+    fun device(account: Account, serialNumber: String, mode: Int = 0): Device {
+        if (deviceServers.isEmpty()) DEVICE_PORTS.forEach { deviceServers.add(serve(it)) }
+        return Device(serialNumber, mode).also { account.devices.add(it) }
     }
 
     fun stop() {
         server?.stop(0)
+        deviceServers.forEach { it.stop(0) }
     }
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
+        // A companion is reachable when its address answers.
+        if (exchange.requestMethod == "HEAD") return reply(exchange, 200, ByteArray(0), "text/plain")
         if (exchange.requestMethod == "GET" && path.startsWith("/files/")) {
             val bytes = synchronized(this) { files[path.removePrefix("/files/")] }
             return if (bytes == null) reply(exchange, 404, "{}") else reply(exchange, 200, bytes, "image/jpeg")
@@ -130,6 +161,7 @@ class Backend {
         val body = if (text.isBlank()) JsonObject(emptyMap()) else json.parseToJsonElement(text).jsonObject
         val key = exchange.requestHeaders.getFirst("X-API-Key")
         val (status, answer) = synchronized(this) {
+            if (exchange.localAddress.port in DEVICE_PORTS) deviceCalls.add("${exchange.requestMethod} $endpoint")
             if (endpoint == "tokenmanager/test") ssoCheck(key, query) else {
                 val account = key?.let { accounts[it] }
                 when {
@@ -159,7 +191,7 @@ class Backend {
         return when ("$method $endpoint") {
             "POST init" -> ok {
                 put("apiToken", apiToken(account))
-                putJsonArray("devicesList") {}
+                putJsonArray("devicesList") { account.devices.forEach { add(device(it)) } }
             }
             "POST uploadimage" -> {
                 files[body.str("name")!!] = Base64.getMimeDecoder().decode(body.str("b64")!!)
@@ -173,6 +205,7 @@ class Backend {
                     scan.previousId = account.scans.values.lastOrNull { !it.isDeleted && it.vehicle.str("immat") == immat }?.id
                 }
                 account.scans[scan.id] = scan
+                onScanEvent?.invoke(account.tokenId, if (scan.type == SCAN_TYPE_APP) "newSelromexThumb" else "newSelromex", scan.id)
                 200 to buildJsonObject { put("selromexId", scan.id) }.toString()
             }
             "POST selromex/all" -> {
@@ -197,6 +230,7 @@ class Backend {
                 } else {
                     val scan = scan(target) ?: return notFound
                     save.forEach { scan.fields[it.str("key")!!] = it["value"] ?: JsonNull }
+                    if (scan.isDeleted) onScanEvent?.invoke(account.tokenId, "deleteSelromex", scan.id)
                 }
                 ok()
             }
@@ -250,6 +284,7 @@ class Backend {
                     if (v is JsonObject) v["iso"] ?: JsonNull else v
                 }.filterValues { it !is JsonNull })
                 scan.fields["inspected"] = JsonPrimitive(true)
+                if (method == "POST") onScanEvent?.invoke(account.tokenId, "createReport", scan.id)
                 ok()
             }
             "POST selromex/externalImage" -> {
@@ -288,9 +323,17 @@ class Backend {
                 val scan = scan(body.str("selromexId")) ?: return notFound
                 if (body.bool("createDamage") == true) scan.images.filter { !it.isDeleted && files[it.name] != null }.forEach { detect(scan, it) }
                 scan.fields["detectionFinished"] = JsonPrimitive(true)
+                onScanEvent?.invoke(account.tokenId, "detectionFinished", scan.id)
                 ok()
             }
-            "GET selromex/loadDevices" -> ok { putJsonArray("data") {} }
+            "POST read/vin" -> {
+                // The reading rule: the first VIN-shaped text (17 of A-H, J-N, P, R-Z, 0-9) that the
+                // photo carries in its metadata, such as its EXIF description or JPEG comment.
+                val bytes = Base64.getMimeDecoder().decode(body.str("b64")!!)
+                val vin = VIN.find(String(bytes, 0, minOf(bytes.size, 65536), Charsets.ISO_8859_1))?.value
+                200 to buildJsonObject { put("id", "vin-" + UUID.randomUUID().toString().take(8)); vin?.let { put("vin", it) } }.toString()
+            }
+            "GET selromex/loadDevices" -> ok { putJsonArray("data") { account.devices.forEach { add(device(it)) } } }
             "GET selromex/loadOldTcheks" -> ok {
                 putJsonArray("data") {
                     account.scans.values.filter { !it.isDeleted && it.vehicle.str("id") == query["vehicleId"] }.forEach {
@@ -317,7 +360,8 @@ class Backend {
                 ssoGrants[ssoKey] = SsoGrant(account, buildJsonObject {
                     for (name in listOf("evveVia", "fastTrack", "cost", "report", "downloadRoi")) put(name, body.bool(name) ?: false)
                 }, body.str("selromexId").orEmpty(), body.int("validity"))
-                200 to buildJsonObject { put("token", ssoToken(ssoKey, ssoGrants[ssoKey]!!)) }.toString()
+                // The token handed out is the SSO key that tokenmanager/test takes.
+                200 to buildJsonObject { put("token", JsonObject(ssoToken(ssoKey, ssoGrants[ssoKey]!!) + ("uid" to JsonPrimitive(ssoKey)))) }.toString()
             }
             else -> 404 to """{"message":"Unknown endpoint $method $endpoint"}"""
         }
@@ -357,6 +401,13 @@ class Backend {
         }
     }
 
+    private fun device(device: Device) = buildJsonObject {
+        put("id", device.id)
+        put("ipMachine", "127.0.0.1")
+        put("serialNumber", device.serialNumber)
+        put("mode", device.mode)
+    }
+
     private fun image(item: JsonObject): Image {
         val data = item["data"]?.jsonObject
         val size = data?.get("size")?.jsonObject
@@ -390,6 +441,7 @@ class Backend {
             scan.previousId?.let { prev -> putJsonObject("previousSelromexPtr") { put("id", prev); put("selromexCreatedAt", date(account.scans[prev]!!.createdAt)) } }
             put("report", JsonObject(scan.report + listOf("companySignatureUrl", "signatorySignatureUrl").mapNotNull { k -> scan.fields[k]?.let { k to it } }))
             put("reportUrl", "$url/report/${scan.id}")
+            if (account.thirdParty) putJsonObject("thirdPartyResultPtr") { scan.fields["pvo2Status"]?.let { put("status", it) } }
             put("vehiclePtr", scan.vehicle)
             scan.user?.let { putJsonObject("userPtr") { put("username", it) } }
             put("severityVehicleParts", costs(scan))
@@ -416,6 +468,19 @@ class Backend {
                     damage.svgLocationArray?.let { list -> putJsonArray("svgLocationArray") { list.forEach { add(JsonPrimitive(it)) } } }
                     put("isAuto", damage.isAuto)
                     putJsonArray("listRoiPtr") { add(roi) }
+                    // Compared with the previous scan: new when it had no damage at that part; the
+                    // previous scan's photo from the same angle shows the same area.
+                    scan.previousId?.let { account.scans[it] }?.let { previous ->
+                        put("isNew", previous.damages.none { !it.isDeleted && it.location == damage.location })
+                        val angle = scan.images.firstOrNull { it.id == damage.imageId }?.angle
+                        previous.images.firstOrNull { !it.isDeleted && angle != null && it.angle == angle }?.let { image ->
+                            putJsonObject("previous") {
+                                put("imageId", image.id)
+                                put("imageUrl", "$url/files/${image.name}")
+                                putJsonObject("roi") { put("centerX", damage.centerX); put("centerY", damage.centerY); put("width", damage.width); put("height", damage.height) }
+                            }
+                        }
+                    }
                 })
             }
         }
@@ -497,7 +562,10 @@ class Backend {
         /** InternalSelromexScanType.SelromexApp: the scans the mobile capture creates. */
         const val SCAN_TYPE_APP = 4
         const val SEV_PRICE = 150f
+        /** The ports the SDK gives a companion device: its API and its realtime API (ApiDeviceKt). */
+        val DEVICE_PORTS = listOf(1337, 1338)
         const val FLAT_SPREAD = 4.0
+        val VIN = Regex("(?<![A-Z0-9])[A-HJ-NPR-Z0-9]{17}(?![A-Z0-9])")
         const val MARK_CONTRAST = 96
         /** The part a photo's angle slot faces, by its metadata angle. */
         val ANGLE_PARTS = listOf("PRCAV", "PRTAVG", "PRTARG", "PRCAR", "PRTARD", "PRTAVD", "CPT", "OTHER")

@@ -104,8 +104,8 @@ class EvveViaPresenter : BaseViewModel() {
         detector.uploadScan(
             Date(),
             images,
-            detectionId,
             secondaryId,
+            detectionId,
             ApiErrorHandler(this),
             SelromexIdHandler(this) { id -> startDetection(id, onSuccess) }
         )

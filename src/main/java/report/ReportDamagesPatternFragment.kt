@@ -35,9 +35,9 @@ class ReportDamagesPatternFragment : BaseFragment<LinearImageTextBinding, Report
         val reportStyle = reportBuilder.reportStyle()
 
         patternAdapter = DamagePatternController(reportStyle, context, SettingsProvider.load(1)).apply {
-            patternDrawable.selectableStrokePaint.color =
+            patternDrawable.strokePaint.color =
                 ContextCompat.getColor(context, reportBuilder.vehiclePatternStroke)
-            patternDrawable.selectableStrokePaint.strokeWidth = 4f
+            patternDrawable.strokePaint.strokeWidth = 4f
             // Locked unless the current token allows comparison
             patternDrawable.hideCompare = !(SelromexSdk.shared.apiToken?.canCompare ?: false)
         }

@@ -9,7 +9,7 @@ object SdkHolder {
     lateinit var koinApplication: KoinApplication
 
     /**
-     * The same Koin container under the name SelromexSdk writes and reads.
+     * The same Koin container under a second name; callers use [koinApplication].
      */
     var logger: KoinApplication
         get() = koinApplication

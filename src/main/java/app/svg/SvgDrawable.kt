@@ -138,7 +138,7 @@ class SvgDrawable(val root: VectorNode.RootNode) : Drawable() {
     val viewBox: VectorNode.ViewBox
         get() = root.viewBox
 
-    private val strokePaint = Paint().apply {
+    val strokePaint = Paint().apply {
         style = Paint.Style.STROKE
         color = Color.BLACK
         strokeWidth = 2.0f // px

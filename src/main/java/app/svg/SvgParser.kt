@@ -130,7 +130,7 @@ class SvgParser {
                                 path.pendingCommand = char
                             }
 
-                            ',', ' ' -> path.flushNumber()
+                            ',', ' ', '\t', '\n', '\r' -> path.flushNumber()
 
                             '-' -> {
                                 // A minus both ends the current number and begins the next one.
@@ -139,8 +139,6 @@ class SvgParser {
                             }
 
                             '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '.' -> path.numberChars.add(char)
-
-                            '\t', '\n', '\r' -> {}
 
                             else -> throw Exception("Unhandled command: $char <${char.code}> at ${path.cursor}")
                         }

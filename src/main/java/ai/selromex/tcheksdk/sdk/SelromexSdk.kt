@@ -256,7 +256,7 @@ class SelromexSdk private constructor() : KoinComponent {
 		// for the DataStore and ApiManager setup.
 		if (!::sdkModule.isInitialized) {
 			sdkModule = buildSdkModule(context)
-			SdkHolder.logger =
+			SdkHolder.koinApplication =
 				koinApplication { modules(sdkModule) }
 		}
 		this.builder = builder
@@ -326,7 +326,10 @@ class SelromexSdk private constructor() : KoinComponent {
 
 		// A blank id fails at once with SelromexNotExist, without a network call.
 		if(selromexId.isBlank()) onFailureMainHandler(ApiCode.SelromexNotExist)
-		else ssoRepository.refreshSession(templateId, withCovering, selromexId, onFailureMainHandler) { sso -> onSuccessMainHandler(sso.token) }
+		// The URL is the scan's report page with an SSO token that opens it.
+		else selromexRepository.fetchScan(selromexId, onFailureMainHandler) { scan ->
+			ssoRepository.refreshSession(templateId, withCovering, selromexId, onFailureMainHandler) { sso -> onSuccessMainHandler("${scan.reportUrl}?token=${sso.token}") }
+		}
 	}
 
 	private fun getUUID(): String {
@@ -473,7 +476,7 @@ SelromexSdk-your token is not valid. Please contact Norvane support
 	override fun getKoin(): Koin {
 		// Resolves every injected dependency, so any access to them before the first configure
 		// call fails on the null container. Lazy injection means nothing is resolved until then.
-		return SdkHolder.logger!!.koin
+		return SdkHolder.koinApplication!!.koin
 	}
 
 	/*

@@ -222,7 +222,8 @@ class ExtraPhotoPatternFragment :
             }
             hotSpotView.setImageDrawable(image)
             hotSpotView.setOnSingleTapListener { relX, relY ->
-                val rect = RectF(0f, 0f, image.intrinsicWidth.toFloat(), image.intrinsicHeight.toFloat())
+                // The parts' paths are in viewBox units, and the tap is a fraction of the drawing.
+                val rect = RectF(0f, 0f, image.viewBox.width.toFloat(), image.viewBox.height.toFloat())
                 val touchPoint = PointF(
                     rect.right * relX,
                     rect.bottom * relY,
