@@ -51,7 +51,8 @@ class HostRun {
             }
             if (!replied) println("< (no reply within 10 s)")
             generateSequence { shadowOf(host.application).nextStartedActivity }.forEach { intent ->
-                val name = intent.component!!.className
+                // An intent without a component (a permission request, a share) names no screen.
+                val name = intent.component?.className ?: return@forEach println("intent sent: ${intent.action}")
                 println("screen opened: $name")
                 @Suppress("UNCHECKED_CAST")
                 val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
