@@ -2,19 +2,16 @@
 // interface (the place the camera-camera2 implementation takes on a phone). The manifest names
 // StandInCamera.Provider as CameraX's default configuration, so ProcessCameraProvider binds to it.
 // Preview streams nothing; each still capture CameraX asks for is a plain JPEG picture (a grey
-// gradient with one dark mark, which moves with each shot) handed to ImageCapture's image reader.
+// gradient with one dark mark, which moves with each shot; flat grey while the lens is covered)
+// handed to ImageCapture's image reader.
 package camera
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ImageFormat
-import android.graphics.LinearGradient
 import android.graphics.Matrix
-import android.graphics.Paint
 import android.graphics.Rect
-import android.graphics.Shader
 import android.graphics.SurfaceTexture
 import android.media.Image
 import android.util.Range
@@ -69,12 +66,16 @@ import java.util.concurrent.Executor
 object StandInCamera {
 
     const val ID = "0"
-    /** The sensor's one output size. */
-    val SIZE = Size(640, 480)
+    /** The sensor's one output size: small, so the capture screen's 512 px thumbnail is the picture itself. */
+    val SIZE = Size(512, 384)
 
     /** The image readers ImageCapture made, by the surface it hands the camera. */
     private val readers = ConcurrentHashMap<Surface, Reader>()
     private var shots = 0
+
+    /** A covered lens (or a blank wall): every picture is one flat grey. */
+    @Volatile
+    var covered = false
 
     /** CameraX's default configuration, found through the manifest's MetadataHolderService entry. */
     class Provider : CameraXConfig.Provider {
@@ -171,6 +172,12 @@ object StandInCamera {
     /** Takes a still picture for every capture request that targets an image reader. */
     private class Control : CameraControlInternal by CameraControlInternal.DEFAULT_EMPTY_INSTANCE {
         private var flashMode = 0
+        private var interop: androidx.camera.core.impl.Config = OptionsBundle.emptyBundle()
+        override fun addInteropConfig(config: androidx.camera.core.impl.Config) {
+            interop = OptionsBundle.from(MutableOptionsBundle.from(interop).apply { config.listOptions().forEach { insertOption(it as androidx.camera.core.impl.Config.Option<Any?>, config.retrieveOption(it)) } })
+        }
+        override fun clearInteropConfig() { interop = OptionsBundle.emptyBundle() }
+        override fun getInteropConfig() = interop
         override fun getFlashMode() = flashMode
         override fun setFlashMode(flashMode: Int) { this.flashMode = flashMode }
         override fun submitStillCaptureRequests(captureConfigs: List<CaptureConfig>, captureMode: Int, flashType: Int): ListenableFuture<List<Void?>> {
@@ -249,13 +256,15 @@ object StandInCamera {
     /** One still picture: a grey gradient from left to right, with a dark mark that moves with each shot. */
     private fun picture(width: Int, height: Int): ImageProxy {
         val shot = synchronized(this) { shots++ }
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), Paint().apply {
-            shader = LinearGradient(0f, 0f, width.toFloat(), 0f, Color.rgb(70, 70, 70), Color.rgb(190, 190, 190), Shader.TileMode.CLAMP)
-        })
         val left = width / 8 + (shot % 5) * width / 8
-        canvas.drawRect(left.toFloat(), height / 3f, left + width / 10f, height / 2f, Paint().apply { color = Color.rgb(5, 5, 5) })
+        val mark = Rect(left, height / 3, left + width / 10, height / 2)
+        val pixels = IntArray(width * height) { i ->
+            val x = i % width
+            val grey = if (covered) 128 else if (mark.contains(x, i / width)) 0 else 45 + 170 * x / width
+            Color.rgb(grey, grey, grey)
+        }
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
         val jpeg = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
         bitmap.recycle()
         return Jpeg(jpeg, width, height)
