@@ -4,6 +4,7 @@
 // prints each reply, and saves a PNG of each screen that opens to target/screens/.
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -31,6 +32,8 @@ class HostRun {
         // The account of the API key the host configures the SDK with.
         backend.account(System.getProperty("key", "SELROMEX_API_KEY_PLACEHOLDER"), "Selromex Sales")
         val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The user allows the camera when the capture screen asks for it.
+        shadowOf(host.application).grantPermissions(Manifest.permission.CAMERA)
         val dart = host.flutterEngine!!.dartExecutor
         var screen = 0
         for (call in System.getProperty("calls", "").split(" ").filter { it.isNotBlank() }) {

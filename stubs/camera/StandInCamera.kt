@@ -6,7 +6,6 @@
 // handed to ImageCapture's image reader.
 package camera
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.ImageFormat
