@@ -204,7 +204,7 @@ class EvveViaFragment() :
             pendingPhoto?.let {
                 hasPreviousPhotos = false
                 // Every capture counts as a try, so retryCount goes up even when resizing fails
-                // and the photo is stored as CaptureError.
+                // and the photo is stored as a capture Error.
                 val newItem = pendingPhoto!!.copy(
                     retryCount = pendingPhoto!!.retryCount + 1
                 )
@@ -294,9 +294,9 @@ class EvveViaFragment() :
 
                         else -> null
                     } ?: sdkBuilder.thumbBg
-                    // position is the zero-based index, and number is the one-based label (index 0
-                    // shows 1). Cells that are neither selected nor captured are drawn at half
-                    // opacity.
+                    // position is the zero-based index, and displayedPosition is the one-based
+                    // label (index 0 shows 1). Cells that are neither selected nor captured are
+                    // drawn at half opacity.
                     EvveViaCell(
                         position = photo.index,
                         displayedPosition = photo.index + 1,

@@ -38,7 +38,7 @@ class ReportDamagesPatternFragment : BaseFragment<LinearImageTextBinding, Report
             patternDrawable.strokePaint.color =
                 ContextCompat.getColor(context, reportBuilder.vehiclePatternStroke)
             patternDrawable.strokePaint.strokeWidth = 4f
-            // Locked unless the current token allows comparison
+            // Old (compared) damages are hidden unless the current token allows comparison
             patternDrawable.hideCompare = !(SelromexSdk.shared.apiToken?.canCompare ?: false)
         }
 

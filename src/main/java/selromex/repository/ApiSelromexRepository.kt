@@ -72,7 +72,7 @@ class ApiSelromexRepository(internal val apiManager: ApiManager) : ScanApi {
     ) {
         // Without a device UUID no request is sent and the caller gets TokenInvalid.
         SelromexSdk.shared.deviceUUID?.also {
-            // exif is sent only when the image has an angle, and the angle is converted to Int
+            // metadata is sent only when the image has an angle, and the angle is converted to Int
             // with toInt().
             val array = imageDataTmpArray.map { imageDataTmp ->
                 ApiCreateNewSelromex_Image(

@@ -67,7 +67,7 @@ data class CompareOldSelromexCell(
 
     companion object {
         /**
-         * This is a getter, not a stored value: each access calls requireReportBuilder again, so a
+         * This is a getter, not a stored value: each access reads sharedReportBuilder again, so a
          * bind uses whatever builder is current at that moment.
          */
         private val reportBuilder: SelromexReportBuilder

@@ -234,7 +234,7 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
                         viewBinding.cardStackOld
                     )
                 }
-                // Compare cards carry no type label and are never evaluated. They use the previous
+                // Compare cards carry no type label and are never marked new. They use the previous
                 // selromex's date, or an empty string when it has none.
                 fastTrackCompareController?.adapter?.updateDataSet(
                     it.map { damage ->

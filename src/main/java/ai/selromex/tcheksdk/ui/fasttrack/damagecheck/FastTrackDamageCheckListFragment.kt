@@ -38,8 +38,8 @@ internal class FastTrackDamageCheckListFragment : BaseFragment<SelromexFragmentF
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Collecting from onCreate outlives each view; emissions arriving while no view exists
-        // reach a null controller and are dropped.
+        // Collecting from onCreate outlives each view; launchWhenStarted holds emissions while the
+        // fragment is stopped, so each list reaches the controller of the current view.
         lifecycleScope.launchWhenStarted {
             viewModel.filteredDamagesFlow.collect(DamageListCollector(this@FastTrackDamageCheckListFragment))
         }
@@ -49,8 +49,8 @@ internal class FastTrackDamageCheckListFragment : BaseFragment<SelromexFragmentF
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drop the controller with the view so it does not keep the old RecyclerView; later
-        // emissions are skipped until a new view exists.
+        // Drop the controller with the view so it does not keep the old RecyclerView; collection
+        // stays paused until the fragment starts again with a new view.
         damageListController = null
     }
 
