@@ -33,14 +33,21 @@ class VehiclePatternController(
             svgDrawable.colorFilter = PorterDuffColorFilter(value, PorterDuff.Mode.SRC_IN)
         }
 
+    /** stored only: SvgDrawable fills the damaged parts and draws no outline on them */
     @ColorInt
     var damageStrokeColor: Int = ContextCompat.getColor(context, colors.vehiclePatternDamageStroke)
 
+    /** fill colour of the damaged (selected) parts */
     @ColorInt
-    var damageFillColor: Int = ContextCompat.getColor(context, colors.vehiclePatternDamageFill)
+    var damageFillColor: Int = 0
+        set(value) {
+            field = value
+            svgDrawable.selectedPaint.color = value
+        }
 
     init {
         strokeColor = ContextCompat.getColor(context, colors.vehiclePatternStroke)
+        damageFillColor = ContextCompat.getColor(context, colors.vehiclePatternDamageFill)
     }
 
     /**

@@ -145,7 +145,7 @@ class SvgDrawable(val root: VectorNode.RootNode) : Drawable() {
         isAntiAlias = true   // smooth the lines
     }
 
-    private val selectedPaint = Paint().apply {
+    val selectedPaint = Paint().apply {
         style = Paint.Style.FILL
         color = Color.RED
         isAntiAlias = true
