@@ -500,6 +500,16 @@ class Backend {
                 })
             }
         }
+        // Once the scan's data went to the third party, its report: its client and the vehicle as the
+        // scan holds it.
+        if (scan.fields["pvo2Status"] != null) putJsonObject("thirdPartyReport") {
+            put("client", account.companyName)
+            put("make", scan.vehicle.str("brand").orEmpty())
+            put("model", scan.vehicle.str("model").orEmpty())
+            put("version", "")
+            put("importation", false)
+            put("vehicleHasBeenAccidented", scan.damages.any { !it.isDeleted })
+        }
     }
 
     private fun luminances(picture: BufferedImage) = IntArray(picture.width * picture.height) { i ->

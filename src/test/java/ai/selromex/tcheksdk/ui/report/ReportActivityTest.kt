@@ -139,6 +139,14 @@ class ReportActivityTest {
             } else {
                 openActions().findViewById<View>(R.id.secondAction)!!.performClick()
                 pump { ShadowToast.getTextOfLatestToast() == "Data sent to the third party" }
+                // Opened again, the report shows the third party's report on the scan.
+                val builder = SelromexReportBuilder(activity.intent.getStringExtra("SELROMEX_ID")!!, object : SelromexReportDelegate {
+                    override fun onReportUpdate(report: SelromexScan) {}
+                })
+                val again = Robolectric.buildActivity(ReportActivity::class.java, SelromexSdk.report(RuntimeEnvironment.getApplication(), builder)).setup().get()
+                pump { "Third party" in again.tabs() }
+                val page = again.page("Third party")
+                pump { page.requireView().texts().containsAll(listOf("Vehicle", "Make", "Model")) }
             }
         }
     }
