@@ -199,7 +199,7 @@ class Backend {
             }
             "POST selromex/newSelromex" -> {
                 val scan = Scan("scan-" + UUID.randomUUID().toString().take(12), SCAN_TYPE_APP, body.str("deviceId"), body.str("userPtr"))
-                body["images"]?.jsonArray?.forEach { scan.images.add(image(it.jsonObject)) }
+                body["images"]?.jsonArray?.forEach { scan.images.add(image(it.jsonObject, scan)) }
                 body.str("immatriculation")?.let { immat ->
                     scan.vehicle = JsonObject(scan.vehicle + ("immat" to JsonPrimitive(immat)))
                     scan.previousId = account.scans.values.lastOrNull { !it.isDeleted && it.vehicle.str("immat") == immat }?.id
@@ -236,7 +236,7 @@ class Backend {
             }
             "POST damage/createDamage" -> {
                 val scan = scan(body.str("selromexId")) ?: return notFound
-                val image = image(body["image"]!!.jsonObject)
+                val image = image(body["image"]!!.jsonObject, scan)
                 scan.images.add(image)
                 val damage = Damage("dmg-" + UUID.randomUUID().toString().take(12), image.id, body.str("type"), body.str("severityDamage"), body.str("location"))
                 damage.svgLocationArray = body["svgLocationArray"]?.takeIf { it is JsonArray }?.jsonArray?.mapNotNull { it.jsonPrimitive.intOrNull }
@@ -289,7 +289,7 @@ class Backend {
             }
             "POST selromex/externalImage" -> {
                 val scan = scan(body.str("selromexId")) ?: return notFound
-                val image = image(body["image"]!!.jsonObject)
+                val image = image(body["image"]!!.jsonObject, scan)
                 scan.images.add(image)
                 ok { put("imagePtr", image.id) }
             }
@@ -408,10 +408,13 @@ class Backend {
         put("mode", device.mode)
     }
 
-    private fun image(item: JsonObject): Image {
+    /** An uploaded file taken into [scan]: the scan keeps its own copy, as a later upload may reuse the name. */
+    private fun image(item: JsonObject, scan: Scan): Image {
         val data = item["data"]?.jsonObject
         val size = data?.get("size")?.jsonObject
-        return Image("img-" + UUID.randomUUID().toString().take(12), item.str("name")!!, size?.int("width") ?: 0,
+        val name = scan.id + "/" + item.str("name")!!
+        files[item.str("name")!!]?.let { files[name] = it }
+        return Image("img-" + UUID.randomUUID().toString().take(12), name, size?.int("width") ?: 0,
             size?.int("height") ?: 0, data?.get("metadata")?.jsonObject?.int("angle")).apply {
             type = item.int("type") ?: 0
             typeExterior = item.int("typeExterior")
