@@ -556,16 +556,15 @@ class EvveViaFragment() :
 
 
                 // Keep the overlay scaled to the width for 3/4 inspect angles
-                with(viewModel.pendingPhoto) {
-                    this?.apply {
-                        // The angle is checked once, when the view is set up; the listener stays
-                        // on the overlay for the view's lifetime whatever angle becomes pending
-                        // later.
-                        if (angle in listOf(frontT34DriverInspect,
-                                frontT34PassengerInspect,
-                                backT34DriverInspect,
-                                backT34PassengerInspect)) {
-                            viewBinding.overlayImage.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+                viewBinding.overlayImage.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+                    with(viewModel.pendingPhoto) {
+                        this?.apply {
+                            // The angle is checked at each layout, so a 3/4 inspect angle that
+                            // becomes pending after the view is set up is fitted too.
+                            if (angle in listOf(frontT34DriverInspect,
+                                    frontT34PassengerInspect,
+                                    backT34DriverInspect,
+                                    backT34PassengerInspect)) {
                                 fitImageMatrix(viewBinding,
                                     v,
                                     left,

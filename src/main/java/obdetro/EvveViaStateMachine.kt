@@ -43,8 +43,10 @@ internal class EvveViaStateMachine {
     fun updateAnalysisState() {
         val analyzingItem =
             items.find { it.capture is EvveViaModel.CaptureState.Captured && it.analysis == null }
-        // Null when nothing is ready to analyze but some items are still uncaptured.
+        // Null when nothing is ready to analyze but some items are still uncaptured. The item
+        // already being analyzed is not republished, so its analysis is not restarted.
         analysisState = when {
+            analyzingItem != null && analyzingItem.index == (analysisState as? AnalysisState.Analyzing)?.item?.index -> analysisState
             analyzingItem != null -> AnalysisState.Analyzing(analyzingItem, System.currentTimeMillis())
             items.all { it.capture != null } -> AnalysisState.AnalysisIdle
             else -> null

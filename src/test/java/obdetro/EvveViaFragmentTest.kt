@@ -1,6 +1,8 @@
 package obdetro
 
 import ai.selromex.tcheksdk.R
+import ai.selromex.tcheksdk.domain.SelromexError
+import ai.selromex.tcheksdk.sdk.ImageRepositoryFactory
 import ai.selromex.tcheksdk.sdk.SelromexEvveViaBuilder
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import ai.selromex.tcheksdk.ui.evvevia.Detections
@@ -12,8 +14,10 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.selromex.api.DocumentApi
 import camera.StandInCamera
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,13 +26,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.backend
 import testing.configure
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EvveViaFragmentTest {
@@ -125,5 +132,48 @@ class EvveViaFragmentTest {
         assertTrue(earlier.filter { !it.name.endsWith("_small.jpg") }.none { it.exists() })
         assertFalse(again.viewModel.hasCapturedPhoto())
         assertEquals(0, again.viewModel.pendingPhoto?.index)
+    }
+
+    @Test
+    fun photoTakenWhileTheLastOneIsStillCheckedLeavesThatCheckRunning() {
+        val koin = SelromexSdk.shared.getKoin()
+        val documents = koin.get<DocumentApi>()
+        val checked = ArrayList<Int>()
+        // The quality check never answers, as on a slow network.
+        koin.loadModules(listOf(module { factory<DocumentApi> { object : DocumentApi by documents {
+            override fun checkDocument(base64Image: String, angle: Int, onFailure: (SelromexError.ApiCode) -> Unit,
+                onSuccess: (Boolean, SelromexError.SelromexCode?) -> Unit) { checked += angle }
+        } } }), allowOverride = true)
+        try {
+            val (_, capture) = openCapture(intent())
+            val vm = capture.viewModel
+            val shutter = capture.requireView().findViewById<View>(R.id.shutterButton)!!
+            shutter.performClick()
+            waitFor("the first check") { checked.isNotEmpty() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            waitFor("the next slot after the check's two seconds") { vm.pendingPhoto?.index == 1 && shutter.isEnabled }
+            shutter.performClick()
+            waitFor("the second photo") { vm.shootState.items[1].capture != null }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(vm.shootState.items[0].angle.ordinal), checked)
+        } finally {
+            koin.loadModules(listOf(module { factory<DocumentApi>(definition = ImageRepositoryFactory) }), allowOverride = true)
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun inspectGuideIsFittedToTheWidthInLandscape() {
+        val (_, capture) = openCapture(intent())
+        val vm = capture.viewModel
+        val shutter = capture.requireView().findViewById<View>(R.id.shutterButton)!!
+        val overlay = capture.requireView().findViewById<ImageView>(R.id.overlayImage)!!
+        for (index in 0..1) {
+            waitFor("slot $index") { vm.pendingPhoto?.index == index && shutter.isEnabled }
+            shutter.performClick()
+        }
+        waitFor("the 3/4 inspect guide") { vm.pendingPhoto?.index == 2 && overlay.scaleType == ImageView.ScaleType.MATRIX }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertFalse(overlay.imageMatrix.isIdentity)
     }
 }
