@@ -10,7 +10,7 @@ internal class PeriodFormatter(
     private val locale: Locale,
 ) {
 
-    private val dateFormat = DateFormat.getDateInstance(DateFormat.SHORT)
+    private val dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, locale)
 
     /**
      * start and end are epoch milliseconds. With a null end, only the start date fills

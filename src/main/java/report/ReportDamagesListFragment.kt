@@ -67,8 +67,8 @@ class ReportDamagesListFragment : BaseFragment<ReportDamagesListBinding, ReportV
         }
 
         // The emitted value is ignored; every scan emission rebuilds the list from the view
-        // model's current state.
-        lifecycleScope.launch {
+        // model's current state. Tied to the view, so a recreated view has one collector.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.scanFlow.collect { _ ->
                 refreshDamagesList()
             }

@@ -46,9 +46,9 @@ class ReportDamagesPatternFragment : BaseFragment<LinearImageTextBinding, Report
         textView.setTextColor(ContextCompat.getColor(context, reportBuilder.reportText))
         viewBinding.image.setImageDrawable(patternAdapter!!.patternDrawable)
 
-        // Collection pauses while the fragment is below STARTED, so the text and pattern only
-        // update while visible.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses while the view is below STARTED, so the text and pattern only
+        // update while visible; a recreated view has one collector.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.damagesFlow.collect {
                 // The count comes from viewModel.damages and excludes deleted damages; the emitted
                 // list is only used for the pattern.

@@ -46,8 +46,9 @@ internal class ReportDateFragment : BaseFragment<ReportDateBinding, ReportViewMo
             }
         }
 
-        lifecycleScope.launch {
-            // Every emission updates the date texts, so they follow later report changes.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Every emission updates the date texts, so they follow later report changes. Tied to
+            // the view, so a recreated view has one collector.
             viewModel.reportFlow.collect { report ->
 
                 val timeCreated = report?.date

@@ -112,8 +112,8 @@ class ReportExtraDamagesListFragment : BaseFragment<ExtraDamagesListBinding, Rep
         }
 
         // Re-renders the whole list on every scan emission, so changes made through the shared
-        // view model show up here.
-        lifecycleScope.launch {
+        // view model show up here. Tied to the view, so a recreated view has one collector.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.scanFlow.collect {
                 refreshDamagesList()
             }

@@ -250,7 +250,8 @@ class ReportPhotosAdditionalsFragment :
                         header = section,
                         text = "",
                         onActionAdd = {
-                            // Opens the extra photo screen for the section's image type
+                            // Opens the extra photo screen for the section's image type; the
+                            // exterior type, which names the section, wins when both are set.
                             (it.header as ReportExtraPhotosSection).let {
                                 // Nothing opens if no scan is loaded.
                                 it.typeExterior?.let { typeExterior ->
@@ -263,8 +264,7 @@ class ReportPhotosAdditionalsFragment :
                                             )
                                         )
                                     }
-                                }
-                                it.typeAdditional?.let { typeAdditional ->
+                                } ?: it.typeAdditional?.let { typeAdditional ->
                                     viewModel.scan?.let { scan ->
                                         startActivity(
                                             ExtraPhotoActivity.createIntent(
