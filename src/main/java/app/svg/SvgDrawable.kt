@@ -15,7 +15,15 @@ import android.graphics.drawable.Drawable
 import app.base.components.Tagger
 import java.io.InputStream
 import javax.xml.parsers.DocumentBuilderFactory
+import kotlin.math.PI
+import kotlin.math.abs
+import kotlin.math.atan2
+import kotlin.math.ceil
+import kotlin.math.cos
 import kotlin.math.min
+import kotlin.math.sin
+import kotlin.math.sqrt
+import kotlin.math.tan
 
 /**
  * Draws the shapes of a parsed SVG tree as stroked paths, filling the ones picked through select()
@@ -292,6 +300,10 @@ class SvgDrawable(val root: VectorNode.RootNode) : Drawable() {
                     val current = PointF()
                     val start = PointF()
                     var controlPoint = PointF()
+                    // Whether controlPoint was left by a quadratic: a smooth cubic reflects only a
+                    // cubic's control point and a smooth quadratic only a quadratic's; after the
+                    // other kind they start from the current point.
+                    var quadratic = false
 
                     node.ops.forEach { op ->
 
@@ -309,6 +321,7 @@ class SvgDrawable(val root: VectorNode.RootNode) : Drawable() {
                                 path.cubicTo(op.x1, op.y1, op.x2, op.y2, op.x3, op.y3)
                                 controlPoint.set(op.x2, op.y2)
                                 current.set(op.x3, op.y3)
+                                quadratic = false
                             }
 
                             is VectorNode.PathNode.PathOp.CubicRelative -> {
@@ -317,6 +330,7 @@ class SvgDrawable(val root: VectorNode.RootNode) : Drawable() {
                                 // before current is offset.
                                 controlPoint.set(current.x + op.dx2, current.y + op.dy2)
                                 current.offset(op.dx3, op.dy3)
+                                quadratic = false
                             }
 
                             is VectorNode.PathNode.PathOp.Horizontal -> {
@@ -363,27 +377,32 @@ class SvgDrawable(val root: VectorNode.RootNode) : Drawable() {
                                 path.quadTo(op.x1, op.y1, op.x2, op.y2)
                                 controlPoint.set(op.x1, op.y1)
                                 current.set(op.x2, op.y2)
+                                quadratic = true
                             }
 
                             is VectorNode.PathNode.PathOp.QuadraticRelative -> {
                                 path.rQuadTo(op.dx1, op.dy1, op.dx2, op.dy2)
                                 controlPoint.set(current.x + op.dx1, current.y + op.dy1)
                                 current.offset(op.dx2, op.dy2)
+                                quadratic = true
                             }
 
                             is VectorNode.PathNode.PathOp.SmoothCubic -> {
                                 // Reflection of the previous control point: current (10,10) and
                                 // previous control (6,8) give (14,12).
-                                val cx = 2f * current.x - controlPoint.x
-                                val cy = 2f * current.y - controlPoint.y
+                                val from = if (quadratic) current else controlPoint
+                                val cx = 2f * current.x - from.x
+                                val cy = 2f * current.y - from.y
                                 path.cubicTo(cx, cy, op.x2, op.y2, op.x3, op.y3)
                                 controlPoint.set(op.x2, op.y2)
                                 current.set(op.x3, op.y3)
+                                quadratic = false
                             }
 
                             is VectorNode.PathNode.PathOp.SmoothCubicRelative -> {
-                                val cx = 2f * current.x - controlPoint.x
-                                val cy = 2f * current.y - controlPoint.y
+                                val from = if (quadratic) current else controlPoint
+                                val cx = 2f * current.x - from.x
+                                val cy = 2f * current.y - from.y
                                 // All relative offsets share the segment's starting point, so they
                                 // are taken before current moves.
                                 val x2 = current.x + op.dx2
@@ -393,27 +412,44 @@ class SvgDrawable(val root: VectorNode.RootNode) : Drawable() {
                                 path.cubicTo(cx, cy, x2, y2, x3, y3)
                                 controlPoint.set(x2, y2)
                                 current.set(x3, y3)
+                                quadratic = false
                             }
 
                             is VectorNode.PathNode.PathOp.SmoothQuadratic -> {
                                 // mirror previous control point
-                                val cx = 2f * current.x - controlPoint.x
-                                val cy = 2f * current.y - controlPoint.y
+                                val from = if (quadratic) controlPoint else current
+                                val cx = 2f * current.x - from.x
+                                val cy = 2f * current.y - from.y
                                 path.quadTo(cx, cy, op.x2, op.y2)
                                 // The reflected point is kept as the control, so a run of smooth
                                 // quadratics keeps mirroring.
                                 controlPoint.set(cx, cy)
                                 current.set(op.x2, op.y2)
+                                quadratic = true
                             }
 
                             is VectorNode.PathNode.PathOp.SmoothQuadraticRelative -> {
-                                val cx = 2f * current.x - controlPoint.x
-                                val cy = 2f * current.y - controlPoint.y
+                                val from = if (quadratic) controlPoint else current
+                                val cx = 2f * current.x - from.x
+                                val cy = 2f * current.y - from.y
                                 val x2 = current.x + op.dx2
                                 val y2 = current.y + op.dy2
                                 path.quadTo(cx, cy, x2, y2)
                                 controlPoint.set(cx, cy)
                                 current.set(x2, y2)
+                                quadratic = true
+                            }
+
+                            is VectorNode.PathNode.PathOp.Arc -> {
+                                arcTo(path, current, op.rx, op.ry, op.rotation, op.largeArc, op.sweep, op.x, op.y)
+                                current.set(op.x, op.y)
+                                controlPoint.set(current)
+                            }
+
+                            is VectorNode.PathNode.PathOp.ArcRelative -> {
+                                arcTo(path, current, op.rx, op.ry, op.rotation, op.largeArc, op.sweep, current.x + op.dx, current.y + op.dy)
+                                current.offset(op.dx, op.dy)
+                                controlPoint.set(current)
                             }
 
                             is VectorNode.PathNode.PathOp.Vertical -> {
@@ -458,6 +494,64 @@ class SvgDrawable(val root: VectorNode.RootNode) : Drawable() {
 
                 paths += richPath
             }
+        }
+    }
+
+    /**
+     * Adds the elliptical arc of the SVG A command from [from] to ([x], [y]) to [path], as at most
+     * one cubic curve per quarter turn, after the SVG specification's conversion from end points
+     * to centre (implementation notes F.6.5 and F.6.6).
+     */
+    private fun arcTo(path: Path, from: PointF, rx: Float, ry: Float, rotation: Float, largeArc: Boolean, sweep: Boolean, x: Float, y: Float) {
+        // The same end point draws nothing, and a zero radius draws a straight line.
+        if (from.x == x && from.y == y) return
+        if (rx == 0f || ry == 0f) {
+            path.lineTo(x, y)
+            return
+        }
+        val phi = Math.toRadians(rotation.toDouble())
+        val cosPhi = cos(phi)
+        val sinPhi = sin(phi)
+        // the start point in the ellipse's own axes, measured from the chord's middle
+        val dx = (from.x - x) / 2.0
+        val dy = (from.y - y) / 2.0
+        val x1 = cosPhi * dx + sinPhi * dy
+        val y1 = -sinPhi * dx + cosPhi * dy
+        var a = abs(rx.toDouble())
+        var b = abs(ry.toDouble())
+        // Radii too small to join the two points are scaled up until they just do.
+        val lambda = x1 * x1 / (a * a) + y1 * y1 / (b * b)
+        if (lambda > 1) {
+            a *= sqrt(lambda)
+            b *= sqrt(lambda)
+        }
+        val num = a * a * b * b - a * a * y1 * y1 - b * b * x1 * x1
+        val coef = (if (largeArc == sweep) -1 else 1) * sqrt(maxOf(0.0, num / (a * a * y1 * y1 + b * b * x1 * x1)))
+        val cx1 = coef * a * y1 / b
+        val cy1 = -coef * b * x1 / a
+        val cx = cosPhi * cx1 - sinPhi * cy1 + (from.x + x) / 2.0
+        val cy = sinPhi * cx1 + cosPhi * cy1 + (from.y + y) / 2.0
+        val theta = atan2((y1 - cy1) / b, (x1 - cx1) / a)
+        var delta = atan2((-y1 - cy1) / b, (-x1 - cx1) / a) - theta
+        if (sweep && delta < 0) delta += 2 * PI
+        if (!sweep && delta > 0) delta -= 2 * PI
+        val segments = ceil(abs(delta) / (PI / 2)).toInt()
+        val step = delta / segments
+        // Control points lie along the tangents, k times the derivative away from the ends.
+        val k = 4.0 / 3.0 * tan(step / 4)
+        // a point of the ellipse at angle t, and the derivative there
+        fun pointX(t: Double) = cx + a * cos(t) * cosPhi - b * sin(t) * sinPhi
+        fun pointY(t: Double) = cy + a * cos(t) * sinPhi + b * sin(t) * cosPhi
+        fun slopeX(t: Double) = -a * sin(t) * cosPhi - b * cos(t) * sinPhi
+        fun slopeY(t: Double) = -a * sin(t) * sinPhi + b * cos(t) * cosPhi
+        for (i in 0 until segments) {
+            val t1 = theta + i * step
+            val t2 = t1 + step
+            path.cubicTo(
+                (pointX(t1) + k * slopeX(t1)).toFloat(), (pointY(t1) + k * slopeY(t1)).toFloat(),
+                (pointX(t2) - k * slopeX(t2)).toFloat(), (pointY(t2) - k * slopeY(t2)).toFloat(),
+                pointX(t2).toFloat(), pointY(t2).toFloat()
+            )
         }
     }
 
@@ -643,7 +737,8 @@ class SvgDrawable(val root: VectorNode.RootNode) : Drawable() {
             // Merges adjacent text nodes and drops empty ones before the children are parsed.
             rootNode.normalize()
 
-            val id = rootNode.getAttribute("id") ?: "<root>"
+            // Element.getAttribute gives "" for an absent attribute, never null.
+            val id = rootNode.getAttribute("id").ifEmpty { "<root>" }
 
             val version = rootNode.getAttribute("version")
 

@@ -95,7 +95,7 @@ class SvgParser {
                         val args = Regex("[, ]").split(value, 0)
                             .filter { a -> a.isNotEmpty() }.map { k -> k.toFloat() }
                         val parsed = when (name) {
-                            "translate" -> Transform.Translate(args[0], args[1])
+                            "translate" -> Transform.Translate(args[0], if (args.size > 1) args[1] else 0f)
                             "scale" -> Transform.Scale(args[0], if (args.size > 1) args[1] else args[0])
                             "rotate" -> Transform.Rotate(args[0], if (args.size > 2) args[1] else 0f, if (args.size > 2) args[2] else 0f)
                             else -> null
@@ -119,13 +119,13 @@ class SvgParser {
                     path.parameters.clear()
                     path.pendingCommand = null
                     // One pass over the trimmed text. A command letter closes the previous
-                    // command, and a minus sign starts a new number, so "M10-5" yields M with "10"
-                    // and "-5".
+                    // command, and a minus sign or a second decimal point starts a new number, so
+                    // "M10-5" yields M with "10" and "-5", and "l.5.5" yields l with ".5" and ".5".
                     while (path.cursor < path.length) {
                         val char = path.text[path.cursor]
                         when (char) {
                             'M', 'm', 'L', 'l', 'C', 'c', 'Q', 'q', 'H', 'h',
-                            'V', 'v', 'S', 's', 'T', 't', 'Z', 'z' -> {
+                            'V', 'v', 'S', 's', 'T', 't', 'A', 'a', 'Z', 'z' -> {
                                 path.flushCommand()
                                 path.pendingCommand = char
                             }
@@ -138,7 +138,12 @@ class SvgParser {
                                 path.numberChars.add(char)
                             }
 
-                            '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', '.' -> path.numberChars.add(char)
+                            '.' -> {
+                                if ('.' in path.numberChars) path.flushNumber()
+                                path.numberChars.add(char)
+                            }
+
+                            '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' -> path.numberChars.add(char)
 
                             else -> throw Exception("Unhandled command: $char <${char.code}> at ${path.cursor}")
                         }
@@ -177,6 +182,9 @@ class SvgParser {
 
                             'T' -> VectorNode.PathNode.PathOp.SmoothQuadratic(args[0], args[1])
                             't' -> VectorNode.PathNode.PathOp.SmoothQuadraticRelative(args[0], args[1])
+
+                            'A' -> VectorNode.PathNode.PathOp.Arc(args[0], args[1], args[2], args[3] != 0f, args[4] != 0f, args[5], args[6])
+                            'a' -> VectorNode.PathNode.PathOp.ArcRelative(args[0], args[1], args[2], args[3] != 0f, args[4] != 0f, args[5], args[6])
 
                             'Z', 'z' -> VectorNode.PathNode.PathOp.Close
 

@@ -58,6 +58,20 @@ sealed class VectorNode(open val id: String) {
              */
             data class SmoothQuadratic(val x2: Float, val y2: Float) : PathOp()
             data class SmoothQuadraticRelative(val dx2: Float, val dy2: Float) : PathOp()
+            /**
+             * As with the SVG A command: the radii, the x-axis rotation in degrees, the large-arc
+             * and sweep flags, then the end point.
+             */
+            data class Arc(
+                val rx: Float, val ry: Float, val rotation: Float,
+                val largeArc: Boolean, val sweep: Boolean,
+                val x: Float, val y: Float
+            ) : PathOp()
+            data class ArcRelative(
+                val rx: Float, val ry: Float, val rotation: Float,
+                val largeArc: Boolean, val sweep: Boolean,
+                val dx: Float, val dy: Float
+            ) : PathOp()
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import app.svg.VectorNode.PathNode.PathOp
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,19 @@ class SvgDrawableTest {
             listOf(VectorNode.Point2(0f, 0f), VectorNode.Point2(10f, 0f), VectorNode.Point2(10f, 10f)),
             (nodes[1] as VectorNode.PolygonNode).points
         )
+    }
+
+    @Test
+    fun arcsCompactDecimalsAndOneValueTranslationsParse() {
+        val drawable = load("""<g transform="translate(10)"><path id="A" d="M0,50 A50,50 0 0 1 100,50 l.5.5"/></g>""")
+        val path = (drawable.root.children[0] as VectorNode.GroupNode).children[0] as VectorNode.PathNode
+        assertEquals(
+            listOf(PathOp.MoveTo(0f, 50f), PathOp.Arc(50f, 50f, 0f, false, true, 100f, 50f), PathOp.LineToRelative(.5f, .5f)),
+            path.ops
+        )
+        // the upper half of the circle about (50, 50), then the short line, moved 10 to the right
+        val drawn = bounds(drawable.items[0].path)
+        assertArrayEquals(floatArrayOf(10f, 0f, 110.5f, 50.5f), floatArrayOf(drawn.left, drawn.top, drawn.right, drawn.bottom), 1e-4f)
     }
 
     @Test
