@@ -46,8 +46,8 @@ data class FastTrackItem(
     }
 
     /**
-     * Colours and compare-based alphas are applied once per view holder, using the compare flag of
-     * the item that created it.
+     * Colours that do not depend on the item are applied once per view holder; the compare and
+     * isNew ones are applied in bindData.
      */
     override fun createViewHolder(
         view: View,
@@ -73,44 +73,6 @@ data class FastTrackItem(
                     getColorCompat(fastTrackBuilder.damageTypeText, view.context)
                 )
             }
-
-            // The subtitle tint follows isNew: one colour pair for new damages, another for old
-            // ones.
-            if (compare) {
-                subtitleText.alpha = 1f
-                if (isNew) {
-                    subtitleText.backgroundTintList = ColorStateList.valueOf(
-                        getColorCompat(fastTrackBuilder.damageNew, view.context)
-                    )
-                    subtitleText.setTextColor(
-                        getColorCompat(fastTrackBuilder.damageNewText, view.context)
-                    )
-                } else {
-                    subtitleText.backgroundTintList = ColorStateList.valueOf(
-                        getColorCompat(fastTrackBuilder.damageOld, view.context)
-                    )
-                    subtitleText.setTextColor(
-                        getColorCompat(fastTrackBuilder.damageOldText, view.context)
-                    )
-                }
-            } else {
-                subtitleText.alpha = 0f
-            }
-
-            // The title alpha set here is overridden in bindData depending on whether createdAt is
-            // empty.
-            if (compare) {
-                titleText.alpha = 1f
-                titleText.backgroundTintList = ColorStateList.valueOf(
-                    getColorCompat(fastTrackBuilder.damageDate, view.context)
-                )
-                titleText.setTextColor(
-                    getColorCompat(fastTrackBuilder.damageDateText, view.context)
-                )
-            } else {
-                titleText.alpha = 0f
-            }
-
         }
         return viewHolder
     }
@@ -139,6 +101,43 @@ data class FastTrackItem(
         binding.subtitleText.setText(
             if (isNew) StringIds.labelNew else StringIds.labelOld
         )
+        with(binding) {
+            // The subtitle tint follows isNew: one colour pair for new damages, another for old
+            // ones.
+            if (compare) {
+                subtitleText.alpha = 1f
+                if (isNew) {
+                    subtitleText.backgroundTintList = ColorStateList.valueOf(
+                        getColorCompat(fastTrackBuilder.damageNew, holder.itemView.context)
+                    )
+                    subtitleText.setTextColor(
+                        getColorCompat(fastTrackBuilder.damageNewText, holder.itemView.context)
+                    )
+                } else {
+                    subtitleText.backgroundTintList = ColorStateList.valueOf(
+                        getColorCompat(fastTrackBuilder.damageOld, holder.itemView.context)
+                    )
+                    subtitleText.setTextColor(
+                        getColorCompat(fastTrackBuilder.damageOldText, holder.itemView.context)
+                    )
+                }
+            } else {
+                subtitleText.alpha = 0f
+            }
+
+            // The title alpha set here is overridden below depending on whether createdAt is empty.
+            if (compare) {
+                titleText.alpha = 1f
+                titleText.backgroundTintList = ColorStateList.valueOf(
+                    getColorCompat(fastTrackBuilder.damageDate, holder.itemView.context)
+                )
+                titleText.setTextColor(
+                    getColorCompat(fastTrackBuilder.damageDateText, holder.itemView.context)
+                )
+            } else {
+                titleText.alpha = 0f
+            }
+        }
 
         // Alpha 0 hides the title but keeps its layout space, unlike GONE.
         if (createdAt.isEmpty()) {
@@ -157,6 +156,8 @@ data class FastTrackItem(
             }
         } else {
             binding.button.alpha = 0f
+            // A reused holder would otherwise keep the listener of the compare item it showed.
+            binding.button.setOnClickListener(null)
         }
         with(binding.hotSpot) {
             // Clears hot spots left by the previous binding before one is added.

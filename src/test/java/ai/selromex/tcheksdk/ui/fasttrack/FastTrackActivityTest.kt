@@ -9,9 +9,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.damage2.FastTrackItem
 import app.selromex.api.ScanApi
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackView
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -30,6 +33,7 @@ import testing.backend
 import testing.configure
 import testing.detectedScan
 import testing.pump
+import testing.row
 
 @RunWith(RobolectricTestRunner::class)
 class FastTrackActivityTest {
@@ -115,5 +119,22 @@ class FastTrackActivityTest {
         pump { old.adapter?.itemCount == 1 }
         activity.findViewById<View>(R.id.buttonDelete)!!.performClick()
         pump { (old.layoutManager as CardStackLayoutManager).topPosition == 1 }
+    }
+
+    @Test
+    fun aReusedCardTakesTheLookOfTheItemItShows() {
+        backend.account("ft-reuse")
+        configure("ft-reuse")
+        detectedScan("FT-400-DD", listOf(false, true))
+        val activity = open(detectedScan("FT-400-DD", listOf(true, true)))
+        val old = activity.findViewById<CardStackView>(R.id.cardStackOld)!!
+        pump { old.adapter?.itemCount == 1 }
+        // The card made for the new damage shows the old damage's item, as a recycled card would.
+        val stack = activity.findViewById<CardStackView>(R.id.cardStackNew)!!
+        stack.row(0)
+        val holder = stack.findViewHolderForAdapterPosition(0) as FastTrackItem.FastTrackViewHolder
+        (old.adapter as FlexibleAdapter<*>).onBindViewHolder(holder, 0)
+        val oldColor = ContextCompat.getColor(activity, SelromexSdk.shared.fastTrackBuilder!!.damageOld)
+        assertEquals(oldColor, holder.binding.subtitleText.backgroundTintList!!.defaultColor)
     }
 }
