@@ -103,23 +103,14 @@ class ReportExtraPhotosCell(
         bindCell(adapter, holder, payloads)
     }
 
-    // Cells are matched by the damage they show
+    // Cells are matched by the damage they show; a cell without a damage matches only itself
     override fun equals(other: Any?): Boolean {
         val that = other as? ReportExtraPhotosCell ?: return false
-        return damage?.id == that.damage?.id
+        return if (damage == null) this === that else damage.id == that.damage?.id
     }
 
-    override fun hashCode(): Int {
-        var result = viewType.hashCode()
-        result = 31 * result + (onActionAdd?.hashCode() ?: 0)
-        result = 31 * result + (damage?.hashCode() ?: 0)
-        result = 31 * result + (image?.hashCode() ?: 0)
-        result = 31 * result + text.hashCode()
-        result = 31 * result + damageCellText
-        result = 31 * result + damageCellBorder
-        result = 31 * result + header.hashCode()
-        return result
-    }
+    // Follows equals: the damage id, or the cell itself when it has no damage
+    override fun hashCode(): Int = damage?.id?.hashCode() ?: System.identityHashCode(this)
 
     override fun toString(): String =
         "ReportExtraPhotosCell(viewType=$viewType, onActionAdd=$onActionAdd, damage=$damage, image=$image, text=$text, damageCellText=$damageCellText, damageCellBorder=$damageCellBorder, header=$header)"

@@ -86,14 +86,10 @@ class DamageCompareCell(
             if (other !is DamageCompareCell) false
             else damage.id == other.damage.id
 
-    override fun hashCode(): Int {
-        var result = selromexScan.hashCode()
-        result = 31 * result + damage.hashCode()
-        result = 31 * result + width
-        result = 31 * result + header.hashCode()
-        result = 31 * result + onItemClick.hashCode()
-        return result
-    }
+    /**
+     * Follows equals: the damage id only.
+     */
+    override fun hashCode(): Int = damage.id.hashCode()
 
     class CellViewHolder(
             view: View,

@@ -76,7 +76,7 @@ class DamageCompareSection(
             val baseWidth = context.resources.getDimensionPixelSize(Dimens.svgBaseWidth)
 
             // scales the image width to the svg's aspect ratio
-            val svgBoundsRect = svg.root.viewBox.run { Rect(x, y, width, height) }
+            val svgBoundsRect = svg.root.viewBox.run { Rect(x, y, x + width, y + height) }
             // A viewBox at origin 0,0 that is 200 wide and 100 tall gives a ratio of 2. With a 150
             // px base width, the image becomes 300 px wide.
             val ratio = svgBoundsRect.width().toFloat() / svgBoundsRect.height().toFloat()
