@@ -33,10 +33,12 @@ class AdIdentifierProvider(
         completion: (Map<String, String>) -> Unit
     ) {
         dispatcher.execute(Runnable {
+            val advertisingId = fetchAdvertisingId(applicationContext)
             val ids = mapOf(
-                AdvertisingIdKey.key to fetchAdvertisingId(applicationContext),
+                AdvertisingIdKey.key to advertisingId,
                 AndroidIdKey.key to fetchAndroidId(applicationContext),
-                LimitAdTrackingKey.key to "true"
+                // The advertising ID is withheld when limit ad tracking is on, or cannot be read.
+                LimitAdTrackingKey.key to (advertisingId == null).toString()
             )
 
             // Null values are dropped, so the advertising or Android ID key may be absent. The

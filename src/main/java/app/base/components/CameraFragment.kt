@@ -293,6 +293,12 @@ abstract class CameraFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFragme
         orientationEventListener = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Captures already handed to the thread still finish; the thread then ends.
+        cameraExecutor.shutdown()
+    }
+
     override fun onPause() {
         super.onPause()
         orientationEventListener?.disable()
