@@ -82,11 +82,13 @@ class MainActivity : FlutterActivity(),
                     if (type == "damages"){
 
                         startFastTrack(tScanId)
+                        result.success("true")
                     }
 
                     else if (type == "report"){
 
                         openReport(tScanId)
+                        result.success("true")
 
                     }
                     else if (type == "shareUrl"){
@@ -102,6 +104,7 @@ class MainActivity : FlutterActivity(),
                 {
                     println("Error onMethodCall ")
                     println(e.message)
+                    result.success("false")
                 }
 
 
@@ -182,6 +185,7 @@ class MainActivity : FlutterActivity(),
                     this.result = result
 
                     startFastTrack(tScanId)
+                    result.success("true")
 
                 }catch (e: Exception)
                 {
@@ -363,14 +367,15 @@ class MainActivity : FlutterActivity(),
 
             try {
 
-                // The scan id is passed as selromexId. An error only shows a toast; only success
-                // answers the stored result.
+                // The scan id is passed as selromexId. An error shows a toast and answers the stored
+                // result with "false"; success answers it with the URL.
                 SelromexSdk.getReportUrl(
                     selromexId = selromexScanId,
                     templateId = 1,
                     withCovering = false,
                     onFailure = { error ->
                         showError(error)
+                        result.success("false")
                     },
                     onSuccess = { model ->
                         deliverUrl(model)
@@ -410,7 +415,7 @@ class MainActivity : FlutterActivity(),
     //Inspection list
 
     private fun loadInspectionList() {
-        // Loads Mobile scans. An error is only logged, so no reply is sent for it.
+        // Loads Mobile scans. An error is logged and answered with "false".
         SelromexSdk.loadAllSelromex(
             SelromexScanType.Mobile,
             null,
@@ -419,6 +424,7 @@ class MainActivity : FlutterActivity(),
             0,
             { error ->
                 Log.d("MainActivity", "error: $error")
+                mainHandler.post { result.success("false") }
             },
             { tcheks ->
 

@@ -110,6 +110,19 @@ class MainActivityTest {
     }
 
     @Test
+    fun screenCallsReplyOnceLaunchedAndFailuresReplyFalse() {
+        val scan = newScan("H6-123")
+        assertEquals("true", call("getRepostURL", mapOf("tScanId" to scan.id, "type" to "damages")))
+        assertEquals("true", call("getRepostURL", mapOf("tScanId" to scan.id, "type" to "report")))
+        assertEquals("true", call("fastTrack", mapOf("tScanId" to scan.id)))
+        assertEquals("false", call("getRepostURL", mapOf("tScanId" to scan.id)))
+        assertEquals("false", call("getRepostURL", mapOf("tScanId" to "scan-none", "type" to "shareUrl")))
+        val account = backend.account(key)
+        account.refusal = 8
+        try { assertEquals("false", call("getInspectionList")) } finally { account.refusal = null }
+    }
+
+    @Test
     fun inspectionListRepliesTheMobileScansAsJson() {
         val scan = newScan("H5-123")
         val list = JSONArray(call("getInspectionList") as String)
