@@ -53,4 +53,18 @@ class SessionTest {
         val error = await<ApiCode> { done -> session.loadSession(onFailure = done) { _, _, _, _ -> } }
         assertEquals(ApiCode.TokenExpired, error)
     }
+
+    @Test
+    fun connectionLostWhileTheBodyIsReadIsANetworkError() {
+        backend.account("cut-key")
+        configure("cut-key")
+        // A server that sends the headers and one byte of a 100-byte body, then hangs up.
+        val server = java.net.ServerSocket(0)
+        kotlin.concurrent.thread { server.accept().use { it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{".toByteArray()) } }
+        val url = System.getProperty("selromex.api.url")
+        System.setProperty("selromex.api.url", "http://127.0.0.1:${server.localPort}")
+        val session = SelromexSdk.shared.getKoin().get<SessionApi>()
+        val error = try { await<ApiCode> { done -> session.loadSession(onFailure = done) { _, _, _, _ -> } } } finally { System.setProperty("selromex.api.url", url); server.close() }
+        assertEquals(ApiCode.NetworkError, error)
+    }
 }

@@ -239,12 +239,14 @@ class ApiManager private constructor() {
                     // below reports as JsonException.
                     var json : String = ""
                     response.body?.let {
-                        json = it.string()
+                        // A connection lost while the body is read fails like one lost before.
+                        json = try { it.string() } catch (e: IOException) { return onFailure(call, e) }
                     }
 
                     onResponse(json)
                 } else {
                     Logger.debug("${this@ApiManager}: launchRequest-error code=${response.code}")
+                    response.close()
 
                     // Any other non-2xx status maps to NetworkError. The code and message are passed on,
                     // but the public methods below keep only the ApiCode.

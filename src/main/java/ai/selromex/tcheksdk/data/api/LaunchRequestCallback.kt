@@ -37,10 +37,10 @@ internal class LaunchRequestCallback(
         } else if (responseCode == 401) {
             // An unreadable or missing body is treated as an invalid token
             val apiTokenError =
-                response.body?.string()?.let {
+                response.body?.let {
                     try {
                         val json = apiManager.jsonSerializer
-                        json.decodeFromString<ApiTokenError>(it)
+                        json.decodeFromString<ApiTokenError>(it.string())
                     } catch (exception: Exception) {
                         null
                     }
@@ -63,6 +63,7 @@ internal class LaunchRequestCallback(
         } else {
             // Every non-2xx status other than 401 reports Unknown with the real status and no
             // error object.
+            response.close()
             failureHandler(responseCode, SelromexError.ApiCode.Unknown, null)
         }
     }
