@@ -67,12 +67,13 @@ class SignatureView @JvmOverloads constructor(
     }
 
     /**
-     * Resizing discards every stroke: the new bitmap starts white at the view's size.
+     * Resizing discards every stroke: the new bitmap starts white at the view's size, at least 1 by
+     * 1 as a bitmap cannot be empty.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         bitmap.recycle()
-        bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565).apply {
+        bitmap = Bitmap.createBitmap(maxOf(w, 1), maxOf(h, 1), Bitmap.Config.RGB_565).apply {
             eraseColor(Color.WHITE)
         }
         // The drawing canvas must be re-pointed here, or touch strokes would go to the recycled

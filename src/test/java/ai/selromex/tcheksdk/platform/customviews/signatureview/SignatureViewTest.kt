@@ -36,4 +36,12 @@ class SignatureViewTest {
             lines.map { listOf(it.startX, it.startY, it.stopX, it.stopY) }
         )
     }
+
+    @Test
+    fun squeezingToNoWidthKeepsABitmap() {
+        val view = SignatureView(RuntimeEnvironment.getApplication())
+        view.layout(0, 0, 200, 100)
+        view.layout(0, 0, 0, 100)
+        assertEquals(1 to 100, view.getBitmap().width to view.getBitmap().height)
+    }
 }
