@@ -43,7 +43,7 @@ class SelromexEvveViaBuilder(
 
     var endBg: Int = Colors.end_bg
 
-    private var endNavBarBg: Int = Colors.end_navbar_bg
+    var endNavBarBg: Int = Colors.end_navbar_bg
 
     var endNavBarText: Int = Colors.end_navbar_text
 

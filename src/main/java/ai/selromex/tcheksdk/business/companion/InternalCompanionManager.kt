@@ -49,7 +49,7 @@ internal class InternalCompanionManager(val context: Context, override val devic
                 Logger.log(TAG, "connectivityManager-onAvailable: reconnect to: ${device.serialNumber}")
                 // No callbacks are passed, so the outcome reaches only the delegate, as a
                 // reconnection event.
-                connectPrivate(reconnection = true, selromexDevice = lastDeviceConnected!!)
+                connectPrivate(reconnection = true, selromexDevice = device)
             }
         }
 

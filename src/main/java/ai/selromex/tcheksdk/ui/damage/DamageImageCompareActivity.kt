@@ -53,6 +53,8 @@ class DamageImageCompareActivity: BaseActivity<SelromexActivityDamageImageCompar
         val damage: SelromexDamage = intent.extras?.getParcelable<ParcelableSelromexDamage>("damage")?.toSelromexDamage() ?: return finish()
         val selromex: SelromexScan = intent.extras?.getParcelable<ParcelableSelromexScan>("selromex")?.toSelromexScan() ?: return finish()
 
+        // After a recreation the restored fragment is kept.
+        if (savedInstanceState != null) return
         // The fragment gets the same two objects under the same keys, mapped back to their
         // parcelable form.
         val fragment = DamageImageCompareFragment().apply {
@@ -61,8 +63,6 @@ class DamageImageCompareActivity: BaseActivity<SelromexActivityDamageImageCompar
                 "damage" to damage.toDamageData()
             )
         }
-        // This runs on every onCreate, so after recreation a fresh fragment replaces the restored
-        // one.
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(viewBinding.fragmentContainer.id, fragment)
         transaction.commit()

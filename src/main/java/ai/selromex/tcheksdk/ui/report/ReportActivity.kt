@@ -266,11 +266,11 @@ internal class ReportActivity : BaseActivity<SelromexActivityReportBinding, Repo
         var mainIntent: Intent
         // With no matching app nothing is shown.
         if (intentsToInvoke.values.isNotEmpty()) {
-            // The first map entry becomes the chooser target and is also listed again in
+            // The first map entry becomes the chooser target; the others are listed in
             // EXTRA_INITIAL_INTENTS.
             mainIntent = Intent.createChooser(intentsToInvoke.entries.first().value, "")
             val extraIntents =
-                intentsToInvoke.values.toTypedArray<Parcelable>()
+                intentsToInvoke.values.drop(1).toTypedArray<Parcelable>()
             mainIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents)
             startActivity(mainIntent)
         }
