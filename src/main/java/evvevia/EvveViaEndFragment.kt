@@ -208,6 +208,10 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
                 ContextCompat.getColor(requireContext(), evveViaBuilder0.endBg)
             )
 
+            toolbar.setBackgroundColor(
+                ContextCompat.getColor(requireContext(), evveViaBuilder0.endNavBarBg)
+            )
+
             toolbar.navigationIcon?.setTint(
                 ContextCompat.getColor(requireContext(), evveViaBuilder0.endNavBarText),
             )
