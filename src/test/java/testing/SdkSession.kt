@@ -1,9 +1,11 @@
 package testing
 
+import ai.selromex.tcheksdk.domain.SelromexScan
 import ai.selromex.tcheksdk.sdk.SelromexBuilder
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import app.selromex.api.ScanApi
 import backend.Backend
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -36,4 +38,9 @@ fun configure(key: String, userName: String = "tester") {
     await<Unit> { done ->
         SelromexSdk.configure(RuntimeEnvironment.getApplication(), key = key, onCompletion = { done(Unit) }, builder = SelromexBuilder(userName) {})
     }
+}
+
+/** The scan [id] as the backend gives it now. */
+fun fetch(id: String): SelromexScan = await { done ->
+    SelromexSdk.shared.getKoin().get<ScanApi>().fetchScan(id, { throw AssertionError(it.name) }, done)
 }

@@ -1,21 +1,19 @@
 package app.damage
 
 import ai.selromex.tcheksdk.R
-import ai.selromex.tcheksdk.domain.SelromexScan
 import ai.selromex.tcheksdk.platform.customviews.hotspotview.HotSpotView
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.selromex.api.ScanApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import testing.await
 import testing.backend
 import testing.configure
+import testing.fetch
 import testing.detectedScan
 import testing.pump
 import testing.reportPage
@@ -23,10 +21,6 @@ import testing.row
 
 @RunWith(RobolectricTestRunner::class)
 class DamageImageFragmentTest {
-
-    private fun fetch(id: String): SelromexScan = await { done ->
-        SelromexSdk.shared.getKoin().get<ScanApi>().fetchScan(id, { throw AssertionError(it.name) }, done)
-    }
 
     /** D1, opened from the report's damages page: the damage on its photo, then deleted on the backend. */
     @Test

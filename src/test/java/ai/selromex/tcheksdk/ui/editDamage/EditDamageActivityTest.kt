@@ -4,7 +4,6 @@ import ai.selromex.tcheksdk.R
 import ai.selromex.tcheksdk.domain.ImageDataTmp
 import ai.selromex.tcheksdk.domain.SelromexImageType
 import ai.selromex.tcheksdk.domain.SelromexImageTypeExterior
-import ai.selromex.tcheksdk.domain.SelromexScan
 import ai.selromex.tcheksdk.platform.customviews.hotspotview.HotSpotView
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 import ai.selromex.tcheksdk.ui.extraPhoto.ExtraDamageInfoFragment
@@ -14,7 +13,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.damage.DamageImageFragment
 import app.selromex.api.RepairApi
-import app.selromex.api.ScanApi
 import com.google.android.material.slider.Slider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.await
 import testing.backend
 import testing.configure
+import testing.fetch
 import testing.damageTypeRow
 import testing.detectedScan
 import testing.pump
@@ -35,10 +34,6 @@ import testing.tapPart
 
 @RunWith(RobolectricTestRunner::class)
 class EditDamageActivityTest {
-
-    private fun fetch(id: String): SelromexScan = await { done ->
-        SelromexSdk.shared.getKoin().get<ScanApi>().fetchScan(id, { throw AssertionError(it.name) }, done)
-    }
 
     /** D2 from the damage sheet of the report's extra damages: all fields of a body-photo damage. */
     @Test

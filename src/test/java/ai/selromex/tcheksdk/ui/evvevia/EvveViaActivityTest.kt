@@ -1,7 +1,6 @@
 package ai.selromex.tcheksdk.ui.evvevia
 
 import ai.selromex.tcheksdk.R
-import ai.selromex.tcheksdk.domain.SelromexScan
 import ai.selromex.tcheksdk.sdk.SelromexEvveViaBuilder
 import ai.selromex.tcheksdk.sdk.SelromexEvveViaDelegate
 import ai.selromex.tcheksdk.sdk.SelromexSdk
@@ -25,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.await
 import testing.backend
 import testing.configure
+import testing.fetch
 
 /** Turns the main looper until [done] holds. */
 fun waitFor(what: String, seconds: Int = 30, done: () -> Boolean) {
@@ -69,10 +69,6 @@ class Detections : SelromexEvveViaDelegate {
 
 @RunWith(RobolectricTestRunner::class)
 class EvveViaActivityTest {
-
-    private fun fetch(id: String): SelromexScan = await { done ->
-        SelromexSdk.shared.getKoin().get<ScanApi>().fetchScan(id, { throw AssertionError(it.name) }, done)
-    }
 
     /** C1: tutorial (first run), the shots of every slot with their quality check and upload, end screen, scan and detection. */
     @Test

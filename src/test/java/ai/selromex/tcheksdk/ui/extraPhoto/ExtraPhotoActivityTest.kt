@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.selromex.api.ScanApi
 import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -26,9 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import testing.await
 import testing.backend
 import testing.configure
+import testing.fetch
 import testing.detectedScan
 import testing.pump
 import testing.reportPage
@@ -41,10 +40,6 @@ class ExtraPhotoActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val watcher get() = SelromexSdk.shared.extraPhotoWatcher
-
-    private fun fetch(id: String): SelromexScan = await { done ->
-        SelromexSdk.shared.getKoin().get<ScanApi>().fetchScan(id, { throw AssertionError(it.name) }, done)
-    }
 
     private fun ExtraPhotoActivity.screen(): Fragment? =
         (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment?)?.childFragmentManager?.primaryNavigationFragment

@@ -11,7 +11,6 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.damage2.FastTrackItem
-import app.selromex.api.ScanApi
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackView
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -28,9 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.await
 import testing.backend
 import testing.configure
+import testing.fetch
 import testing.detectedScan
 import testing.pump
 import testing.row
@@ -47,10 +46,6 @@ class FastTrackActivityTest {
     }
 
     private fun FastTrackActivity.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
-
-    private fun fetch(id: String): SelromexScan = await { done ->
-        SelromexSdk.shared.getKoin().get<ScanApi>().fetchScan(id, { throw AssertionError(it.name) }, done)
-    }
 
     @Test
     fun reviewedDamagesMakeTheReport() {
