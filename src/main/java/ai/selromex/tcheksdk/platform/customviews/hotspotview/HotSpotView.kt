@@ -46,11 +46,6 @@ internal class HotSpotView @JvmOverloads constructor(
         color = Color.parseColor("#DF3D1A")
         isAntiAlias = true
     }
-    /**
-     * Same instance as hotSpotModel, so the listener is set on the model that receives the hot
-     * spots.
-     */
-    private val newHotSpotModel = hotSpotModel
     var strokeColor: Int
         get() = strokePaint.color
         set(value) {
@@ -67,9 +62,9 @@ internal class HotSpotView @JvmOverloads constructor(
     private val panZoomListener = PrivateOnTouchListener()
 
     var newManualHotSpotListener: (HotSpotModel.ManualHotSpot) -> Unit
-        get() = this.newHotSpotModel.newManualHotSpotListener
+        get() = this.hotSpotModel.newManualHotSpotListener
         set(value) {
-            this.newHotSpotModel.newManualHotSpotListener = value
+            this.hotSpotModel.newManualHotSpotListener = value
         }
 
     private var singleTapListener: ((Float, Float) -> Unit)? = null
