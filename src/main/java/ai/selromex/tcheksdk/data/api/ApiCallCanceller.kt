@@ -11,8 +11,8 @@ internal class ApiCallCanceller(
     override fun invoke(call: Call) {
         val currentUrl = call.request().tag()
 
-        // Calls whose value differs from url are left alone; a matching call is cancelled unless D
-        // accepts it.
+        // Calls whose tag differs from url are left alone; a matching call is cancelled unless
+        // allowedUrls holds it.
         if (currentUrl != url) {
             return
         }
