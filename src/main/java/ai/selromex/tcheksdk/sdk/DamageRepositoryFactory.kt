@@ -1,19 +1,16 @@
 package ai.selromex.tcheksdk.sdk
 
 import ai.selromex.tcheksdk.data.api.ApiManager
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import selromex.repository.DamageRepository
 
-internal object DamageRepositoryFactory : Lambda<DamageRepository>(2), (Scope, ParametersHolder) -> DamageRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): DamageRepository {
-        val single = p1
-        val params = p2
+internal object DamageRepositoryFactory : (Scope, ParametersHolder) -> DamageRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DamageRepository {
         // Creates a fresh DamageRepository per invocation, using the ApiManager looked up through
-        // single.get.
+        // scope.get.
         return DamageRepository(
-            single.get<ApiManager>(ApiManager::class, null, null)
+            scope.get<ApiManager>(ApiManager::class, null, null)
         )
     }
 }

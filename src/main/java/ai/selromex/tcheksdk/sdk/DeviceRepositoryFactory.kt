@@ -1,19 +1,16 @@
 package ai.selromex.tcheksdk.sdk
 
 import ai.selromex.tcheksdk.data.api.ApiManager
-import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import selromex.repository.DeviceRepository
 
-internal object DeviceRepositoryFactory : Lambda<DeviceRepository>(2), (Scope, ParametersHolder) -> DeviceRepository {
-    override fun invoke(p1: Scope, p2: ParametersHolder): DeviceRepository {
-        val single = p1
-        val params = p2
+internal object DeviceRepositoryFactory : (Scope, ParametersHolder) -> DeviceRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceRepository {
         // Each invocation constructs a separate DeviceRepository using the ApiManager fetched via
-        // single.get.
+        // scope.get.
         return DeviceRepository(
-            single.get<ApiManager>(ApiManager::class, null, null)
+            scope.get<ApiManager>(ApiManager::class, null, null)
         )
     }
 }
