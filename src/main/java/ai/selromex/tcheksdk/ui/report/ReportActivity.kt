@@ -146,8 +146,7 @@ internal class ReportActivity : BaseActivity<SelromexActivityReportBinding, Repo
         lifecycleScope.launchWhenStarted {
             // Each emission toggles the overlay between VISIBLE and GONE, so hidden content takes
             // no layout space.
-            viewModel.showHideLoadingFlow.collect {
-                val isVisible = it
+            viewModel.showHideLoadingFlow.collect { isVisible ->
                 with(viewBinding) {
                     if (isVisible) {
                         loading.visibility = View.VISIBLE
@@ -251,13 +250,13 @@ internal class ReportActivity : BaseActivity<SelromexActivityReportBinding, Repo
                 }
             }
 
-        val messageIntent2 = Intent(Intent.ACTION_VIEW, Uri.parse(reportUrl))
-        packageManager.queryIntentActivities(messageIntent2, PackageManager.MATCH_DEFAULT_ONLY)
+        val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(reportUrl))
+        packageManager.queryIntentActivities(viewIntent, PackageManager.MATCH_DEFAULT_ONLY)
             .forEach {
                 if (it.activityInfo != null) {
                     val packageName: String = it.activityInfo.packageName
                     val activityName: String = it.activityInfo.name
-                    val intent = messageIntent2.clone() as Intent
+                    val intent = viewIntent.clone() as Intent
                     intent.setPackage(packageName)
                     intent.setClassName(packageName, activityName)
                     intentsToInvoke[packageName] = intent
