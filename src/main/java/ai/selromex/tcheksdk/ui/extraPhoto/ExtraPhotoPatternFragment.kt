@@ -157,8 +157,8 @@ class ExtraPhotoPatternFragment :
         // The block runs only while the fragment is started. While the flag is true, the button is
         // hidden and the progress bar is shown.
         lifecycleScope.launchWhenStarted {
-            viewModel.showHideLoadingFlow.collect { hideLoading ->
-                if (hideLoading) {
+            viewModel.showHideLoadingFlow.collect { showLoading ->
+                if (showLoading) {
                     viewBinding.progressBar.visibility = View.VISIBLE
                     viewBinding.button.visibility = View.GONE
                 } else {
