@@ -34,7 +34,7 @@ class EvveViaActivity : BaseActivity<SelromexActivityEvveViaBinding, EvveViaView
     )
 
     // EvveViaPresenter
-    val sessionViewModelProvider = ViewModelLazy(
+    val presenterProvider = ViewModelLazy(
            EvveViaPresenter::class,
             EvveViaActivityViewModelStore(this),
             EvveViaActivityViewModelFactory(this)
@@ -59,10 +59,10 @@ class EvveViaActivity : BaseActivity<SelromexActivityEvveViaBinding, EvveViaView
         viewModel.sessionId = sessionId
         viewModel.sessionKey = immatriculation
         // This first read creates the presenter in the activity's store.
-        sessionViewModelProvider.value.secondaryId = SelromexSdk.shared.builder.getUserId()
+        presenterProvider.value.secondaryId = SelromexSdk.shared.builder.getUserId()
         // The presenter's token errors (scan creation, detection) warn like the view model's.
         lifecycleScope.launch {
-            sessionViewModelProvider.value.featureIsUnusableFlow.collect(UnusableFeatureCollector(this@EvveViaActivity))
+            presenterProvider.value.featureIsUnusableFlow.collect(UnusableFeatureCollector(this@EvveViaActivity))
         }
 
         // With an existing session id, the end dialog opens directly. Otherwise the shooting
