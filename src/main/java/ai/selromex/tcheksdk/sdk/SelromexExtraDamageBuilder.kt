@@ -3,7 +3,7 @@ package ai.selromex.tcheksdk.sdk
 import ai.selromex.tcheksdk.R
 import androidx.annotation.ColorRes
 
-class SelromexExtraDamageBuilder internal constructor(l: ((SelromexExtraDamageBuilder) -> Unit)? = null) {
+class SelromexExtraDamageBuilder internal constructor(configure: ((SelromexExtraDamageBuilder) -> Unit)? = null) {
     @ColorRes
     var bg = R.color.selromex_background
 
@@ -33,6 +33,6 @@ class SelromexExtraDamageBuilder internal constructor(l: ((SelromexExtraDamageBu
      * them; with null, the defaults stand.
      */
     init {
-        l?.invoke(this)
+        configure?.invoke(this)
     }
 }

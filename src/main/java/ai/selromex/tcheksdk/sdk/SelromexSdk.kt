@@ -485,9 +485,9 @@ SelromexSdk-your token is not valid. Please contact Norvane support
 	private fun initSdk(context: Context, onCompletion: () -> Unit) {
 		initRepository.loadSession(onFailure = { error: ApiCode ->
 			mainHandler.post { initSdkError(context, error) }
-		}) { initSdkModel, company, settings, _ ->
+		}) { apiToken, company, settings, _ ->
 			mainHandler.post {
-				this.apiToken = initSdkModel
+				this.apiToken = apiToken
 				this.company = company
 				this.listCostSettings = settings
 				onCompletion()
