@@ -22,7 +22,7 @@ import app.damage.DamageColors
 import damage.VehiclePatternController
 import kotlinx.coroutines.flow.collect
 import listadapter.ItemListAdapter
-import settings.SvgNames as PatternSettings
+import settings.SvgNames
 import app.settings.getColorCompat
 import app.settings.showToast
 
@@ -239,8 +239,8 @@ class ExtraDamageInfoFragment : BaseFragment<SelromexFragmentExtraPhotoInfoBindi
     private fun pattern() {
         val context = requireContext()
 
-        val settings = PatternSettings.get(1)
-        patternController = VehiclePatternController(DamageColors(), context, settings)
+        val svgName = SvgNames.get(1)
+        patternController = VehiclePatternController(DamageColors(), context, svgName)
 
         if (viewModel.typeExterior == SelromexImageTypeExterior.Body) {
             viewBinding.patternImage.visibility = View.VISIBLE
