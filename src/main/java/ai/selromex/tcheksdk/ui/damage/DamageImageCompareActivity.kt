@@ -44,9 +44,8 @@ class DamageImageCompareActivity: BaseActivity<SelromexActivityDamageImageCompar
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val customStatusBarColor = SelromexSdk.shared.builder.statusBarColor
         // The builder holds a color resource id, which is resolved against this context.
-        window.statusBarColor = ContextCompat.getColor(this, customStatusBarColor)
+        window.statusBarColor = ContextCompat.getColor(this, SelromexSdk.shared.builder.statusBarColor)
 
         // If either extra is missing or fails to parse, the activity closes without showing
         // anything.

@@ -64,8 +64,7 @@ class EditDamageActivity : BaseActivity<SelromexActivityEditDamageBinding, Extra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val customStatusBarColor = SelromexSdk.shared.builder.statusBarColor
-        window.statusBarColor = ContextCompat.getColor(this, customStatusBarColor)
+        window.statusBarColor = ContextCompat.getColor(this, SelromexSdk.shared.builder.statusBarColor)
 
         selromexScan = intent.extras?.getParcelable("EXTRA_SELROMEX")
         damage = intent.extras?.getParcelable("EXTRA_DAMAGE")

@@ -44,7 +44,7 @@ internal class FastTrackActivity : BaseActivity<EmptyFrameBinding, DamageViewMod
         // Returning true marks the long click as handled.
         if (company?.name == "Selromex Sales") {
             viewBinding.root.setOnLongClickListener {
-                viewModel.scan?.id?.let { it1 -> TweakFragment().apply { arguments = bundleOf("selromex_id" to it1) } }?.show(supportFragmentManager, "TweakFragment")
+                viewModel.scan?.id?.let { scanId -> TweakFragment().apply { arguments = bundleOf("selromex_id" to scanId) } }?.show(supportFragmentManager, "TweakFragment")
                 true
             }
         }

@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.base.components.BaseFragment
 import app.damage2.CardStackController
 import app.damage2.DamageView
@@ -384,9 +385,8 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
         cardStackLayoutManager.setStackFrom(StackFrom.None)
         cardStackLayoutManager.setVisibleCount(1)
         cardStackLayoutManager.setDirections(Direction.HORIZONTAL)
-        val acc = AccelerateInterpolator()
         cardStackLayoutManager.apply {
-            setOverlayInterpolator(acc)
+            setOverlayInterpolator(AccelerateInterpolator())
             setSwipeableMethod(SwipeableMethod.Automatic)
             setCanScrollHorizontal(false)
             setCanScrollVertical(false)
@@ -405,7 +405,7 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
     }
 
     class CardStackPositions(val cardStackLayoutManager: CardStackLayoutManager): IFlexibleLayoutManager {
-        override fun getOrientation() = 0
+        override fun getOrientation() = RecyclerView.HORIZONTAL
         override fun getSpanCount() = 1
         override fun findFirstCompletelyVisibleItemPosition() = cardStackLayoutManager.topPosition
         override fun findFirstVisibleItemPosition() = cardStackLayoutManager.topPosition
