@@ -33,9 +33,6 @@ class SelromexEvveViaBuilder(
     var carOverlayGuide: Int = Colors.overlay_color
 
     var btnRetake: Int = Colors.cancel
-        set(value) {
-            field = value
-        }
 
     var btnRetakeText: Int = Colors.back_text_color
 
