@@ -160,8 +160,8 @@ internal class ReportVehicleFragment :
                     val id = viewModel.selromexId
                     viewModel.signatureRepository.registerVehicle(
                         id, vehicle2,
-                        ApiFailureHandler5(viewModel),
-                        FetchReportAction2(viewModel)
+                        ApiFailureReporter(viewModel),
+                        ReloadReportAfterUpdate(viewModel)
                     )
                 }
             }

@@ -480,8 +480,8 @@ class ReportViewModel : BaseViewModel() {
                 )
             ),
             SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
-            UpdateReportFailureHandler(signatureRepository, ApiFailureHandler2(this)),
-            FetchReportAction2(this)
+            UpdateReportFailureHandler(signatureRepository, TaggedApiFailureHandler(this)),
+            ReloadReportAfterUpdate(this)
         )
     }
 

@@ -1,19 +1,19 @@
 package report
 
-internal class ScanFetchAction(private val viewModel: ReportViewModel, val onFailure: () -> Unit) :
+internal class ScanFetchAction(private val viewModel: ReportViewModel, val onComplete: () -> Unit) :
     () -> Unit {
 
     /**
-     * onFailure goes only to the result handler. The load failure handler receives just the view
+     * onComplete goes only to the success handler. The load failure handler receives just the view
      * model.
      */
     override fun invoke() {
         viewModel.reportRepository.loadSelromexForReport(
             viewModel.selromexId,
-            ApiFailureHandler4(viewModel),
-            ReportUpdateHandler2(
+            ScanFetchFailureHandler(viewModel),
+            ScanFetchSuccessHandler(
                 viewModel,
-                onFailure
+                onComplete
             )
         )
     }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.selromex.mapper.SelromexOldScan2
 import app.selromex.mapper.toScan_data
 import report.ApiErrorHandler
-import report.ApiFailureHandler2
+import report.TaggedApiFailureHandler
 import report.OldSelromexLoadCallback
 import report.ReportViewModel
 import report.ViewModelCallAction
@@ -220,7 +220,7 @@ internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNew
                         showHideLoading = true
                         val repository = reportRepository
                         val originSelromexId = selromexId
-                        val onFailure = ApiFailureHandler2(this)
+                        val onFailure = TaggedApiFailureHandler(this)
                         val onLoaded = OldSelromexLoadCallback(this, onOldTcheksLoaded)
                         Logger.log("$repository: loadOldSelromex-vehicleId: $vehicleId")
                         repository.apiManager.loadOldSelromex(

@@ -2,7 +2,7 @@ package report
 
 import ai.selromex.tcheksdk.domain.SelromexError
 
-internal class ApiFailureHandler6(private val viewModel: ReportViewModel): (SelromexError.ApiCode) -> Unit {
+internal class UntaggedApiFailureForwarder(private val viewModel: ReportViewModel): (SelromexError.ApiCode) -> Unit {
     /**
      * Forwards the code with no tags and leaves the loading indicator as it is.
      */

@@ -2,7 +2,7 @@ package report
 
 import ai.selromex.tcheksdk.domain.SelromexError
 
-internal class ApiFailureHandler4(
+internal class ScanFetchFailureHandler(
     private val viewModel: ReportViewModel,
 ) : (SelromexError.ApiCode) -> Unit {
     /**

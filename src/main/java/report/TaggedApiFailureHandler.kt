@@ -2,7 +2,7 @@ package report
 
 import ai.selromex.tcheksdk.domain.SelromexError
 
-class ApiFailureHandler2(private val viewModel: ReportViewModel) : (SelromexError.ApiCode) -> Unit {
+class TaggedApiFailureHandler(private val viewModel: ReportViewModel) : (SelromexError.ApiCode) -> Unit {
 
     override fun invoke(apiError: SelromexError.ApiCode) {
         // Loading is cleared before reporting, and selromex_id is read from the view model at call

@@ -3,7 +3,7 @@ package report
 import ai.selromex.tcheksdk.domain.SelromexScan
 import ai.selromex.tcheksdk.sdk.SelromexSdk
 
-internal class ReportUpdateHandler2(
+internal class ScanFetchSuccessHandler(
     private val viewModel: ReportViewModel,
     private val onComplete: () -> Unit
 ) : (SelromexScan) -> Unit {
