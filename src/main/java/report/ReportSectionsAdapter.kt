@@ -44,7 +44,7 @@ class ReportSectionsAdapter(
             ReportSection.RepairCost -> ReportRepairCostFragment()
             ReportSection.General -> ReportDateFragment()
             ReportSection.About -> ReportDateFragment()
-            ReportSection.Volatile -> ReportClientFragment2()
+            ReportSection.Volatile -> ReportVolatileFragment()
         }
     }
 }

@@ -13,7 +13,7 @@ import app.binding.LinearListBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
-class ReportClientFragment2 : BaseFragment<LinearListBinding, ReportViewModel>() {
+class ReportVolatileFragment : BaseFragment<LinearListBinding, ReportViewModel>() {
     companion object {
 
     }
