@@ -104,12 +104,12 @@ class ReportActionsFragment : BaseBottomSheet<ReportActionsBinding, ReportViewMo
 
     object ReportActionsInflater :
         (LayoutInflater, ViewGroup?, Boolean) -> ReportActionsBinding {
-        override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): ReportActionsBinding {
-            // The view is never attached by inflate itself. When p3 is true it is added below, so
-            // p2 must then be non-null.
-            val root = p1.inflate(LayoutRes.fragmentReportActions, p2, false)
-            if (p3) {
-                p2!!.addView(root)
+        override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ReportActionsBinding {
+            // The view is never attached by inflate itself. When attachToParent is true it is added
+            // below, so parent must then be non-null.
+            val root = inflater.inflate(LayoutRes.fragmentReportActions, parent, false)
+            if (attachToParent) {
+                parent!!.addView(root)
             }
 
             val firstText = root.findViewById<AppCompatTextView?>(ViewIds.firstAction)

@@ -200,12 +200,12 @@ class ReportThirdPartyFragment : BaseFragment<ThirdPartyReportBinding, ReportVie
 
     object ThirdPartyInflater :
         (LayoutInflater, ViewGroup?, Boolean) -> ThirdPartyReportBinding {
-            override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): ThirdPartyReportBinding {
-                // The view is never attached by inflate itself. When p3 is true it is added below,
-                // so p2 must then be non-null.
-                val root = p1.inflate(LayoutRes.fragmentReportThirdParty, p2, false)
-                if (p3) {
-                    p2!!.addView(root)
+            override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ThirdPartyReportBinding {
+                // The view is never attached by inflate itself. When attachToParent is true it is added
+                // below, so parent must then be non-null.
+                val root = inflater.inflate(LayoutRes.fragmentReportThirdParty, parent, false)
+                if (attachToParent) {
+                    parent!!.addView(root)
                 }
 
                 val recyclerView = root.findViewById<RecyclerView?>(ViewIds.thirdPartyList)
