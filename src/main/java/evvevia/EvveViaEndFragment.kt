@@ -124,7 +124,6 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
     override var hideable: Boolean = false
     override var draggable: Boolean = false
     override val viewModel: EvveViaPresenter get() = evveViaViewModel
-    private val sdkViewModel0: EvveViaViewModel get() = sdkViewModel
     /**
      * Throws if the shoot inspect builder is unset, and every colour below depends on it.
      */
@@ -178,10 +177,10 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
         super.onViewCreated(view, bundle)
 
         // Must run before any submit, because submit picks detection or upload from these values.
-        viewModel.selromexId = sdkViewModel0.sessionId
-        viewModel.detectionId = sdkViewModel0.sessionKey
+        viewModel.selromexId = sdkViewModel.sessionId
+        viewModel.detectionId = sdkViewModel.sessionKey
         // With an existing session id there is no shoot to upload, only the detection to start.
-        viewModel.inspection = sdkViewModel0.shootState.takeIf { sdkViewModel0.sessionId == null }
+        viewModel.inspection = sdkViewModel.shootState.takeIf { sdkViewModel.sessionId == null }
         // Fixed folder under the app's files directory. mkdirs() does nothing if it already
         // exists.
         val evveViaDir = File(
