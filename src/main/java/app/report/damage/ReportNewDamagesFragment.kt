@@ -29,7 +29,7 @@ import report.ApiErrorHandler
 import report.TaggedApiFailureHandler
 import report.OldSelromexLoadCallback
 import report.ReportViewModel
-import report.ViewModelCallAction
+import report.ReloadScanAction
 import selromex.repository.CompareSelromexErrorHandler
 import selromex.repository.CompareSelromexSuccessForwarder
 import selromex.repository.LoadOldSelromexErrorHandler
@@ -187,7 +187,7 @@ internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNew
                                 val repository = reportRepository
                                 val originId = selromexId
                                 val onFailure = ApiErrorHandler(this)
-                                val onSuccess = ViewModelCallAction(this)
+                                val onSuccess = ReloadScanAction(this)
                                 Logger.log("$repository: compareSelromex-originId: $originId, previousId: $previousSelromexId")
                                 repository.apiManager.compareSelromex(originId, previousSelromexId,
                                         CompareSelromexErrorHandler(repository, onFailure),

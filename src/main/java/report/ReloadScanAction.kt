@@ -3,7 +3,7 @@ package report
 /**
  * Zero-argument callback that reloads the scan of the given view model.
  */
-class ViewModelCallAction(private val viewModel: ReportViewModel) : () -> Unit {
+class ReloadScanAction(private val viewModel: ReportViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.reloadScan()
     }
