@@ -255,7 +255,7 @@ class EvveViaViewModel : BaseViewModel() {
           "${photo.angle}.jpeg",
           Base64.encodeToString(bytes, Base64.DEFAULT),
           UploadErrorAction(this, photo),
-          ReportUploadSuccessAction(this, photo)
+          UploadSuccessAction(this, photo)
         )
       }
 

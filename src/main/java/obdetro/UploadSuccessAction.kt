@@ -1,6 +1,6 @@
 package obdetro
 
-internal class ReportUploadSuccessAction(val viewModel: EvveViaViewModel, val item: EvveViaModel) : () -> Unit {
+internal class UploadSuccessAction(val viewModel: EvveViaViewModel, val item: EvveViaModel) : () -> Unit {
 
   override fun invoke() {
     // A finished upload returns the item to UploadIdle, which collectUploadProgress only logs.
