@@ -127,7 +127,7 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
     /**
      * Throws if the shoot inspect builder is unset, and every colour below depends on it.
      */
-    private val evveViaBuilder0 get() = SelromexSdk.shared.evveViaBuilder!!
+    private val evveViaBuilder get() = SelromexSdk.shared.evveViaBuilder!!
 
     /**
      * Ends with an Unknown error when detached, otherwise finishes the hosting activity.
@@ -204,15 +204,15 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
 
         with(binding) {
             contentLayout.setBackgroundColor(
-                ContextCompat.getColor(requireContext(), evveViaBuilder0.endBg)
+                ContextCompat.getColor(requireContext(), evveViaBuilder.endBg)
             )
 
             toolbar.setBackgroundColor(
-                ContextCompat.getColor(requireContext(), evveViaBuilder0.endNavBarBg)
+                ContextCompat.getColor(requireContext(), evveViaBuilder.endNavBarBg)
             )
 
             toolbar.navigationIcon?.setTint(
-                ContextCompat.getColor(requireContext(), evveViaBuilder0.endNavBarText),
+                ContextCompat.getColor(requireContext(), evveViaBuilder.endNavBarText),
             )
 
             progressBar.indeterminateTintList = ColorStateList.valueOf(
@@ -220,24 +220,24 @@ class EvveViaEndFragment : FullScreenBottomSheetDialogFragment<SelromexFragmentE
             )
 
             subtitleText.setTextColor(
-                ContextCompat.getColor(requireContext(), evveViaBuilder0.endText)
+                ContextCompat.getColor(requireContext(), evveViaBuilder.endText)
             )
 
             titleText.setTextColor(
-                ContextCompat.getColor(requireContext(), evveViaBuilder0.endText)
+                ContextCompat.getColor(requireContext(), evveViaBuilder.endText)
             )
 
             statusText.setTextColor(
-                ContextCompat.getColor(requireContext(), evveViaBuilder0.endText)
+                ContextCompat.getColor(requireContext(), evveViaBuilder.endText)
             )
 
             nextButton.apply {
-                val color = ContextCompat.getColor(requireContext(), evveViaBuilder0.btnEndNextText)
+                val color = ContextCompat.getColor(requireContext(), evveViaBuilder.btnEndNextText)
                 setTextColor(color)
                 // The icon takes the same tint as the label.
                 TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(color))
                 backgroundTintList = ColorStateList.valueOf(
-                    ContextCompat.getColor(requireContext(), evveViaBuilder0.btnEndNext)
+                    ContextCompat.getColor(requireContext(), evveViaBuilder.btnEndNext)
                 )
             }
 
