@@ -8,7 +8,7 @@ import java.io.IOException
 import java.util.concurrent.TimeoutException
 import util.MapUtils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import core.Dispatcher
+import java.util.concurrent.Executor
 import core.ErrorReporter
 import core.ErrorType
 import ids.AdvertisingIdKey
@@ -21,7 +21,7 @@ import ids.LimitAdTrackingKey
  *
  */
 class AdIdentifierProvider(
-    private val dispatcher: Dispatcher
+    private val dispatcher: Executor
 ) : IdCollector {
 
     /**
