@@ -449,16 +449,16 @@ class ReportViewModel : BaseViewModel() {
         // Base64.DEFAULT wraps lines every 76 characters and ends with a newline.
         val signatureImageString = Base64.encodeToString(signatureImageData, Base64.DEFAULT)
 
-        val errorHandlerV2 = SaveSignatureFailureHandler(this, vehicleBodyId)
+        val errorHandler = SaveSignatureFailureHandler(this, vehicleBodyId)
 
-        val successHandlerV2 = ReportSignatureLoader(currentScan, this, vehicleBodyId, imageLoader)
+        val successHandler = ReportSignatureLoader(currentScan, this, vehicleBodyId, imageLoader)
 
         DebugLog.log("$signatureRepository: updateSignature")
 
         signatureRepository.apiManager.updateSignature(
             ApiUpdateSignature(vehicleBodyId, false, signatureImageString),
-            ErrorForwarder(errorHandlerV2),
-            SuccessForwarder(successHandlerV2),
+            ErrorForwarder(errorHandler),
+            SuccessForwarder(successHandler),
         )
     }
 

@@ -90,7 +90,7 @@ class ApiSelromexRepository(internal val apiManager: ApiManager) : ScanApi {
                     )
                 )
             }
-            val apicreatenewtchek = ApiCreateNewSelromex(
+            val newSelromex = ApiCreateNewSelromex(
                 deviceId = it,
                 dateFirstPicture = creationDate,
                 images = array,
@@ -98,7 +98,7 @@ class ApiSelromexRepository(internal val apiManager: ApiManager) : ScanApi {
                 immatriculation = note
             )
             apiManager.createNewSelromex(
-                createNewSelromex = apicreatenewtchek,
+                createNewSelromex = newSelromex,
                 onFailure = { apiError: SelromexError.ApiCode -> onFailure(apiError) },
                 onSuccess = { newSelromexId: String -> onSuccess(newSelromexId) }
             )
@@ -129,7 +129,7 @@ class ApiSelromexRepository(internal val apiManager: ApiManager) : ScanApi {
      * than removed.
      */
     override fun cancelScan(selromexId: String, onFailure: (SelromexError.ApiCode) -> Unit, onSuccess: () -> Unit) {
-        val apiupdate = ApiUpdate(
+        val isDeletedUpdate = ApiUpdate(
             objectId = selromexId,
             type = "Selromex",
             `save` = listOf(
@@ -141,7 +141,7 @@ class ApiSelromexRepository(internal val apiManager: ApiManager) : ScanApi {
         )
         apiManager.update(
             device = SelromexSdk.shared.currentCompanionManager?.altoIsLocal(),
-            update = apiupdate,
+            update = isDeletedUpdate,
             onFailure = onFailure,
             onSuccess = onSuccess
         )
