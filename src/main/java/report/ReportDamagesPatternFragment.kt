@@ -13,7 +13,7 @@ import app.base.components.BaseFragment
 import app.binding.LinearImageTextBinding
 import app.damage.reportStyle
 import pattern.DamagePatternController
-import settings.SettingsProvider
+import settings.SvgNameProvider
 
 class ReportDamagesPatternFragment : BaseFragment<LinearImageTextBinding, ReportViewModel>() {
 
@@ -34,7 +34,7 @@ class ReportDamagesPatternFragment : BaseFragment<LinearImageTextBinding, Report
 
         val reportStyle = reportBuilder.reportStyle()
 
-        patternAdapter = DamagePatternController(reportStyle, context, SettingsProvider.load(1)).apply {
+        patternAdapter = DamagePatternController(reportStyle, context, SvgNameProvider.load(1)).apply {
             patternDrawable.strokePaint.color =
                 ContextCompat.getColor(context, reportBuilder.vehiclePatternStroke)
             patternDrawable.strokePaint.strokeWidth = 4f

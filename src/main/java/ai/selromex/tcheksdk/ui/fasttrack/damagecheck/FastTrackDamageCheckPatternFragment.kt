@@ -13,7 +13,7 @@ import app.base.components.BaseFragment
 import app.damage2.DamageViewModel
 import pattern.DamagePatternController
 import app.damage.fastTrackStyle
-import settings.SettingsProvider
+import settings.SvgNameProvider
 
 class FastTrackDamageCheckPatternFragment :
     BaseFragment<SelromexFragmentFastTrackDamageCheckPatternBinding, DamageViewModel>() {
@@ -56,7 +56,7 @@ class FastTrackDamageCheckPatternFragment :
         damagePatternController = DamagePatternController(
             builder.fastTrackStyle(),
             requireContext(),
-            SettingsProvider.load(1)
+            SvgNameProvider.load(1)
         ).apply {
             // Comparison stays hidden unless the API token grants it.
             patternDrawable.hideCompare = !canCompare()

@@ -3,6 +3,6 @@ package settings
 /**
  * The drawing name of a pattern index, read from SvgNames.
  */
-object SettingsProvider {
+object SvgNameProvider {
     fun load(index: Int): String = SvgNames[index]
 }
