@@ -143,23 +143,23 @@ internal class ReportVehicleFragment :
             val brand = viewBinding.textInputLayout.inputText()
             val model = viewBinding.textInputLayout4.inputText()
             val color = viewBinding.textInputLayout2.inputText()
-            val vehicle1 = viewModel.scan?.vehicle
+            val currentVehicle = viewModel.scan?.vehicle
 
-            if (vehicle1 != null) {
+            if (currentVehicle != null) {
                 // The copy lets the edited vehicle be compared with the original. An empty input
                 // keeps the existing value, so clearing a field never blanks it. registerVehicle
                 // is called only when at least one field actually changed.
-                val vehicle2 = vehicle1.copy()
+                val editedVehicle = currentVehicle.copy()
 
-                if (immat.isNotEmpty()) vehicle2.immat = immat
-                if (brand.isNotEmpty()) vehicle2.brand = brand
-                if (model.isNotEmpty()) vehicle2.model = model
-                if (color.isNotEmpty()) vehicle2.color = color
+                if (immat.isNotEmpty()) editedVehicle.immat = immat
+                if (brand.isNotEmpty()) editedVehicle.brand = brand
+                if (model.isNotEmpty()) editedVehicle.model = model
+                if (color.isNotEmpty()) editedVehicle.color = color
 
-                if (vehicle2 != vehicle1) {
+                if (editedVehicle != currentVehicle) {
                     val id = viewModel.selromexId
                     viewModel.signatureRepository.registerVehicle(
-                        id, vehicle2,
+                        id, editedVehicle,
                         ApiFailureReporter(viewModel),
                         ReloadReportAfterUpdate(viewModel)
                     )
