@@ -50,13 +50,13 @@ public final class CardTextBinding implements ViewBinding {
         // throw, and id still holds the id that failed.
         viewNotFound:
         {
-            id = ViewIds.viewV0;
+            id = ViewIds.photoLabel;
             TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewLowerD1;
+            id = ViewIds.photoImage;
             ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break viewNotFound;

@@ -48,19 +48,19 @@ public final class ConstraintTextBinding implements ViewBinding {
         {
             // Children are checked in order: first text view, second text view, then the image
             // view.
-            id = ViewIds.viewLowerA0;
+            id = ViewIds.headerFirstText;
             TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewM0;
+            id = ViewIds.headerSecondText;
             TextView textView2 = ViewBindings.findChildViewById(view, id);
             if (textView2 == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewZ0;
+            id = ViewIds.headerIcon;
             ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break viewNotFound;

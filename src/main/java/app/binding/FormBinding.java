@@ -64,37 +64,37 @@ public final class FormBinding implements ViewBinding {
         // and reaches the throw.
         viewNotFound:
         {
-            id = ViewIds.viewLowerL;
+            id = ViewIds.formFirstInput;
             TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, id);
             if (textInputLayout == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewQ;
+            id = ViewIds.formSecondInput;
             TextInputLayout textInputLayout2 = ViewBindings.findChildViewById(view, id);
             if (textInputLayout2 == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewB0;
+            id = ViewIds.formThirdInput;
             TextInputLayout textInputLayout3 = ViewBindings.findChildViewById(view, id);
             if (textInputLayout3 == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewQ0;
+            id = ViewIds.formFourthInput;
             TextInputLayout textInputLayout4 = ViewBindings.findChildViewById(view, id);
             if (textInputLayout4 == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewC1;
+            id = ViewIds.formFirstText;
             TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewD1;
+            id = ViewIds.formSecondText;
             TextView textView2 = ViewBindings.findChildViewById(view, id);
             if (textView2 == null) {
                 break viewNotFound;

@@ -51,26 +51,26 @@ public final class HotSpotTextBinding implements ViewBinding {
         // to the throw, whose message names the id that failed.
         viewNotFound:
         {
-            id = ViewIds.viewLowerT0;
+            id = ViewIds.hotSpotView;
             HotSpotView hotSpotView = ViewBindings.findChildViewById(view, id);
             if (hotSpotView == null) {
                 break viewNotFound;
             }
 
             // The card must be present but is not kept in the binding.
-            id = ViewIds.viewLowerU0;
+            id = ViewIds.hotSpotCardView;
             CardView cardView = ViewBindings.findChildViewById(view, id);
             if (cardView == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewY0;
+            id = ViewIds.itemFirstText;
             TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewP2;
+            id = ViewIds.itemSecondText;
             TextView textView2 = ViewBindings.findChildViewById(view, id);
             if (textView2 == null) {
                 break viewNotFound;

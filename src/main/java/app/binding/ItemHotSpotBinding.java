@@ -72,26 +72,26 @@ public final class ItemHotSpotBinding implements ViewBinding {
         // below. Lookups run in field order, so only the first missing view is reported.
         viewNotFound:
         {
-            id = ViewIds.viewLowerW;
+            id = ViewIds.itemButton;
             Button button = ViewBindings.findChildViewById(view, id);
             if (button == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewLowerT0;
+            id = ViewIds.hotSpotView;
             HotSpotView hotSpotView = ViewBindings.findChildViewById(view, id);
             if (hotSpotView == null) {
                 break viewNotFound;
             }
 
             // The card must be present but is not kept in the binding.
-            id = ViewIds.viewLowerU0;
+            id = ViewIds.hotSpotCardView;
             CardView cardView = ViewBindings.findChildViewById(view, id);
             if (cardView == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewLowerZ0;
+            id = ViewIds.maximizeImage;
             ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break viewNotFound;
@@ -102,25 +102,25 @@ public final class ItemHotSpotBinding implements ViewBinding {
             // ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
 
-            id = ViewIds.viewLowerG2;
+            id = ViewIds.firstText;
             TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewLowerJ2;
+            id = ViewIds.secondText;
             TextView textView2 = ViewBindings.findChildViewById(view, id);
             if (textView2 == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewLowerO2;
+            id = ViewIds.thirdText;
             TextView textView3 = ViewBindings.findChildViewById(view, id);
             if (textView3 == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewLowerR2;
+            id = ViewIds.fourthText;
             TextView textView4 = ViewBindings.findChildViewById(view, id);
             if (textView4 == null) {
                 break viewNotFound;

@@ -38,13 +38,13 @@ public final class LinearImageTextBinding2 implements ViewBinding {
         // and id still holds its value.
         viewNotFound:
         {
-            id = ViewIds.viewQ1;
+            id = ViewIds.rowImage;
             ImageView imageView = ViewBindings.findChildViewById(view, id);
             if (imageView == null) {
                 break viewNotFound;
             }
 
-            id = ViewIds.viewE2;
+            id = ViewIds.rowText;
             TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView == null) {
                 break viewNotFound;

@@ -34,7 +34,7 @@ public final class LinearTextBinding implements ViewBinding {
         // under.
         viewNotFound:
         {
-            id = ViewIds.viewLowerG2;
+            id = ViewIds.firstText;
             TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView == null) {
                 break viewNotFound;

@@ -330,28 +330,28 @@ public final class ViewIds {
 	/**
 	 * Names the binding classes read, bound to the ids of their layouts.
 	 */
-	public static final int viewB0 = R.id.formThirdInput;
-	public static final int viewC1 = R.id.formFirstText;
-	public static final int viewD1 = R.id.formSecondText;
-	public static final int viewE2 = R.id.rowText;
-	public static final int viewLowerA0 = R.id.headerFirstText;
-	public static final int viewLowerD1 = R.id.photoImage;
-	public static final int viewLowerG2 = R.id.firstText;
-	public static final int viewLowerJ2 = R.id.secondText;
-	public static final int viewLowerL = R.id.formFirstInput;
-	public static final int viewLowerO2 = R.id.thirdText;
-	public static final int viewLowerR2 = R.id.fourthText;
-	public static final int viewLowerT0 = R.id.hotSpotView;
-	public static final int viewLowerU0 = R.id.hotSpotCardView;
-	public static final int viewLowerW = R.id.itemButton;
-	public static final int viewLowerZ0 = R.id.maximizeImage;
-	public static final int viewM0 = R.id.headerSecondText;
-	public static final int viewP2 = R.id.itemSecondText;
-	public static final int viewQ = R.id.formSecondInput;
-	public static final int viewQ0 = R.id.formFourthInput;
-	public static final int viewQ1 = R.id.rowImage;
-	public static final int viewV0 = R.id.photoLabel;
-	public static final int viewY0 = R.id.itemFirstText;
-	public static final int viewZ0 = R.id.headerIcon;
+	public static final int formThirdInput = R.id.formThirdInput;
+	public static final int formFirstText = R.id.formFirstText;
+	public static final int formSecondText = R.id.formSecondText;
+	public static final int rowText = R.id.rowText;
+	public static final int headerFirstText = R.id.headerFirstText;
+	public static final int photoImage = R.id.photoImage;
+	public static final int firstText = R.id.firstText;
+	public static final int secondText = R.id.secondText;
+	public static final int formFirstInput = R.id.formFirstInput;
+	public static final int thirdText = R.id.thirdText;
+	public static final int fourthText = R.id.fourthText;
+	public static final int hotSpotView = R.id.hotSpotView;
+	public static final int hotSpotCardView = R.id.hotSpotCardView;
+	public static final int itemButton = R.id.itemButton;
+	public static final int maximizeImage = R.id.maximizeImage;
+	public static final int headerSecondText = R.id.headerSecondText;
+	public static final int itemSecondText = R.id.itemSecondText;
+	public static final int formSecondInput = R.id.formSecondInput;
+	public static final int formFourthInput = R.id.formFourthInput;
+	public static final int rowImage = R.id.rowImage;
+	public static final int photoLabel = R.id.photoLabel;
+	public static final int itemFirstText = R.id.itemFirstText;
+	public static final int headerIcon = R.id.headerIcon;
 
 }
