@@ -1,7 +1,7 @@
 package mapper
 
 import android.os.Parcel
-import app.selromex.mapper.SelromexRoi2
+import app.selromex.mapper.ParcelableSelromexRoi
 import android.os.Parcelable
 import java.util.Date
 
@@ -15,8 +15,8 @@ data class ParcelableSelromexDamage(
     val svgLocation: Int?,
     val svgLocationArray: List<Int>?,
     val isAuto: Boolean,
-    val listRoi: List<SelromexRoi2>,
-    val bestRoi: SelromexRoi2,
+    val listRoi: List<ParcelableSelromexRoi>,
+    val bestRoi: ParcelableSelromexRoi,
     val isNew: Boolean,
     val previous: ParcelableDamagePrevious?
 ) : Parcelable {
@@ -101,13 +101,13 @@ data class ParcelableSelromexDamage(
                     }
             val isAuto = parcel.readInt() != 0
             val listRoiSize = parcel.readInt()
-            val listRoi = ArrayList<SelromexRoi2>(listRoiSize)
+            val listRoi = ArrayList<ParcelableSelromexRoi>(listRoiSize)
             repeat(listRoiSize) {
                 // Each nested read advances the parcel, so the list must be read before bestRoi,
                 // matching the write order.
-                listRoi.add(SelromexRoi2.CREATOR.createFromParcel(parcel))
+                listRoi.add(ParcelableSelromexRoi.CREATOR.createFromParcel(parcel))
             }
-            val bestRoi = SelromexRoi2.CREATOR.createFromParcel(parcel)
+            val bestRoi = ParcelableSelromexRoi.CREATOR.createFromParcel(parcel)
             val isNew = parcel.readInt() != 0
             val isPrevNoNull = parcel.readInt() != 0
             val prev = if (isPrevNoNull) ParcelableDamagePrevious.CREATOR.createFromParcel(parcel) else null

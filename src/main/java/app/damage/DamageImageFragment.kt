@@ -16,9 +16,9 @@ import app.base.components.FullScreenBottomSheetDialogFragment
 import damage.ImageDamageBuilder
 import image.loadWithPlaceHolder
 import mapper.ParcelableSelromexDamage as DamageData
-import app.selromex.mapper.SelromexImage2 as ImageData
+import app.selromex.mapper.ParcelableSelromexImage as ImageData
 import app.selromex.mapper.ParcelableSelromexScan
-import app.selromex.mapper.SelromexRepairCost2 as RepairCostData
+import app.selromex.mapper.ParcelableSelromexRepairCost as RepairCostData
 import app.selromex.mapper.toDamage_data as toDamageData
 import app.selromex.mapper.toImage_data as toImageData
 import app.selromex.mapper.toScan_data as toParcelableTchekScan

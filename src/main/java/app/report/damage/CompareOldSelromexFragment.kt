@@ -17,7 +17,7 @@ import app.base.components.BaseViewModel
 import app.base.components.FullScreenBottomSheetDialogFragment
 import app.binding.SelromexFragmentCompareOldSelromexBinding
 import app.selromex.mapper.ParcelableSelromexScan
-import app.selromex.mapper.SelromexOldScan2
+import app.selromex.mapper.ParcelableSelromexOldScan
 import app.selromex.mapper.toSelromexScan
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.SelectableAdapter
@@ -59,7 +59,7 @@ class CompareOldSelromexFragment : FullScreenBottomSheetDialogFragment<SelromexF
             arguments?.containsKey("ARG_CURRENT_SELROMEX") == true) {
 
             // The !! throws if the key is present but holds null.
-            val oldTcheks = arguments?.getParcelableArrayList<SelromexOldScan2>("ARG_LIST_OLD_SELROMEX")!!
+            val oldTcheks = arguments?.getParcelableArrayList<ParcelableSelromexOldScan>("ARG_LIST_OLD_SELROMEX")!!
 
             oldScans = oldTcheks.toList().map { old ->
                 SelromexOldScan(

@@ -23,7 +23,7 @@ import base.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import app.selromex.mapper.SelromexOldScan2
+import app.selromex.mapper.ParcelableSelromexOldScan
 import app.selromex.mapper.toScan_data
 import report.ApiErrorHandler
 import report.TaggedApiFailureHandler
@@ -166,7 +166,7 @@ internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNew
             val onOldTcheksLoaded: (List<SelromexOldScan>) -> Unit = { listSelromexOld ->
                 CompareOldSelromexFragment().apply {
                     // Only the id and creation date of each old scan are passed to the picker.
-                    val listOldScanData = listSelromexOld.map { old -> SelromexOldScan2(old.selromexId, old.selromexCreatedAt) }
+                    val listOldScanData = listSelromexOld.map { old -> ParcelableSelromexOldScan(old.selromexId, old.selromexCreatedAt) }
                     arguments = bundleOf(
                         "ARG_CURRENT_SELROMEX" to selromex.toScan_data()
                     ).apply { putParcelableArrayList("ARG_LIST_OLD_SELROMEX", ArrayList(listOldScanData)) }

@@ -23,7 +23,7 @@ import app.binding.RepairCostEditBinding
 import app.ids.DrawableRes
 import app.settings.DecimalInputWatcher
 import app.settings.getColorCompat
-import app.selromex.mapper.SelromexRepairCost2
+import app.selromex.mapper.ParcelableSelromexRepairCost
 import app.extensions.setCursorColor
 import java.text.NumberFormat
 import java.text.ParseException
@@ -54,8 +54,8 @@ class ReportRepairCostEditFragment :
 
     override val viewModel by activityViewModels<ReportViewModel>()
 
-    lateinit var repairCost: SelromexRepairCost2
-    var editedRepairCost: SelromexRepairCost2? = null
+    lateinit var repairCost: ParcelableSelromexRepairCost
+    var editedRepairCost: ParcelableSelromexRepairCost? = null
 
     private val reportBuilder get() = SelromexSdk.sharedReportBuilder
 
@@ -80,10 +80,10 @@ class ReportRepairCostEditFragment :
             if (bundle.containsKey(ARG_REPAIR_COST)) {
                 // The edited copy is a separate instance, so changes to it leave repairCost as the
                 // baseline that updateConfirmEnabled and onConfirmClicked compare against.
-                repairCost = bundle.getParcelable<SelromexRepairCost2>(ARG_REPAIR_COST)!!
+                repairCost = bundle.getParcelable<ParcelableSelromexRepairCost>(ARG_REPAIR_COST)!!
 
                 // copy the repair cost
-                editedRepairCost = SelromexRepairCost2(
+                editedRepairCost = ParcelableSelromexRepairCost(
                     costType = repairCost.costType,
                     cost = repairCost.cost,
                     severity = repairCost.severity,

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.components.BaseFragment
 import app.binding.SelromexFragmentReportRepairCostBinding
 import app.settings.getColorCompat
-import app.selromex.mapper.SelromexRepairCost2
+import app.selromex.mapper.ParcelableSelromexRepairCost
 import app.selromex.mapper.toRepairCost
 import app.selromex.mapper.toRepairCost_data
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -68,7 +68,7 @@ class ReportRepairCostFragment : BaseFragment<SelromexFragmentReportRepairCostBi
     private fun onCostEditResult(requestKey: String, bundle: Bundle) {
         if (requestKey != KEY_COST_EDIT_REQUEST) return
         // A result without a repair cost is ignored.
-        val costData = bundle.getParcelable<SelromexRepairCost2>(KEY_COST_EDIT_REPAIR_COST) ?: return
+        val costData = bundle.getParcelable<ParcelableSelromexRepairCost>(KEY_COST_EDIT_REPAIR_COST) ?: return
         val repairCost = costData.toRepairCost()
         // Without a scan or cost settings the edited cost is dropped and nothing is recalculated.
         val costId = viewModel.scan?.costSettings?.id ?: return

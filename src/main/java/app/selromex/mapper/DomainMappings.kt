@@ -25,7 +25,7 @@ import mapper.ParcelableDevice
  * Extension functions to convert between internal data models and Selromex SDK domain models.
  */
 
-fun SelromexRoi2.toRoi_domain(): SelromexRoi =
+fun ParcelableSelromexRoi.toRoi_domain(): SelromexRoi =
     SelromexRoi(
         id = id,
         folder = folder,
@@ -63,7 +63,7 @@ fun ParcelableSelromexDamage.toSelromexDamage(): SelromexDamage =
 /**
  * A null metadata stays null; it is not replaced by metadata with a default angle.
  */
-fun SelromexImage2.toSelromexImage(): SelromexImage =
+fun ParcelableSelromexImage.toSelromexImage(): SelromexImage =
     SelromexImage(
         id = id,
         selromexId = selromexId,
@@ -81,12 +81,12 @@ fun SelromexImage2.toSelromexImage(): SelromexImage =
 /**
  * Only angle is carried across. Keep this in step with the inline reverse in toImage_data.
  */
-fun SelromexImageMetadata2.toSelromexImageMetadata() = SelromexImageMetadata(angle)
+fun ParcelableSelromexImageMetadata.toSelromexImageMetadata() = SelromexImageMetadata(angle)
 
 /**
  * Values are copied unchanged; tax and currency from costSettings are not applied here.
  */
-fun SelromexRepairCost2.toRepairCost() = SelromexRepairCost(
+fun ParcelableSelromexRepairCost.toRepairCost() = SelromexRepairCost(
     costType = costType,
     cost = cost,
     severity = severity,
@@ -226,8 +226,8 @@ fun ParcelableSelromexScan.toSelromexScan() = SelromexScan(
  * A fresh image is built for every ROI in both directions, so ROIs that shared one image object no
  * longer share it after conversion.
  */
-fun SelromexRoi.toRoi_data(): SelromexRoi2 =
-    SelromexRoi2(
+fun SelromexRoi.toRoi_data(): ParcelableSelromexRoi =
+    ParcelableSelromexRoi(
         id = id,
         folder = folder,
         picture = picture,
@@ -278,14 +278,14 @@ fun SelromexDamage.toDamage_data(): ParcelableSelromexDamage =
  * Inverse of toSelromexImage. Metadata is rebuilt inline from angle alone, matching
  * toSelromexImageMetadata.
  */
-fun SelromexImage.toImage_data(): SelromexImage2 =
-    SelromexImage2(
+fun SelromexImage.toImage_data(): ParcelableSelromexImage =
+    ParcelableSelromexImage(
         id = id,
         selromexId = selromexId,
         createdAt = createdAt,
         thumbnailUrl = thumbnailUrl,
         url = url,
-        metadata = metadata?.let { SelromexImageMetadata2(it.angle) },
+        metadata = metadata?.let { ParcelableSelromexImageMetadata(it.angle) },
         typeImage = typeImage,
         typeExterior = typeExterior,
         typeInterior = typeInterior,
@@ -296,7 +296,7 @@ fun SelromexImage.toImage_data(): SelromexImage2 =
 /**
  * Inverse of toRepairCost. The five fields must match in both directions.
  */
-fun SelromexRepairCost.toRepairCost_data() = SelromexRepairCost2(
+fun SelromexRepairCost.toRepairCost_data() = ParcelableSelromexRepairCost(
     costType = costType,
     cost = cost,
     severity = severity,
@@ -356,11 +356,11 @@ fun SelromexScan.toScan_data() = ParcelableSelromexScan(
     imagesExternal = imagesExternal.map { it.toImage_data() },
     report = report?.let {
         // Mirror of the SelromexReport mapping, including the nested optional clientInfo.
-        SelromexReport2(
+        ParcelableSelromexReport(
             date = it.date,
             dateFirstPicture = it.dateFirstPicture,
             clientInfo = it.clientInfo?.let { client ->
-                SelromexReportClientInfo2(
+                ParcelableSelromexReportClientInfo(
                     lastName = client.lastName,
                     firstName = client.firstName,
                     mail = client.mail,

@@ -12,13 +12,13 @@ import java.util.Date
  * Fields go to the parcel in declaration order, and createFromParcel must read them in the same
  * order, since the parcel holds no field names.
  */
-data class SelromexImage2(
+data class ParcelableSelromexImage(
     val id: String,
     val selromexId: String,
     val createdAt: Date,
     val thumbnailUrl: String,
     val url: String,
-    val metadata: SelromexImageMetadata2?,
+    val metadata: ParcelableSelromexImageMetadata?,
     val typeImage: SelromexImageType,
     val typeExterior: SelromexImageTypeExterior?,
     val typeInterior: SelromexImageTypeInterior?,
@@ -28,18 +28,18 @@ data class SelromexImage2(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<SelromexImage2> {
-            override fun createFromParcel(parcel: Parcel): SelromexImage2 {
+        val CREATOR = object : Parcelable.Creator<ParcelableSelromexImage> {
+            override fun createFromParcel(parcel: Parcel): ParcelableSelromexImage {
                 // Each optional field is preceded by an int flag: 0 means null and a nonzero flag
                 // means a value follows. Enums come back through valueOf, so renaming a constant
                 // makes older parcels throw IllegalArgumentException.
-                return SelromexImage2(
+                return ParcelableSelromexImage(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readSerializable() as Date,
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    parcel.readInt().run { if (this == 0) null else SelromexImageMetadata2.CREATOR.createFromParcel(parcel) },
+                    parcel.readInt().run { if (this == 0) null else ParcelableSelromexImageMetadata.CREATOR.createFromParcel(parcel) },
                     parcel.readString()!!.run { SelromexImageType.valueOf(this) },
                     parcel.readInt().run { if (this == 0) null else parcel.readString()!!.run { SelromexImageTypeExterior.valueOf(this) } },
                     parcel.readInt().run { if (this == 0) null else parcel.readString()!!.run { SelromexImageTypeInterior.valueOf(this) } },
@@ -48,7 +48,7 @@ data class SelromexImage2(
                 )
             }
 
-            override fun newArray(size: Int): Array<SelromexImage2?> {
+            override fun newArray(size: Int): Array<ParcelableSelromexImage?> {
                 return arrayOfNulls(size)
             }
         }
@@ -61,7 +61,7 @@ data class SelromexImage2(
         parcel.writeString(thumbnailUrl)
         parcel.writeString(url)
         // Metadata is written inline after its flag with no class name, so the reader calls
-        // SelromexImageMetadata2.CREATOR itself.
+        // ParcelableSelromexImageMetadata.CREATOR itself.
         metadata?.run {
             parcel.writeInt(1)
             metadata.writeToParcel(parcel, flags)

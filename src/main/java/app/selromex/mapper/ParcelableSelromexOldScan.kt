@@ -8,22 +8,22 @@ import java.util.Date
  * writeToParcel sits below the creator but must keep the same order: the id string, then the Date
  * as Serializable.
  */
-data class SelromexOldScan2(
+data class ParcelableSelromexOldScan(
     val id: String,
     val selromexCreatedAt: Date
 ) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<SelromexOldScan2> {
-            override fun createFromParcel(parcel: Parcel): SelromexOldScan2 {
-                return SelromexOldScan2(
+        val CREATOR = object : Parcelable.Creator<ParcelableSelromexOldScan> {
+            override fun createFromParcel(parcel: Parcel): ParcelableSelromexOldScan {
+                return ParcelableSelromexOldScan(
                     parcel.readString()!!,
                     parcel.readSerializable() as Date
                 )
             }
 
-            override fun newArray(size: Int): Array<SelromexOldScan2?> {
+            override fun newArray(size: Int): Array<ParcelableSelromexOldScan?> {
                 return arrayOfNulls(size)
             }
         }

@@ -5,7 +5,7 @@ import ai.selromex.tcheksdk.domain.SelromexDamageSeverity
 import android.os.Parcel
 import android.os.Parcelable
 
-data class SelromexRepairCost2(
+data class ParcelableSelromexRepairCost(
     var costType: String,
     var cost: Float,
     val severity: SelromexDamageSeverity,
@@ -15,12 +15,12 @@ data class SelromexRepairCost2(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<SelromexRepairCost2> {
+        val CREATOR = object : Parcelable.Creator<ParcelableSelromexRepairCost> {
             // Reads costType, cost, severity name, severityType and location name, matching
             // writeToParcel. The two enums are restored with valueOf, which throws on a name the
             // current enum lacks.
-            override fun createFromParcel(parcel: Parcel): SelromexRepairCost2 {
-                return SelromexRepairCost2(
+            override fun createFromParcel(parcel: Parcel): ParcelableSelromexRepairCost {
+                return ParcelableSelromexRepairCost(
                     parcel.readString()!!,
                     parcel.readFloat(),
                     parcel.readString()!!.run { SelromexDamageSeverity.valueOf(this) },
@@ -29,7 +29,7 @@ data class SelromexRepairCost2(
                 )
             }
 
-            override fun newArray(size: Int): Array<SelromexRepairCost2?> {
+            override fun newArray(size: Int): Array<ParcelableSelromexRepairCost?> {
                 return arrayOfNulls(size)
             }
         }

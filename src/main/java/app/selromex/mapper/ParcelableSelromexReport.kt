@@ -8,10 +8,10 @@ import java.util.Date
  * date defaults to the time the instance is built, while a parcelled copy keeps the written date
  * rather than taking a new one.
  */
-data class SelromexReport2(
+data class ParcelableSelromexReport(
     var date: Date = Date(), //default is date when calling
     val dateFirstPicture: Date? = null,
-    var clientInfo: SelromexReportClientInfo2? = null,
+    var clientInfo: ParcelableSelromexReportClientInfo? = null,
     var signatorySignatureName: String? = null,
     var companySignatureName: String? = null,
     var signatorySignatureUrl: String? = null,
@@ -20,14 +20,14 @@ data class SelromexReport2(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<SelromexReport2> {
+        val CREATOR = object : Parcelable.Creator<ParcelableSelromexReport> {
             // Both dates travel as Serializable. dateFirstPicture may be null, which
             // readSerializable returns as null, so only date is cast to a non-null Date.
-            override fun createFromParcel(parcel: Parcel): SelromexReport2 {
-                return SelromexReport2(
+            override fun createFromParcel(parcel: Parcel): ParcelableSelromexReport {
+                return ParcelableSelromexReport(
                     parcel.readSerializable() as Date,
                     parcel.readSerializable() as Date?,
-                    parcel.readInt().run { if (this == 0) null else SelromexReportClientInfo2.CREATOR.createFromParcel(parcel) },
+                    parcel.readInt().run { if (this == 0) null else ParcelableSelromexReportClientInfo.CREATOR.createFromParcel(parcel) },
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
@@ -35,7 +35,7 @@ data class SelromexReport2(
                 )
             }
 
-            override fun newArray(size: Int): Array<SelromexReport2?> {
+            override fun newArray(size: Int): Array<ParcelableSelromexReport?> {
                 return arrayOfNulls(size)
             }
         }
@@ -45,7 +45,7 @@ data class SelromexReport2(
         parcel.writeSerializable(date)
         parcel.writeSerializable(dateFirstPicture)
         // clientInfo is written inline after a 1/0 flag, matching the nullable read through
-        // SelromexReportClientInfo2.CREATOR.
+        // ParcelableSelromexReportClientInfo.CREATOR.
         clientInfo?.run {
             parcel.writeInt(1)
             clientInfo?.writeToParcel(parcel, flags)

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 /**
  * All six fields are nullable strings parcelled without flags, since writeString records null
- * itself. SelromexReport2 embeds this inline, so adding a field here shifts every field it reads
+ * itself. ParcelableSelromexReport embeds this inline, so adding a field here shifts every field it reads
  * afterwards.
  */
-data class SelromexReportClientInfo2(
+data class ParcelableSelromexReportClientInfo(
     var lastName: String? = null,
     var firstName: String? = null,
     var mail: String? = null,
@@ -18,9 +18,9 @@ data class SelromexReportClientInfo2(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<SelromexReportClientInfo2> {
-            override fun createFromParcel(parcel: Parcel): SelromexReportClientInfo2 {
-                return SelromexReportClientInfo2(
+        val CREATOR = object : Parcelable.Creator<ParcelableSelromexReportClientInfo> {
+            override fun createFromParcel(parcel: Parcel): ParcelableSelromexReportClientInfo {
+                return ParcelableSelromexReportClientInfo(
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
@@ -30,7 +30,7 @@ data class SelromexReportClientInfo2(
                 )
             }
 
-            override fun newArray(size: Int): Array<SelromexReportClientInfo2?> {
+            override fun newArray(size: Int): Array<ParcelableSelromexReportClientInfo?> {
                 return arrayOfNulls(size)
             }
         }

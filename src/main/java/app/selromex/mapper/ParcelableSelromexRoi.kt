@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The nested SelromexImage2 is written inline at the end without a flag, so image can never be null
+ * The nested ParcelableSelromexImage is written inline at the end without a flag, so image can never be null
  * and must stay the last field read.
  */
-data class SelromexRoi2(
+data class ParcelableSelromexRoi(
     val id: String,
     val folder: String?,
     val picture: Int?,
@@ -16,16 +16,16 @@ data class SelromexRoi2(
     val width: Float,
     val height: Float,
     val radius: Float,
-    val image: SelromexImage2
+    val image: ParcelableSelromexImage
 ) : Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<SelromexRoi2> {
+        val CREATOR = object : Parcelable.Creator<ParcelableSelromexRoi> {
             // picture comes back as null when the flag int is 0. Otherwise the next int is its
             // value, so a set picture of 0 still round-trips as 0.
-            override fun createFromParcel(parcel: Parcel): SelromexRoi2 {
-                return SelromexRoi2(
+            override fun createFromParcel(parcel: Parcel): ParcelableSelromexRoi {
+                return ParcelableSelromexRoi(
                     parcel.readString()!!,
                     parcel.readString(),
                     parcel.readInt().run { if (this == 0) null else parcel.readInt() },
@@ -34,11 +34,11 @@ data class SelromexRoi2(
                     parcel.readFloat(),
                     parcel.readFloat(),
                     parcel.readFloat(),
-                    SelromexImage2.CREATOR.createFromParcel(parcel)
+                    ParcelableSelromexImage.CREATOR.createFromParcel(parcel)
                 )
             }
 
-            override fun newArray(size: Int): Array<SelromexRoi2?> {
+            override fun newArray(size: Int): Array<ParcelableSelromexRoi?> {
                 return arrayOfNulls(size)
             }
         }

@@ -40,11 +40,11 @@ data class ParcelableSelromexScan(
     val company: ParcelableCompany?,
     val damagesAuto: List<ParcelableSelromexDamage>,
     val damagesNotAuto: List<ParcelableSelromexDamage>,
-    val imagesEvveVia: List<SelromexImage2>,
-    val imagesExternal: List<SelromexImage2>,
-    val report: SelromexReport2?,
+    val imagesEvveVia: List<ParcelableSelromexImage>,
+    val imagesExternal: List<ParcelableSelromexImage>,
+    val report: ParcelableSelromexReport?,
     val reportUrl: String?,
-    var repairCosts: List<SelromexRepairCost2>,
+    var repairCosts: List<ParcelableSelromexRepairCost>,
     var costSettings: ParcelableCostSettings,
     val linkedToThirdPartyResult: Boolean,
     val pvo2Status: SelromexThirdPartyStatus?,
@@ -112,25 +112,25 @@ data class ParcelableSelromexScan(
                 }
             }
             val imagesEvveViaCount = parcel.readInt()
-            val imagesEvveVia = ArrayList<SelromexImage2>(imagesEvveViaCount).apply {
+            val imagesEvveVia = ArrayList<ParcelableSelromexImage>(imagesEvveViaCount).apply {
                 for (i in 0 until imagesEvveViaCount) {
-                    add(SelromexImage2.CREATOR.createFromParcel(parcel))
+                    add(ParcelableSelromexImage.CREATOR.createFromParcel(parcel))
                 }
             }
             val imageExternalCount = parcel.readInt()
-            val imagesExternal = ArrayList<SelromexImage2>(imageExternalCount).apply {
+            val imagesExternal = ArrayList<ParcelableSelromexImage>(imageExternalCount).apply {
                 for (i in 0 until imageExternalCount) {
-                    add(SelromexImage2.CREATOR.createFromParcel(parcel))
+                    add(ParcelableSelromexImage.CREATOR.createFromParcel(parcel))
                 }
             }
             val report =
-                if (parcel.readInt() != 0) SelromexReport2.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) ParcelableSelromexReport.CREATOR.createFromParcel(parcel) else null
             val reportUrl = parcel.readString()
 
             val repairCostsCount = parcel.readInt()
-            val repairCosts = ArrayList<SelromexRepairCost2>(repairCostsCount).apply {
+            val repairCosts = ArrayList<ParcelableSelromexRepairCost>(repairCostsCount).apply {
                 for (i in 0 until repairCostsCount) {
-                    add(SelromexRepairCost2.CREATOR.createFromParcel(parcel))
+                    add(ParcelableSelromexRepairCost.CREATOR.createFromParcel(parcel))
                 }
             }
             // costSettings is non-null, so it is written and read without a presence flag.
