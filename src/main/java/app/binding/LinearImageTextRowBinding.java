@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.ids.ViewIds;
 
-public final class LinearImageTextBinding2 implements ViewBinding {
+public final class LinearImageTextRowBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
@@ -19,7 +19,7 @@ public final class LinearImageTextBinding2 implements ViewBinding {
     @NonNull
     public final TextView textView;
 
-    public LinearImageTextBinding2(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull TextView textView) {
+    public LinearImageTextRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull TextView textView) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.textView = textView;
@@ -32,7 +32,7 @@ public final class LinearImageTextBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static LinearImageTextBinding2 bind(@NonNull View view) {
+    public static LinearImageTextRowBinding bind(@NonNull View view) {
         int id;
         // The image is looked up first, then the text. The first one missing breaks to the throw,
         // and id still holds its value.
@@ -52,7 +52,7 @@ public final class LinearImageTextBinding2 implements ViewBinding {
 
             // The LinearLayout cast comes after both lookups. A wrongly typed root with a missing
             // child reports the missing child first.
-            return new LinearImageTextBinding2((LinearLayout) view, imageView, textView);
+            return new LinearImageTextRowBinding((LinearLayout) view, imageView, textView);
         }
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
