@@ -11,8 +11,8 @@ class DamageViewModel : BaseViewModel() {
     /**
      * Both services are resolved lazily from Koin on first access.
      */
-    private val authService by inject<RepairApi>()
-    private val repairCostService by inject<DocumentApi>()
+    private val repairService by inject<RepairApi>()
+    private val documentService by inject<DocumentApi>()
 
     /**
      * Deletes the damage [damageId] of the scan [scanId]; [onSuccess] gets the scan's repair costs
@@ -25,7 +25,7 @@ class DamageViewModel : BaseViewModel() {
         onSuccess: (List<SelromexRepairCost>) -> Unit
     ) {
         showHideLoading = true
-        authService.fetchRepairCosts(scanId, damageId, ApiErrorHandler(this, onFailure), RepairCostHandler(this, onSuccess))
+        repairService.deleteDamage(scanId, damageId, ApiErrorHandler(this, onFailure), RepairCostHandler(this, onSuccess))
     }
 
     /**
@@ -37,7 +37,7 @@ class DamageViewModel : BaseViewModel() {
         onSuccess: () -> Unit
     ) {
         showHideLoading = true
-        repairCostService.fetchDocumentStatus(imageId, ApiErrorHandler(this, onFailure), LoadingDismissAction(this, onSuccess))
+        documentService.deleteImage(imageId, ApiErrorHandler(this, onFailure), LoadingDismissAction(this, onSuccess))
     }
 
     companion object

@@ -58,8 +58,8 @@ class DamageViewModel: BaseViewModel() {
         get() = showHideLoading
         set(value) { showHideLoading = value }
 
-    val apiService by inject<ScanApi>()
-    val scanService by inject<VehicleApi>()
+    val scanService by inject<ScanApi>()
+    val vehicleService by inject<VehicleApi>()
 
     fun hideLoading() {
         showHideLoadingReport = false
@@ -128,7 +128,7 @@ class DamageViewModel: BaseViewModel() {
 
     fun fetchScan() {
         // Loading is hidden on both paths first; success keeps deletions made before this refresh.
-        apiService.fetchScan(
+        scanService.fetchScan(
                 selromexId,
                 { hideLoading(); onApiFailure(it, mapOf("selromex_id" to selromexId)) },
                 { hideLoading(); scan = it; applyScan(it, restoreDeleted = true) }
@@ -163,7 +163,7 @@ class DamageViewModel: BaseViewModel() {
         showHideLoading = true
 
         DebugLog.d("$this: loadDamages-selromexId: $selromexId")
-        apiService.fetchScan(selromexId,
+        scanService.fetchScan(selromexId,
                 LoadDamagesErrorHandler(this@DamageViewModel),
                 ScanReceivedHandler(this@DamageViewModel))
     }

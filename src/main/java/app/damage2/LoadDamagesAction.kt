@@ -9,7 +9,7 @@ class LoadDamagesAction(
      * Success stores the scan and then calls onDone.
      */
     override fun invoke() {
-        presenter.apiService.fetchScan(
+        presenter.scanService.fetchScan(
             presenter.selromexId,
             SelromexFailureHandler(presenter),
             ReportCreatedHandler(presenter, onDone)

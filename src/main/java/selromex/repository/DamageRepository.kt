@@ -131,7 +131,7 @@ internal class DamageRepository(private val api: ApiManager) : RepairApi {
         )
     }
 
-    override fun requestRepairCosts(
+    override fun editDamage(
         selromexId: String,
         damageId: String,
         description: String?,
@@ -160,7 +160,7 @@ internal class DamageRepository(private val api: ApiManager) : RepairApi {
         )
     }
 
-    override fun fetchRepairCosts(
+    override fun deleteDamage(
         selromexId: String,
         damageId: String,
         onFailure: (ApiCode) -> Unit,

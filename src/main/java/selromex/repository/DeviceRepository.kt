@@ -11,7 +11,7 @@ import app.selromex.api.DeviceApi
  */
 internal class DeviceRepository(private val api: ApiManager) : DeviceApi {
 
-    override fun registerDevice(
+    override fun fetchDevices(
         device: SelromexDevice?,
         onFailure: (ApiCode) -> Unit,
         onSuccess: (List<SelromexDevice>) -> Unit

@@ -31,7 +31,7 @@ class ImageRepository(private val apiManager: ApiManager) : DocumentApi {
      * The Date stamps on the START and END log lines let the readVin round trip be timed from the
      * log.
      */
-    override fun fetchDocumentUrl(
+    override fun readVin(
         base64Image: String,
         onFailure: (error: ApiCode) -> Unit,
         onSuccess: (imageDocumentWipUrl: String?) -> Unit
@@ -51,7 +51,7 @@ class ImageRepository(private val apiManager: ApiManager) : DocumentApi {
         )
     }
 
-    override fun fetchDocumentStatus(
+    override fun deleteImage(
         imageId: String,
         onFailure: (error: ApiCode) -> Unit,
         onSuccess: () -> Unit

@@ -29,7 +29,7 @@ class SsoRepository(private val apiManager: ApiManager) : SsoApi {
     )
   }
 
-  override fun refreshSession(
+  override fun generateSsoToken(
     validity: Int?,
     evveVia: Boolean,
     selromexId: String,

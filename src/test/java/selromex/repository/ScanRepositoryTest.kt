@@ -65,12 +65,12 @@ class ScanRepositoryTest {
         assertEquals("PRTAVG", damage.location)
 
         val edited = await<List<SelromexRepairCost>> { done ->
-            repairs.requestRepairCosts(id, damage.id, "PRTAVG", "SEV3", null, listOf(2), null, { throw AssertionError(it.name) }, done)
+            repairs.editDamage(id, damage.id, "PRTAVG", "SEV3", null, listOf(2), null, { throw AssertionError(it.name) }, done)
         }
         assertEquals(3 * Backend.SEV_PRICE, edited.single().cost)
 
         val afterDelete = await<List<SelromexRepairCost>> { done ->
-            repairs.fetchRepairCosts(id, damage.id, { throw AssertionError(it.name) }, done)
+            repairs.deleteDamage(id, damage.id, { throw AssertionError(it.name) }, done)
         }
         assertTrue(afterDelete.isEmpty())
         assertTrue(fetch(id).let { it.damagesAuto + it.damagesNotAuto }.isEmpty())

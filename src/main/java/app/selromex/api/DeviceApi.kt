@@ -8,7 +8,7 @@ interface DeviceApi {
      * Loads the company's devices. The device may be null; it only selects the host asked. On
      * success the list is sorted by serial number.
      */
-    fun registerDevice(
+    fun fetchDevices(
         device: SelromexDevice?,
         onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: (List<SelromexDevice>) -> Unit
@@ -21,5 +21,5 @@ interface DeviceApi {
         device: SelromexDevice?,
         onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: (List<SelromexDevice>) -> Unit
-    ) = registerDevice(device, onFailure, onSuccess)
+    ) = fetchDevices(device, onFailure, onSuccess)
 }

@@ -7,7 +7,7 @@ interface DocumentApi {
     /**
      * Reads the VIN on a base64 image; success delivers null when none was read.
      */
-    fun fetchDocumentUrl(
+    fun readVin(
         base64Image: String,
         onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: (String?) -> Unit
@@ -16,7 +16,7 @@ interface DocumentApi {
     /**
      * Marks the image as deleted.
      */
-    fun fetchDocumentStatus(
+    fun deleteImage(
         imageId: String,
         onFailure: (SelromexError.ApiCode) -> Unit,
         onSuccess: () -> Unit

@@ -28,7 +28,7 @@ interface RepairApi {
     /**
      * Edits the damage and delivers the scan's recomputed repair costs.
      */
-    fun requestRepairCosts(
+    fun editDamage(
         selromexId: String,
         damageId: String,
         description: String?,
@@ -41,9 +41,9 @@ interface RepairApi {
     )
 
     /**
-     * Deletes the damage and delivers the same result shape as requestRepairCosts.
+     * Deletes the damage and delivers the same result shape as editDamage.
      */
-    fun fetchRepairCosts(
+    fun deleteDamage(
         selromexId: String,
         damageId: String,
         onFailure: (SelromexError.ApiCode) -> Unit,

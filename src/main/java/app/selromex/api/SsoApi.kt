@@ -11,7 +11,7 @@ interface SsoApi {
     /**
      * Generates an SSO token for the scan selromexId. validity may be null.
      */
-    fun refreshSession(validity: Int?,
+    fun generateSsoToken(validity: Int?,
                        evveVia: Boolean,
                        selromexId: String,
                        onFailure: (SelromexError.ApiCode) -> Unit,

@@ -216,7 +216,7 @@ class SelromexSdk private constructor() : KoinComponent {
 			return
 		}
 
-		deviceRepository.registerDevice(
+		deviceRepository.fetchDevices(
 			null,
 			onFailure,
 			{ devices ->
@@ -328,7 +328,7 @@ class SelromexSdk private constructor() : KoinComponent {
 		if(selromexId.isBlank()) onFailureMainHandler(ApiCode.SelromexNotExist)
 		// The URL is the scan's report page with an SSO token that opens it.
 		else selromexRepository.fetchScan(selromexId, onFailureMainHandler) { scan ->
-			ssoRepository.refreshSession(templateId, withCovering, selromexId, onFailureMainHandler) { sso -> onSuccessMainHandler("${scan.reportUrl}?token=${sso.token}") }
+			ssoRepository.generateSsoToken(templateId, withCovering, selromexId, onFailureMainHandler) { sso -> onSuccessMainHandler("${scan.reportUrl}?token=${sso.token}") }
 		}
 	}
 

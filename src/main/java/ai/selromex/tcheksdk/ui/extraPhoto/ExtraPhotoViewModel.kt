@@ -151,7 +151,7 @@ class ExtraPhotoViewModel : BaseViewModel() {
     fun addVin(context: Context, onNotDetected: () -> Unit, onVin: (String) -> Unit) {
         val photo = extraPhotoModel.photoPath?.let { File(it) } ?: return onNotDetected()
         showHideLoading = true
-        documentService.fetchDocumentUrl(
+        documentService.readVin(
             Base64.encodeToString(photo.readBytes(), Base64.DEFAULT),
             { apiError ->
                 showHideLoading = false
@@ -248,7 +248,7 @@ class ExtraPhotoViewModel : BaseViewModel() {
         val damage = editedDamage ?: return
         val model = editDamageModel
         showHideLoading = true
-        repairService.requestRepairCosts(
+        repairService.editDamage(
             selromex.id,
             damage.id,
             model.damageLocation?.name,

@@ -135,7 +135,7 @@ internal class FastTrackDamageCheckFragment :
                     } else {
                         SelromexReport(Date(), clientInfo = clientInfo)
                     }
-                    viewModel.scanService.submitReport(
+                    viewModel.vehicleService.submitReport(
                         viewModel.selromexId,
                         duration.takeIf { it != 0L }?.toInt() ?: 0,
                         viewModel.damagesAuto,
