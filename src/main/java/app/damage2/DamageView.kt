@@ -3,8 +3,8 @@ package app.damage2
 import ai.selromex.tcheksdk.domain.SelromexDamage
 
 interface DamageView {
-    fun onShowLoading()
-    fun onHideLoading()
+    fun onReviewFinished()
+    fun onReset()
     /**
      * Index is zero-based; total counts the damages it indexes.
      */

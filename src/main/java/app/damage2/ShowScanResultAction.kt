@@ -14,7 +14,7 @@ class ShowScanResultAction(
         presenter.applyScan(scan, false)
         // With no damage to review the summary is shown; otherwise the first one is selected.
         if (presenter.damagesAuto.isEmpty()) {
-            presenter.delegate.onShowLoading()
+            presenter.delegate.onReviewFinished()
         } else {
             presenter.selectedIndex = 0
             val delegate = presenter.delegate

@@ -66,7 +66,7 @@ internal class FastTrackActivity : BaseActivity<EmptyFrameBinding, DamageViewMod
     }
 
     override fun onTweakSuccess() {
-        viewModel.delegate.onHideLoading()
+        viewModel.delegate.onReset()
         // Cleared before reloading so the next load records a fresh start time.
         viewModel.loadStartTime = null
         viewModel.loadDamages()

@@ -70,7 +70,7 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
     private val handler = Handler(Looper.getMainLooper())
 
     private val fastTrackViewModelDelegate = object : DamageView {
-        override fun onShowLoading() {
+        override fun onReviewFinished() {
             // Called from inside the swipe callback once the last card is gone, so posting lets
             // that callback finish before the fragment navigates away.
             handler.post {
@@ -80,7 +80,7 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
 
         // Clearing the controller lets the next old-damages emission build a new compare stack,
         // because that collector only creates one while it is null.
-        override fun onHideLoading() {
+        override fun onReset() {
             handler.post {
                 fastTrackDamageAdapter.clear()
                 fastTrackCompareController?.adapter?.clear()
@@ -138,7 +138,7 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
         .build()
 
     /**
-     * Null until an old-damages emission arrives for a scan that can compare; onHideLoading resets
+     * Null until an old-damages emission arrives for a scan that can compare; onReset clears
      * it.
      */
     var fastTrackCompareController: CardStackController? = null
@@ -283,7 +283,7 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
             if (intent.getBooleanExtra("SHOULD_RESTART", false)) {
                 with(viewModel) {
                     // Reset before reloading
-                    delegate.onHideLoading()
+                    delegate.onReset()
                     loadStartTime = null
                     loadDamages()
                     intent.removeExtra("SHOULD_RESTART")
@@ -367,11 +367,11 @@ class FastTrackFragment : BaseFragment<SelromexFragmentFastTrackBinding, DamageV
                         }.takeIf { it >= 0 }?.let {
                             damages[it].isDeleted = direction != Direction.Right
                         }
-                        // Moving past the last damage triggers onShowLoading, which navigates to
+                        // Moving past the last damage triggers onReviewFinished, which navigates to
                         // the submitted screen; otherwise the next damage is announced.
                         selectedIndex++
                         if (selectedIndex >= damagesAuto.size) {
-                            delegate.onShowLoading()
+                            delegate.onReviewFinished()
                         } else {
                             notifySelected()
                         }
