@@ -8,9 +8,8 @@ import ai.selromex.tcheksdk.sdk.SelromexReportBuilder
  * damagesListBg.
  */
 fun SelromexFastTrackBuilder.fastTrackStyle(): DamageColors {
-    val background = damagesListBg
     return DamageColors(
-        bg = background,
+        bg = damagesListBg,
         textColor = damagesListText,
         damageCellBorder = damageCellBorder,
         damageCellText = damageCellText,
@@ -25,9 +24,8 @@ fun SelromexFastTrackBuilder.fastTrackStyle(): DamageColors {
  * Same mapping for the report builder, but the background comes from bg.
  */
 fun SelromexReportBuilder.reportStyle(): DamageColors {
-    val background = bg
     return DamageColors(
-        bg = background,
+        bg = bg,
         textColor = reportText,
         damageCellBorder = damageCellBorder,
         damageCellText = damageCellText,

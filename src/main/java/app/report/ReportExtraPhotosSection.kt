@@ -47,8 +47,7 @@ class ReportExtraPhotosSection(
     }
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: SectionViewHolder, position: Int, payloads: MutableList<Any>) {
-        val h = holder as SectionViewHolder
-        h.binding.text.text = title
+        holder.binding.text.text = title
     }
 
     /**

@@ -17,7 +17,6 @@ class DecimalInputWatcher(
         var result: String
         val s = editText.text.toString()
         if (s.isNotEmpty()) {
-            val limit = maxDecimals
             // A leading dot gets a zero, e.g. ".5" becomes "0.5".
             if (s[0] == '.') {
                 result = "0$s"
@@ -38,14 +37,14 @@ class DecimalInputWatcher(
                 var truncated = ""
                 var seenDot = false
                 var decimals = 0
-                // Keeps the dot and at most limit digits after it; with limit 2, "3.14159" becomes
+                // Keeps the dot and at most maxDecimals digits after it; with 2, "3.14159" becomes
                 // "3.14".
                 for (index in 0 until length) {
                     val ch = result[index]
                     if (ch == '.' || seenDot) {
                         if (ch == '.') {
                             seenDot = true
-                        } else if (++decimals > limit) {
+                        } else if (++decimals > maxDecimals) {
                             break
                         }
                     }
