@@ -19,13 +19,13 @@ import mapper.ParcelableSelromexDamage as DamageData
 import app.selromex.mapper.ParcelableSelromexImage as ImageData
 import app.selromex.mapper.ParcelableSelromexScan
 import app.selromex.mapper.ParcelableSelromexRepairCost as RepairCostData
-import app.selromex.mapper.toDamage_data as toDamageData
-import app.selromex.mapper.toImage_data as toImageData
-import app.selromex.mapper.toScan_data as toParcelableTchekScan
+import app.selromex.mapper.toParcelableDamage as toDamageData
+import app.selromex.mapper.toParcelableImage as toImageData
+import app.selromex.mapper.toParcelableScan as toParcelableTchekScan
 import app.selromex.mapper.toSelromexDamage as toTchekDamage
 import app.selromex.mapper.toSelromexImage as toTchekImage
 import app.selromex.mapper.toRepairCost as toTchekRepairCost
-import app.selromex.mapper.toRoi_domain as toTchekRoi
+import app.selromex.mapper.toSelromexRoi as toTchekRoi
 import app.selromex.mapper.toSelromexScan as toTchekScan
 import utils.DamageMode
 import app.settings.getColorCompat

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.selromex.mapper.ParcelableSelromexOldScan
-import app.selromex.mapper.toScan_data
+import app.selromex.mapper.toParcelableScan
 import report.ApiErrorHandler
 import report.TaggedApiFailureHandler
 import report.OldSelromexLoadCallback
@@ -168,7 +168,7 @@ internal class ReportNewDamagesFragment : BaseFragment<SelromexFragmentReportNew
                     // Only the id and creation date of each old scan are passed to the picker.
                     val listOldScanData = listSelromexOld.map { old -> ParcelableSelromexOldScan(old.selromexId, old.selromexCreatedAt) }
                     arguments = bundleOf(
-                        "ARG_CURRENT_SELROMEX" to selromex.toScan_data()
+                        "ARG_CURRENT_SELROMEX" to selromex.toParcelableScan()
                     ).apply { putParcelableArrayList("ARG_LIST_OLD_SELROMEX", ArrayList(listOldScanData)) }
                 }.show(childFragmentManager, CompareOldSelromexFragment::class.simpleName)
 

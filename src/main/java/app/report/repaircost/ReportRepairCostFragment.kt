@@ -16,7 +16,7 @@ import app.binding.SelromexFragmentReportRepairCostBinding
 import app.settings.getColorCompat
 import app.selromex.mapper.ParcelableSelromexRepairCost
 import app.selromex.mapper.toRepairCost
-import app.selromex.mapper.toRepairCost_data
+import app.selromex.mapper.toParcelableRepairCost
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import java.text.DecimalFormat
 import kotlinx.coroutines.flow.collect
@@ -50,7 +50,7 @@ class ReportRepairCostFragment : BaseFragment<SelromexFragmentReportRepairCostBi
                 .apply {
                     // The dialog edits a copy of this cell's repair cost; the result comes back
                     // through the fragment result key below, not through the cell.
-                    arguments = bundleOf(ARG_REPAIR_COST to cell.repairCost.toRepairCost_data())
+                    arguments = bundleOf(ARG_REPAIR_COST to cell.repairCost.toParcelableRepairCost())
                 }
                 .show(childFragmentManager, ReportRepairCostEditFragment::class.simpleName)
 

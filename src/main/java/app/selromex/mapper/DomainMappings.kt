@@ -25,7 +25,7 @@ import mapper.ParcelableDevice
  * Extension functions to convert between internal data models and Selromex SDK domain models.
  */
 
-fun ParcelableSelromexRoi.toRoi_domain(): SelromexRoi =
+fun ParcelableSelromexRoi.toSelromexRoi(): SelromexRoi =
     SelromexRoi(
         id = id,
         folder = folder,
@@ -54,8 +54,8 @@ fun ParcelableSelromexDamage.toSelromexDamage(): SelromexDamage =
         svgLocation = svgLocation,
         svgLocationArray = svgLocationArray,
         isAuto = isAuto,
-        listRoi = listRoi.map { it.toRoi_domain() },
-        bestRoi = bestRoi.toRoi_domain(),
+        listRoi = listRoi.map { it.toSelromexRoi() },
+        bestRoi = bestRoi.toSelromexRoi(),
         isNew = isNew,
         previous = previous?.toDamagePrevious()
     )
@@ -79,7 +79,7 @@ fun ParcelableSelromexImage.toSelromexImage(): SelromexImage =
     )
 
 /**
- * Only angle is carried across. Keep this in step with the inline reverse in toImage_data.
+ * Only angle is carried across. Keep this in step with the inline reverse in toParcelableImage.
  */
 fun ParcelableSelromexImageMetadata.toSelromexImageMetadata() = SelromexImageMetadata(angle)
 
@@ -195,7 +195,7 @@ fun ParcelableSelromexScan.toSelromexScan() = SelromexScan(
     thirdPartyStatus = pvo2Status,
     thirdPartyReport = thirdPartyReport?.let {
         // All fields are copied one to one. Keep this list aligned with the
-        // ParcelableSelromexThirdPartyReport built in toScan_data.
+        // ParcelableSelromexThirdPartyReport built in toParcelableScan.
         SelromexThirdPartyReport(
             client = it.client,
             make = it.make,
@@ -226,7 +226,7 @@ fun ParcelableSelromexScan.toSelromexScan() = SelromexScan(
  * A fresh image is built for every ROI in both directions, so ROIs that shared one image object no
  * longer share it after conversion.
  */
-fun SelromexRoi.toRoi_data(): ParcelableSelromexRoi =
+fun SelromexRoi.toParcelableRoi(): ParcelableSelromexRoi =
     ParcelableSelromexRoi(
         id = id,
         folder = folder,
@@ -236,14 +236,14 @@ fun SelromexRoi.toRoi_data(): ParcelableSelromexRoi =
         width = width,
         height = height,
         radius = radius,
-        image = image.toImage_data()
+        image = image.toParcelableImage()
     )
 
 /**
  * Inverse of toSelromexDamage. A field added to either model must be added to both, or it is lost on
  * a round trip through the parcelable form.
  */
-fun SelromexDamage.toDamage_data(): ParcelableSelromexDamage =
+fun SelromexDamage.toParcelableDamage(): ParcelableSelromexDamage =
     ParcelableSelromexDamage(
         id = id,
         createdAt = createdAt,
@@ -255,9 +255,9 @@ fun SelromexDamage.toDamage_data(): ParcelableSelromexDamage =
         svgLocationArray = svgLocationArray,
         isAuto = isAuto,
         listRoi = listRoi.map {
-            it.toRoi_data()
+            it.toParcelableRoi()
         },
-        bestRoi = bestRoi.toRoi_data(),
+        bestRoi = bestRoi.toParcelableRoi(),
         isNew = isNew,
         previous = previous?.let {
             // Inline reverse of toDamagePrevious. Keep these seven fields matching it.
@@ -278,7 +278,7 @@ fun SelromexDamage.toDamage_data(): ParcelableSelromexDamage =
  * Inverse of toSelromexImage. Metadata is rebuilt inline from angle alone, matching
  * toSelromexImageMetadata.
  */
-fun SelromexImage.toImage_data(): ParcelableSelromexImage =
+fun SelromexImage.toParcelableImage(): ParcelableSelromexImage =
     ParcelableSelromexImage(
         id = id,
         selromexId = selromexId,
@@ -296,7 +296,7 @@ fun SelromexImage.toImage_data(): ParcelableSelromexImage =
 /**
  * Inverse of toRepairCost. The five fields must match in both directions.
  */
-fun SelromexRepairCost.toRepairCost_data() = ParcelableSelromexRepairCost(
+fun SelromexRepairCost.toParcelableRepairCost() = ParcelableSelromexRepairCost(
     costType = costType,
     cost = cost,
     severity = severity,
@@ -307,7 +307,7 @@ fun SelromexRepairCost.toRepairCost_data() = ParcelableSelromexRepairCost(
 /**
  * Full conversion including nested mappings.
  */
-fun SelromexScan.toScan_data() = ParcelableSelromexScan(
+fun SelromexScan.toParcelableScan() = ParcelableSelromexScan(
     id = id,
     selromexCreatedAt = selromexCreatedAt,
     shortId = shortId,
@@ -350,10 +350,10 @@ fun SelromexScan.toScan_data() = ParcelableSelromexScan(
     },
     user = user?.let { ParcelableSelromexUser(it.username) },
     company = company?.let { ParcelableCompany(it.identifier, it.name) },
-    damagesAuto = damagesAuto.map { it.toDamage_data() },
-    damagesNotAuto = damagesNotAuto.map { it.toDamage_data() },
-    imagesEvveVia = imagesEvveVia.map { it.toImage_data() },
-    imagesExternal = imagesExternal.map { it.toImage_data() },
+    damagesAuto = damagesAuto.map { it.toParcelableDamage() },
+    damagesNotAuto = damagesNotAuto.map { it.toParcelableDamage() },
+    imagesEvveVia = imagesEvveVia.map { it.toParcelableImage() },
+    imagesExternal = imagesExternal.map { it.toParcelableImage() },
     report = report?.let {
         // Mirror of the SelromexReport mapping, including the nested optional clientInfo.
         ParcelableSelromexReport(
@@ -376,7 +376,7 @@ fun SelromexScan.toScan_data() = ParcelableSelromexScan(
         )
     },
     reportUrl = reportUrl,
-    repairCosts = repairCosts.map { it.toRepairCost_data() },
+    repairCosts = repairCosts.map { it.toParcelableRepairCost() },
     costSettings = costSettings.let {
         // Mirror of the costSettings mapping in toSelromexScan. Keep these four fields identical in
         // both directions.

@@ -17,8 +17,8 @@ import app.damage.DamageImageCompareFragment
 import app.damage.DamageViewModel
 import mapper.ParcelableSelromexDamage
 import app.selromex.mapper.ParcelableSelromexScan
-import app.selromex.mapper.toDamage_data as toDamageData
-import app.selromex.mapper.toScan_data as toScanData
+import app.selromex.mapper.toParcelableDamage as toDamageData
+import app.selromex.mapper.toParcelableScan as toScanData
 import app.selromex.mapper.toSelromexDamage
 import app.selromex.mapper.toSelromexScan
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import app.base.components.BaseActivity
 import mapper.ParcelableSelromexDamage
 import app.selromex.mapper.ParcelableSelromexScan
-import app.selromex.mapper.toRepairCost_data as toRepairCostData
+import app.selromex.mapper.toParcelableRepairCost as toRepairCostData
 import app.selromex.mapper.toSelromexDamage
 import app.selromex.mapper.toSelromexScan
 

@@ -15,7 +15,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.base.components.BaseActivity
 import app.selromex.mapper.ParcelableSelromexScan
-import app.selromex.mapper.toScan_data as toScanData
+import app.selromex.mapper.toParcelableScan as toScanData
 import app.selromex.mapper.toSelromexScan
 
 class ExtraPhotoActivity : BaseActivity<SelromexActivityExtraPhotoBinding, ExtraPhotoViewModel>() {

@@ -10,8 +10,8 @@ import ai.selromex.tcheksdk.ui.editDamage.EditDamageActivity
 import android.content.Intent
 import android.view.View
 import app.selromex.api.ScanApi
-import app.selromex.mapper.toDamage_data
-import app.selromex.mapper.toScan_data
+import app.selromex.mapper.toParcelableDamage
+import app.selromex.mapper.toParcelableScan
 import com.google.android.material.slider.Slider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,8 +45,8 @@ class ExtraDamageInfoFragmentTest {
         // a damage of no known type and no severity, opened for its info as the damage sheet does
         val damage = scan.damagesAuto.first().copy(type = "unknown", severity = null, location = "PRTAVG")
         val intent = Intent(app, EditDamageActivity::class.java)
-            .putExtra("EXTRA_SELROMEX", scan.toScan_data())
-            .putExtra("EXTRA_DAMAGE", damage.toDamage_data())
+            .putExtra("EXTRA_SELROMEX", scan.toParcelableScan())
+            .putExtra("EXTRA_DAMAGE", damage.toParcelableDamage())
             .putExtra("EXTRA_DAMAGE_MODE_ORDINAL", ExtraPhotoViewModel.EditDamageMode.Info.ordinal)
         val edit = Robolectric.buildActivity(EditDamageActivity::class.java, intent).setup().get()
         pump { edit.supportFragmentManager.fragments.singleOrNull()?.view != null }
